@@ -1,0 +1,10 @@
+package xyz.calderix.www.contract;
+
+public interface DownloadView {
+    /**
+     * progress is reported per file name.
+     */
+    public void showProgress(String fileName, int progress);
+    public void onFirstHidden();
+    public void hideLoading();
+}

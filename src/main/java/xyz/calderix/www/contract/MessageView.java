@@ -1,0 +1,10 @@
+package xyz.calderix.www.contract;
+
+public interface MessageView {
+    /**
+     * Shows a plain text message.
+     */
+    public void showMessage(String message);
+    public void onFirstHidden();
+    public void hideLoading();
+}

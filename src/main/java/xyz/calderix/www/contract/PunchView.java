@@ -1,0 +1,12 @@
+package xyz.calderix.www.contract;
+
+import xyz.calderix.www.bean.PunchInfo;
+
+public interface PunchView {
+    /**
+     * Shows the punch record once loaded.
+     */
+    public void showPunch(PunchInfo punchInfo);
+    public void onFirstHidden();
+    public void hideLoading();
+}

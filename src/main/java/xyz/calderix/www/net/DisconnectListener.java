@@ -1,0 +1,6 @@
+package xyz.calderix.www.net;
+
+public interface DisconnectListener {
+
+    void onDisconnect();
+}

@@ -1,0 +1,66 @@
+package xyz.calderix.www.presenter;
+
+import android.content.Context;
+
+import xyz.calderix.www.base.BasePresenter;
+import xyz.calderix.www.contract.EmptyView;
+import xyz.calderix.www.net.ApiSubscriber;
+import xyz.calderix.www.net.HttpResult;
+import xyz.calderix.www.net.HttpResultFunc;
+import xyz.calderix.www.net.SuccessListener;
+import xyz.calderix.www.net.api.MemberService;
+import xyz.calderix.www.net.api.OrderService;
+
+//修改状态，设置备注，关注
+public class ActionPresenter extends BasePresenter<EmptyView> {
+
+    public ActionPresenter(Context context, EmptyView model) {
+        super(context, model);
+    }
+
+
+    /**
+     * Sends only the status; the other member fields go as null, so the server decides whether
+     * nulls leave them unchanged.
+     */
+    public void setStatus(String userId, String status) {
+        ApiSubscriber<HttpResult> subscriber = new ApiSubscriber<>(new SuccessListener<HttpResult>() {
+            @Override
+            public void onSuccess(HttpResult data) {
+                model.onFirstHidden();
+            }
+        }, context, false);
+
+        subscribe(apiClient.create(MemberService.class).editMemberInfo(userId, status, null, null)
+                .t(new HttpResultFunc()), subscriber);
+    }
+
+    /**
+     * Sends only the remark, with status and the third field as null.
+     */
+    public void setRemark(String userId, String remark) {
+        ApiSubscriber<HttpResult> subscriber = new ApiSubscriber<>(new SuccessListener<HttpResult>() {
+            @Override
+            public void onSuccess(HttpResult data) {
+                model.onFirstHidden();
+            }
+        }, context, false);
+
+        subscribe(apiClient.create(MemberService.class).editMemberInfo(userId, null, null, remark)
+                .t(new HttpResultFunc()), subscriber);
+    }
+
+    /**
+     * Goes through the order service, not the member service, but reports success the same way.
+     */
+    public void follow(String userId, String synopsis) {
+        ApiSubscriber<HttpResult> subscriber = new ApiSubscriber<>(new SuccessListener<HttpResult>() {
+            @Override
+            public void onSuccess(HttpResult data) {
+                model.onFirstHidden();
+            }
+        }, context, false);
+        subscribe(apiClient.create(OrderService.class).editSynopsis(userId, synopsis)
+                .t(new HttpResultFunc()), subscriber);
+    }
+}

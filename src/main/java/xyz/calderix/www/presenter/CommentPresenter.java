@@ -1,0 +1,92 @@
+package xyz.calderix.www.presenter;
+
+import android.content.Context;
+
+import java.util.List;
+
+import xyz.calderix.www.base.BasePresenter;
+import xyz.calderix.www.bean.CommentInfo;
+import xyz.calderix.www.contract.CommentView;
+import xyz.calderix.www.net.ApiFactory;
+import xyz.calderix.www.net.ApiSubscriber;
+import xyz.calderix.www.net.ErrorListener;
+import xyz.calderix.www.net.HttpResult;
+import xyz.calderix.www.net.HttpResultFunc;
+import xyz.calderix.www.net.SuccessListener;
+import xyz.calderix.www.net.api.NewsApi;
+import xyz.calderix.www.utils.AppPreferences;
+
+public class CommentPresenter extends BasePresenter<CommentView>{
+
+    private int page = 0;
+
+    public CommentPresenter(Context context, CommentView view, AppPreferences appPreferences) {
+        super(context, view, appPreferences);
+    }
+
+    /**
+     * A refresh resets paging to offset 0; the page advances only on success, and a full page of
+     * 20 means more may follow.
+     */
+    public void loadCommentList(String commentId, final boolean refresh) {
+        if (refresh) {
+            page = 0;
+        }
+        ApiSubscriber subscriber = new ApiSubscriber<>(new SuccessListener<List<CommentInfo>>() {
+
+            @Override
+            public void onSuccess(List<CommentInfo> list) {
+                page++;
+                model.showComments(list, refresh, list.size() == 20);
+            }
+        }, context, false, new ErrorListener() {
+            @Override
+            public void onError(String msg) {
+                // Errors go to showLoadError here, unlike the other list presenters, which hide
+                // the first-load indicator.
+                model.showLoadError();
+            }
+        });
+
+        subscribe(ApiFactory.create(NewsApi.class)
+                .getCommentListByCid(commentId, page * 20)
+                .map(new HttpResultFunc()), subscriber);
+    }
+
+    public void addComment(String commentId, String memberId, String content, String targetId) {
+
+        ApiSubscriber subscriber = new ApiSubscriber<>(new SuccessListener<HttpResult>() {
+            @Override
+            public void onSuccess(HttpResult result) {
+                model.hideLoading();
+            }
+        }, context, false);
+
+        subscribe(ApiFactory.create(NewsApi.class)
+                .addReplyComment(commentId, memberId, content, targetId), subscriber);
+
+    }
+
+    /**
+     * The liked flag records the state before the tap. showEmpty runs only when the comment was
+     * not liked yet, while the "taskZan" count increases either way.
+     */
+    public void likeComment(String memberId, String commentId, final boolean liked) {
+
+        ApiSubscriber subscriber = new ApiSubscriber<>(new SuccessListener<HttpResult>() {
+            @Override
+            public void onSuccess(HttpResult result) {
+                if (!liked) {
+                    model.showEmpty();
+                }
+                appHelper.incrementTaskCount("taskZan");
+            }
+        }, context, false);
+
+        // The argument order here is commentId then memberId, the reverse of the call in
+        // NewsDetailPresenter.likeNews.
+        subscribe(ApiFactory.create(NewsApi.class)
+                .cancelCommentLike(commentId, memberId), subscriber);
+
+    }
+}

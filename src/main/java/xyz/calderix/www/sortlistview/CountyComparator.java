@@ -1,0 +1,32 @@
+package xyz.calderix.www.sortlistview;
+
+import android.text.TextUtils;
+
+import java.util.Comparator;
+
+import xyz.calderix.www.bean.CountyInfo;
+
+/**
+ * Orders counties by sort letters, with "@" first and "#" last.
+ */
+public class CountyComparator implements Comparator {
+    @Override
+    public int compare(Object o, Object t1) {
+        CountyInfo c1 = (CountyInfo) o;
+        CountyInfo c2 = (CountyInfo) t1;
+        return compareByLetters(c1, c2);
+    }
+
+    public int compareByLetters(CountyInfo city1, CountyInfo city2){
+        // The left "@" or right "#" check wins before any other test, so two "@" entries still
+        // compare as -1.
+        if (TextUtils.equals(city1.getSortLetters(), "@") || TextUtils.equals(city2.getSortLetters(), "#")) {
+            return -1;
+        } else if (TextUtils.equals(city1.getSortLetters(), "#") || TextUtils.equals(city2.getSortLetters(), "@")) {
+            return 1;
+        } else {
+            // Plain String order is used here, and a null sort letter throws.
+            return city1.getSortLetters().compareTo(city2.getSortLetters());
+        }
+    }
+}
