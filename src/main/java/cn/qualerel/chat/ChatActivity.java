@@ -323,9 +323,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 Editable editable = etChatText.getText();
 
                 // 删除
-                if ((position == 20) || (page > count)) {
-                    // Grid position 20, or a page past the emoji count, acts as backspace. A DEL
-                    // key event lets the EditText delete as the keyboard would.
+                if ((position == 20) || (page >= count)) {
+                    // Grid position 20, or the cell just past the last emoji (global index equal
+                    // to the emoji count), acts as backspace, as EmojiAdapter draws it. A DEL key
+                    // event lets the EditText delete as the keyboard would.
                     KeyEvent event = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);
                     etChatText.dispatchKeyEvent(event);
                 } else {
@@ -336,7 +337,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                         // getSelectionStart returns -1 with no cursor. Clamping to 0 keeps replace
                         // from throwing.
                         start = (start < 0 ? 0 : start);
-                        end = (start < 0 ? 0 : end);
+                        end = (end < 0 ? 0 : end);
                         // Inserts at the cursor, or overwrites the selected text.
                         editable.replace(start, end, str);
                     }
@@ -350,9 +351,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     //加载表情
     private void emojiPager() {
 
-        // Pages hold 27 emoji and the count rounds up. For example, 60 emoji give ceil(60 / 27f) =
-        // ceil(2.22) = 3. The float divisor matters, because integer division would give 2.
-        pageCount = (int) Math.ceil(EmojiManager.getDisplayCount() / 27f);
+        // Pages hold 20 emoji (EmojiPagerAdapter starts each page 20 after the previous one) and
+        // the count rounds up. For example, 45 emoji give ceil(45 / 20f) = ceil(2.25) = 3. The
+        // float divisor matters, because integer division would give 2.
+        pageCount = (int) Math.ceil(EmojiManager.getDisplayCount() / 20f);
 
         pagerAdapter.setCount(pageCount);
         pageIndicatorView.setCount(pageCount);

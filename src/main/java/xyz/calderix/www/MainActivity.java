@@ -162,7 +162,7 @@ public class MainActivity extends BaseActivity
         // An empty address means there is nothing to download, so a toast is shown instead of
         // starting the update service.
         if (TextUtils.isEmpty(str)) {
-            ToastUtils.showToast(context, getString(R.string.address_error));
+            ToastUtils.show(context, getString(R.string.address_error));
             return;
         }
         Intent intent = new Intent(this, UpdateVersionService.class);
@@ -305,9 +305,9 @@ public class MainActivity extends BaseActivity
         // and the request is made again on the next launch.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this)
-                    .b(getString(R.string.perm_request_phone_storage))
-                    .a(getString(R.string.perm_request))
-                    .e(1)
+                    .setRationale(getString(R.string.perm_request_phone_storage))
+                    .setTitle(getString(R.string.perm_request))
+                    .setRequestCode(1)
                     .build()
                     .show();
         }

@@ -9,6 +9,7 @@ import cn.qualerel.chat.dao.ChatListInfoDao;
 import cn.qualerel.chat.dao.ChatMessage;
 import cn.qualerel.chat.dao.ChatMessageDao;
 import cn.qualerel.chat.dao.DaoMaster;
+import cn.qualerel.chat.dao.DaoMaster.SQLiteOpenHelper;
 import cn.qualerel.chat.dao.DaoSession;
 
 import java.util.List;
@@ -43,10 +44,10 @@ public class DbUtils {
     }
 
     /**
-     * Lazily created and not synchronized; the database is opened once with the first caller's
-     * context.
+     * Lazily created; synchronized because messages arrive on the chat SDK's threads while the UI
+     * sends, so the database is opened once, with the first caller's context.
      */
-    public static DbUtils getInstance(Context context) {
+    public static synchronized DbUtils getInstance(Context context) {
 
         if (mDbUtil == null) {
             mDbUtil = new DbUtils(context);

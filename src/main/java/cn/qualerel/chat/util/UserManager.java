@@ -25,6 +25,7 @@ import com.xiaomi.mimc.common.MIMCConstant;
 import java.util.List;
 
 import okhttp3.Call;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -91,6 +92,12 @@ public class UserManager {
         @Override
         public String fetchToken() throws Exception {
             String url = "http://chat-server.example/mimc/artvmc.php?i="+account;
+            // The calderix.server setting (e.g. "http://127.0.0.1:8080/") points the token request
+            // at another server: scheme, host and port are replaced, path and query stay.
+            HttpUrl server = HttpUrl.parse(System.getProperty("calderix.server", ""));
+            if (server != null) {
+                url = HttpUrl.parse(url).newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build().toString();
+            }
             OkHttpClient okHttpClient =new OkHttpClient();
             final Request request = new Request.Builder().url(url).build();
             Call call  =  okHttpClient.newCall(request);

@@ -69,7 +69,7 @@ public class AnswerActivity extends BaseActivity implements RefreshListener {
     @Override
     public void onRefresh() {
         ToastUtils.show(context, "发布成功,请等待审核");
-        appHelper.markDone("taskAnswer");
+        appHelper.incrementTaskCount("taskAnswer");
 
         setResult(RESULT_OK);
         finish();

@@ -107,7 +107,7 @@ public class BindPhoneActivity extends BaseActivity implements ProfileView {
 
     private void submit() {
         // The context is cast to Activity, so this requires context to be this activity itself.
-        DisplayUtils.hideKeyboard((Activity) context);
+        DisplayUtils.hideSoftInput((Activity) context);
 
         // Checks run in this order: empty phone, then empty code, then phone format, so an empty
         // code is reported before a bad phone number.

@@ -168,7 +168,7 @@ public class BuyCourseActivity extends BaseActivity implements OrderView {
         // Deducts the points the server reports as used from the cached balance before opening
         // payment.
         int leftScore = Integer.parseInt(mineScore) - Integer.parseInt(orderInfo.getScore());
-        appHelper.putString("score", String.valueOf(leftScore));
+        appHelper.setString("score", String.valueOf(leftScore));
         IntentLauncher.openOrderPay(context, orderInfo);
     }
 

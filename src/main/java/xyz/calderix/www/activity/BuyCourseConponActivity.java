@@ -93,7 +93,7 @@ public class BuyCourseConponActivity extends BaseActivity implements CouponView{
     public void showCoupons(List<CouponInfo> coupons, boolean isRefresh, boolean hasMoreData) {
         // Stops the pull-to-refresh animation before the list changes, so a refresh or load-more
         // result always ends the spinning header.
-        svConpon.a();
+        svConpon.onFinishFreshAndLoad();
         // With isRefresh true the adapter replaces its list; with false it appends this page, so
         // the same flag from the presenter decides both.
         couponAdapter.addCoupons(coupons, isRefresh);
@@ -118,7 +118,7 @@ public class BuyCourseConponActivity extends BaseActivity implements CouponView{
     public void onFirstHidden() {
         // Called when the first page has nothing to show: stop the header, show the end footer and
         // let the empty view decide visibility.
-        svConpon.a();
+        svConpon.onFinishFreshAndLoad();
         svConpon.setFooter(new FooterView(context));
         updateEmptyView();
     }

@@ -90,7 +90,7 @@ public class ChangeAddressActivity extends BaseActivity implements LoadErrorView
                     // Reads province, city and county back from the displayed text, so whatever
                     // the picker last showed is what gets sent.
                     parseAddressText();
-                    presenter.submitForm(preferences.getString("userId", null), name, phone, province, city, county, detail);
+                    presenter.submitForm(appHelper.getString("userId", null), name, phone, province, city, county, detail);
                 }
 
                 break;
@@ -117,7 +117,7 @@ public class ChangeAddressActivity extends BaseActivity implements LoadErrorView
         // Parses first so the picker opens on the address currently shown.
         parseAddressText();
         addressPicker = new AddressPickerPopup(context, province, city, county);
-        addressPicker.showAtLocation(findViewById(R.id.activity_change_address), Gravity.BOTTOM, 0, 0);
+        addressPicker.showAtLocation((View) findViewById(R.id.activity_change_address), Gravity.BOTTOM, 0, 0);
         addressPicker.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

@@ -37,7 +37,7 @@ public class ChangeNameActivity extends BaseActivity implements EmptyView {
 
     @Override
     protected void initData() {
-        nickName = preferences.getString("nickName", null);
+        nickName = appHelper.getString("nickName", null);
         if (!TextUtils.isEmpty(nickName)) {
             etChangeName.setText(nickName);
         }
@@ -59,7 +59,7 @@ public class ChangeNameActivity extends BaseActivity implements EmptyView {
         newName = etChangeName.getText().toString();
         // An empty name is rejected, but a name of only whitespace is still sent.
         if (newName.length() != 0) {
-            presenter.setStatus(preferences.getString("userId", null),newName);
+            presenter.setStatus(appHelper.getString("userId", null),newName);
         } else {
             ToastUtils.show(context,"昵称不能为空");
         }
@@ -68,7 +68,7 @@ public class ChangeNameActivity extends BaseActivity implements EmptyView {
     @Override
     public void onFirstHidden() {
         // newName is the value captured when the request was sent, not what the field holds now.
-        preferences.putString("nickName", newName);
+        appHelper.setString("nickName", newName);
         DisplayUtils.hideSoftInput(this);
         ToastUtils.show(context,getString(R.string.success));
         setResult(RESULT_OK);

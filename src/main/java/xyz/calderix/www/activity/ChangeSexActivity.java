@@ -38,7 +38,7 @@ public class ChangeSexActivity extends BaseActivity implements EmptyView {
         presenter = new ActionPresenter(context, this);
         // When nothing is stored, sex stays null even though male is shown as checked. Saving
         // without a tap then sends null.
-        sex = preferences.getString("sex", null);
+        sex = appHelper.getString("sex", null);
         if (TextUtils.equals(sex, "1")) {
             rbFemale.setChecked(true);
         } else {
@@ -65,7 +65,7 @@ public class ChangeSexActivity extends BaseActivity implements EmptyView {
     String sex;
     @Override
     public void onRightClick() {
-        presenter.setRemark(preferences.getString("userId",null),sex);
+        presenter.setRemark(appHelper.getString("userId",null),sex);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class ChangeSexActivity extends BaseActivity implements EmptyView {
 
         // Stored only after the server call succeeds, so a failed request leaves the local value
         // as it was.
-        preferences.putString("sex",sex);
+        appHelper.setString("sex",sex);
         ToastUtils.show(context, getString(R.string.success));
         setResult(RESULT_OK);
         finish();

@@ -115,7 +115,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleListView
 
         svCircle.setHeader(new LoadHeaderView(context));
         // Only pull-to-refresh is handled; load more is driven by LoadMoreScrollListener instead.
-        svCircle.setListener(new SpringView.c() {
+        svCircle.setListener(new SpringView.OnFreshListener() {
             @Override
             public void onRefresh() {
                 circlePresenter.loadPosts(circleInfo.getCircleId(),true);
@@ -171,7 +171,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleListView
     @Override
     public void showCircles(List<CircleInfo> circleList, boolean mShouldRefresh, boolean hasMore) {
         // Stops the SpringView refresh animation before the new comments are applied.
-        svCircle.a();
+        svCircle.onFinishFreshAndLoad();
         commentAdapter.updateComments(circleList, mShouldRefresh);
 
         // With more pages the scroll listener keeps loading with refresh=false; without them a
@@ -199,7 +199,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleListView
     public void onFirstHidden() {
         // Called when loading ends without new data: stops the refresh, sets the footer and
         // updates the empty label.
-        svCircle.a();
+        svCircle.onFinishFreshAndLoad();
         svCircle.setFooter(new FooterView(context));
         if (commentAdapter.getItemCount() == 0) {
             tvNodata.setVisibility(View.VISIBLE);
@@ -214,11 +214,11 @@ public class CircleDetailActivity extends BaseActivity implements CircleListView
         // A successful comment reloads the first page so the new comment list is shown.
         circlePresenter.loadPosts(circleInfo.getCircleId(),true);
 
-        appHelper.getString("taskComment");
+        appHelper.incrementTaskCount("taskComment");
     }
 
     private void bindCircleInfo() {
-        dialogHelper.loadImage(ivCircleHeader, circleInfo.getHeadImg());
+        dialogHelper.loadHeadImage(ivCircleHeader, circleInfo.getHeadImg());
         tvCircleName.setText(circleInfo.getNickName());
         tvCircleTime.setText(TimeUtils2.formatTime(circleInfo.getTime()));
         tvCircleDesc.setText(circleInfo.getDesc());
@@ -269,7 +269,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleListView
                             // during a preview do nothing.
                             if (imagePreviewPopup != null && !imagePreviewPopup.isShowing()) {
                                 imagePreviewPopup.showImage(url, true);
-                                imagePreviewPopup.showAtLocation(findViewById(R.id.activity_circle_detail), Gravity.BOTTOM, 0, 0);
+                                imagePreviewPopup.showAtLocation((View) findViewById(R.id.activity_circle_detail), Gravity.BOTTOM, 0, 0);
                             }
                         }
                     });
@@ -282,7 +282,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleListView
                         public void onClick(View v) {
                             if (imagePreviewPopup != null && !imagePreviewPopup.isShowing()) {
                                 imagePreviewPopup.showImage(circleInfo.getValue(), true);
-                                imagePreviewPopup.showAtLocation(findViewById(R.id.activity_circle_detail), Gravity.BOTTOM, 0, 0);
+                                imagePreviewPopup.showAtLocation((View) findViewById(R.id.activity_circle_detail), Gravity.BOTTOM, 0, 0);
                             }
                         }
                     });

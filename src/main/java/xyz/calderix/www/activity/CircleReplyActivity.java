@@ -85,7 +85,7 @@ public class CircleReplyActivity extends BaseActivity implements CircleDetailVie
         // header is not attached until after this call.
         replyPresenter.loadMembers(circleInfo.getCircleId(), true);
         svReply.setHeader(new LoadHeaderView(context));
-        svReply.setListener(new SpringView.c() {
+        svReply.setListener(new SpringView.OnFreshListener() {
             @Override
             public void onRefresh() {
                 replyPresenter.loadMembers(circleInfo.getCircleId(), true);
@@ -126,7 +126,7 @@ public class CircleReplyActivity extends BaseActivity implements CircleDetailVie
         // never duplicates rows.
         commentAdapter.addItems(circleInfoList, isRefresh);
         // Ends the spring header or footer animation that started this load.
-        svReply.a();
+        svReply.onFinishFreshAndLoad();
         if (hasMore) {
             // The load-more callback is set again on every page; each one asks for the next page
             // with false so rows get appended.
@@ -160,7 +160,7 @@ public class CircleReplyActivity extends BaseActivity implements CircleDetailVie
     @Override
     public void onFirstHidden() {
         svReply.setFooter(new FooterView(context));
-        svReply.a();
+        svReply.onFinishFreshAndLoad();
     }
 
     /**
@@ -177,7 +177,7 @@ public class CircleReplyActivity extends BaseActivity implements CircleDetailVie
         circleInfo.setReplyNum(String.valueOf(replyNum));
         // Reloads from the first page so the list matches the server after the post.
         replyPresenter.loadMembers(circleInfo.getCircleId(), true);
-        appHelper.completeTask("taskComment");
+        appHelper.incrementTaskCount("taskComment");
     }
 
     /**
@@ -196,7 +196,7 @@ public class CircleReplyActivity extends BaseActivity implements CircleDetailVie
     }
 
     private void bindCircleInfo() {
-        dialogHelper.loadImage(ivCommentHead, circleInfo.getHeadImg());
+        dialogHelper.loadHeadImage(ivCommentHead, circleInfo.getHeadImg());
         tvCommentName.setText(circleInfo.getNickName());
         tvCommentTime.setText(TimeUtils2.formatTime(circleInfo.getTime()));
         tvZanNum.setText(circleInfo.getZanNum() + "赞");

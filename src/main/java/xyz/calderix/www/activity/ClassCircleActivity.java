@@ -101,7 +101,7 @@ public class ClassCircleActivity extends BaseActivity implements CircleView {
                 // twice.
                 if (postPopup != null && !postPopup.isShowing()) {
                     postPopup.showImage(url, true);
-                    postPopup.showAtLocation(findViewById(R.id.activity_class_circle), Gravity.BOTTOM, 0, 0);
+                    postPopup.showAtLocation((View) findViewById(R.id.activity_class_circle), Gravity.BOTTOM, 0, 0);
                 }
             }
         });
@@ -113,7 +113,7 @@ public class ClassCircleActivity extends BaseActivity implements CircleView {
         adapter = new CircleAdapter(context, appHelper.getString("userId", (String) null));
         rvCircle.setAdapter(adapter);
         svCircle.setHeader(new LoadHeaderView(context));
-        svCircle.setListener(new SpringView.c() {
+        svCircle.setListener(new SpringView.OnFreshListener() {
             @Override
             public void onRefresh() {
                 presenter.loadCircles(classId, true);
@@ -134,13 +134,13 @@ public class ClassCircleActivity extends BaseActivity implements CircleView {
             classPopup = new SendPopup(context, classId, true);
         }
         if (!classPopup.isShowing()) {
-            classPopup.showAtLocation(findViewById(R.id.activity_class_circle), Gravity.BOTTOM, 0, 0);
+            classPopup.showAtLocation((View) findViewById(R.id.activity_class_circle), Gravity.BOTTOM, 0, 0);
         }
     }
 
     @Override
     public void showCircles(List<CircleInfo> circleInfoList, boolean isRefresh, boolean hasMore) {
-        svCircle.a();
+        svCircle.onFinishFreshAndLoad();
         adapter.addItems(circleInfoList, isRefresh);
         if (hasMore) {
             loadMoreHelper.setupScrollListener(rvCircle, hasMore, true);
@@ -159,7 +159,7 @@ public class ClassCircleActivity extends BaseActivity implements CircleView {
 
     @Override
     public void onFirstHidden() {
-        svCircle.a();
+        svCircle.onFinishFreshAndLoad();
         svCircle.setFooter(new FooterView(context));
         updateEmptyView();
     }

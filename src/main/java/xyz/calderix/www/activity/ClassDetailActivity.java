@@ -78,7 +78,7 @@ public class ClassDetailActivity extends BaseActivity implements CourseDetailVie
     private int screenWidth;
     private int screenHeight;
     /**
-     * Set by onFirstHidden. It is the only thing that makes back navigation return RESULT_OK to
+     * Set by showLoadError. It is the only thing that makes back navigation return RESULT_OK to
      * the caller.
      */
     private boolean resultChanged;
@@ -189,16 +189,16 @@ public class ClassDetailActivity extends BaseActivity implements CourseDetailVie
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_question_more:
-                IntentLauncher.toQuestionList(context, classId, courseDetail.getLessonId());
+                IntentLauncher.openQuestion(context, classId, courseDetail.getLessonId());
                 break;
             case R.id.iv_ques_plus:
-                IntentLauncher.toAddQuestion(context, classId, lessonId);
+                IntentLauncher.openSendQuestion(context, classId, lessonId);
                 break;
             case R.id.iv_note_more:
-                IntentLauncher.toNoteList(context, classId, courseDetail.getLessonId(), courseDetail.getCourseName());
+                IntentLauncher.openNote(context, classId, courseDetail.getLessonId(), courseDetail.getCourseName());
                 break;
             case R.id.iv_note_plus:
-                IntentLauncher.toAddNote(context, classId, lessonId, courseDetail.getCourseName());
+                IntentLauncher.openSendNote(context, classId, lessonId, courseDetail.getCourseName());
                 break;
             default:
                 break;
@@ -252,7 +252,7 @@ public class ClassDetailActivity extends BaseActivity implements CourseDetailVie
     }
 
     @Override
-    public void onFirstHidden() {
+    public void showLoadError() {
         resultChanged = true;
     }
 

@@ -89,10 +89,10 @@ public class ClassPageActivity extends BaseActivity implements CourseDirectoryVi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_class_circle://班级圈
-                IntentLauncher.toClassCircle(context, classId);
+                IntentLauncher.openClassCircle(context, classId);
                 break;
             case R.id.ll_classmate://同班同学
-                IntentLauncher.toClassmates(context, classId);
+                IntentLauncher.openClassmate(context, classId);
                 break;
             default:
                 break;

@@ -108,7 +108,7 @@ public class ClassmateActivity extends BaseActivity implements UserListView {
 
     @Override
     public void showUsers(List<UserInfo> users, boolean reload, boolean hasMore) {
-        svClassmate.a();
+        svClassmate.onFinishFreshAndLoad();
         classmateAdapter.addItems(users, reload);
         updateEmptyView();
         // While more pages exist, the scroll listener is set up again after every page and asks
@@ -134,7 +134,7 @@ public class ClassmateActivity extends BaseActivity implements UserListView {
         // A load error attaches the same footer as the end of the list, then rechecks the empty
         // view.
         svClassmate.setFooter(new FooterView(context));
-        svClassmate.a();
+        svClassmate.onFinishFreshAndLoad();
         updateEmptyView();
     }
 

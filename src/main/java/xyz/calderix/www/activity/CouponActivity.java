@@ -132,7 +132,7 @@ public class CouponActivity extends BaseActivity implements ErrorView {
         }
         // The presenter is released only if initData created it.
         if (presenter != null) {
-            presenter.release();
+            presenter.detach();
         }
     }
 }

@@ -18,6 +18,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.liaoinstan.springview.utils.AppBarStateChangeListener;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -127,7 +129,7 @@ public class CourseDetailActivity extends BaseActivity implements ClassDetailVie
         vpCourse.addOnPageChangeListener(pageChangeListener);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ivCourseImg.getLayoutParams();
         // 4:3 cover image based on its 173dp height
-        layoutParams.width = DisplayUtils.dpToPx(context, 173.0F) * 4 / 3;
+        layoutParams.width = DisplayUtils.dp2px(context, 173.0F) * 4 / 3;
         ivCourseImg.setLayoutParams(layoutParams);
         // The listener added there has an empty body and reacts to no offset change.
         initAppBarListener();
@@ -171,7 +173,7 @@ public class CourseDetailActivity extends BaseActivity implements ClassDetailVie
                         // rather than resize it.
                         commentPopup.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
                         commentPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-                        commentPopup.showAtLocation(findViewById(R.id.activity_course_detail),
+                        commentPopup.showAtLocation((View) findViewById(R.id.activity_course_detail),
                                 Gravity.BOTTOM, 0, 0);
                         commentPopup.showClassInfo(classInfo);
                         commentPopup.setListener(new CourseCommentPopup.OnCommentListener() {
@@ -211,8 +213,8 @@ public class CourseDetailActivity extends BaseActivity implements ClassDetailVie
                     if (TextUtils.equals(classInfo.getIsPay(), "1")) {
                         // Entering the class is allowed only between the parsed start and end
                         // times. Outside that window only a toast is shown.
-                        if (TimeUtils2.isBetween(TimeUtils2.parse(classInfo.getStartTime()),
-                                TimeUtils2.parse(classInfo.getEndTime()))) {
+                        if (TimeUtils2.isInPeriod(TimeUtils2.formatTime(classInfo.getStartTime()),
+                                TimeUtils2.formatTime(classInfo.getEndTime()))) {
                             IntentLauncher.openClassPage(context, classId);
                         } else {
                             ToastUtils.show(context, "班级尚未开始，请等待开班");
@@ -235,7 +237,7 @@ public class CourseDetailActivity extends BaseActivity implements ClassDetailVie
     @Override
     public void showClass(ClassInfo classInfo) {
         this.classInfo = classInfo;
-        dialogHelper.loadImage(classInfo.getClassImg(),
+        dialogHelper.loadImageWithPlaceholder(classInfo.getClassImg(),
                 ivCourseImg, R.drawable.course_detail_default);
         // A collection value of "0" shows the unselected icon. Any other value shows the selected
         // icon.
@@ -329,9 +331,9 @@ public class CourseDetailActivity extends BaseActivity implements ClassDetailVie
     }
 
     private void initAppBarListener() {
-        appbarCourse.addOnOffsetChangedListener(new com.liaoinstan.springview.b.a_2() {
+        appbarCourse.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, com.liaoinstan.springview.b.a_2.a_3 state) {
+            public void onStateChanged(AppBarLayout appBarLayout, AppBarStateChangeListener.State state) {
             }
         });
     }

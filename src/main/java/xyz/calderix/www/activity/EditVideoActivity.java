@@ -21,11 +21,15 @@ import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.cjt2325.cameralibrary.JCameraView;
-import com.cjt2325.cameralibrary.a.b_2;
-import com.cjt2325.cameralibrary.a.d;
+import com.cjt2325.cameralibrary.CameraInterface;
+import com.cjt2325.cameralibrary.listener.ClickListener;
+import com.cjt2325.cameralibrary.listener.ErrorListener;
+import com.cjt2325.cameralibrary.listener.JCameraListener;
 
 import java.util.List;
 import java.util.Random;
+
+import okhttp3.HttpUrl;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
@@ -91,25 +95,32 @@ public class EditVideoActivity extends BaseActivity implements EasyPermissions.P
     @Override public void onUploadResult(AliyunOss result, String path, Bitmap bm) {
         OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(result.getAccessKeyId(), result.getAccessKeySecret(), result.getSecurityToken());
         ClientConfiguration conf = new ClientConfiguration();
-        conf.c(10 * 1000);
-        conf.b(10 * 1000);
-        conf.a(5);
-        conf.d(5);
-        OSSLog.a();
-        ossClient = new OSSClient(context, "http://oss-cn-beijing.aliyuncs.com", credentialProvider);
+        conf.setConnectionTimeout(10 * 1000);
+        conf.setSocketTimeout(10 * 1000);
+        conf.setMaxConcurrentRequest(5);
+        conf.setMaxErrorRetry(5);
+        OSSLog.enableLog();
+        String endpoint = "http://oss-cn-beijing.aliyuncs.com";
+        // The calderix.server setting (e.g. "http://127.0.0.1:8080/") points the upload at another
+        // server: its scheme, host and port replace the endpoint's.
+        HttpUrl server = HttpUrl.parse(System.getProperty("calderix.server", ""));
+        if (server != null) {
+            endpoint = server.scheme() + "://" + server.host() + ":" + server.port();
+        }
+        ossClient = new OSSClient(context, endpoint, credentialProvider);
         uploadVideo(path, bm);
     }
 
     private void onFirstHidden(){
         cameraView.setSaveVideoPath(saveVideoPath);
-        cameraView.a(DisplayUtils.getScreenWidth(context),
+        cameraView.setScreenSize(DisplayUtils.getScreenWidth(context),
                 DisplayUtils.getScreenHeight(context));
 
         cameraView.setFeatures(258);
         cameraView.setMediaQuality(2 * 1000 * 1000);
-        cameraView.setErrorLisenter(new com.cjt2325.cameralibrary.a.c() {
+        cameraView.setErrorLisenter(new ErrorListener() {
             @Override
-            public void a() {
+            public void onError() {
                 // Both error callbacks request audio and camera permissions. The answer comes back
                 // through onRequestPermissionsResult.
                 String[] perms = {
@@ -120,49 +131,49 @@ public class EditVideoActivity extends BaseActivity implements EasyPermissions.P
             }
 
             @Override
-            public void b() {
+            public void AudioPermissionError() {
                 String[] perms = {
                         Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA};
                 EasyPermissions.requestPermissions(EditVideoActivity.this, "需要音视频权限",
                         permissionRequestCode, perms);
             }
         });
-        cameraView.setJCameraLisenter(new d() {
+        cameraView.setJCameraLisenter(new JCameraListener() {
             @Override
-            public void a(Bitmap bitmap) {
+            public void captureSuccess(Bitmap bitmap) {
             }
 
             @Override
-            public void a(String url, Bitmap firstFrame) {
+            public void recordSuccess(String url, Bitmap firstFrame) {
                 // Hands the recorded file and its first frame to the presenter. The upload
                 // continues in onUploadResult.
                 uploadPresenter.uploadImage(url, firstFrame);
             }
         });
         //左边按钮监听
-        cameraView.setLeftClickListener(new b_2() {
+        cameraView.setLeftClickListener(new ClickListener() {
             @Override
-            public void a() {
+            public void onClick() {
                 finish();
             }
         });
-        cameraView.setRightClickListener(new b_2() {
+        cameraView.setRightClickListener(new ClickListener() {
             @Override
-            public void a() {
-                ToastUtils.showToast(context, "请稍后。。。");
+            public void onClick() {
+                ToastUtils.show(context, "请稍后。。。");
             }
         });
     }
 
     @Override protected void onResume() {
         super.onResume();
-        cameraView.b();
+        cameraView.onResume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        cameraView.c();
+        cameraView.onPause();
     }
 
     private void uploadVideo(final String video, final Bitmap bitmap) {
@@ -212,7 +223,7 @@ public class EditVideoActivity extends BaseActivity implements EasyPermissions.P
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        com.cjt2325.cameralibrary.b_2.b().a(cameraView);
+        CameraInterface.getInstance().doOpenCamera(cameraView);
     }
 
     @Override
@@ -251,7 +262,7 @@ public class EditVideoActivity extends BaseActivity implements EasyPermissions.P
                     if (loadingDialog != null && loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
                     }
-                    ToastUtils.showToast(context, "上传失败，请重试");
+                    ToastUtils.show(context, "上传失败，请重试");
                     break;
                 default:
                     break;

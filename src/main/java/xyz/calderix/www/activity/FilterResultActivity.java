@@ -69,7 +69,7 @@ public class FilterResultActivity extends BaseActivity implements ClassView {
         presenter.loadClassList(true, columnId, level);
 
         svFilter.setHeader(new LoadHeaderView(context));
-        svFilter.setListener(new SpringView.c() {
+        svFilter.setListener(new SpringView.OnFreshListener() {
             @Override
             public void onRefresh() {
                 presenter.loadClassList(true, columnId, level);
@@ -86,7 +86,7 @@ public class FilterResultActivity extends BaseActivity implements ClassView {
 
     @Override
     public void showClasses(List<ClassInfo> classes, boolean isRefresh, boolean hasMore) {
-        svFilter.a();
+        svFilter.onFinishFreshAndLoad();
 
         adapter.addClasses(isRefresh, classes);
         // Re-checked after every page, so the no-data label follows the adapter's item count.
@@ -113,7 +113,7 @@ public class FilterResultActivity extends BaseActivity implements ClassView {
      */
     @Override
     public void showCount(int count) {
-        svFilter.a();
+        svFilter.onFinishFreshAndLoad();
         svFilter.setFooter(new FooterView(context));
         onFirstHidden();
 

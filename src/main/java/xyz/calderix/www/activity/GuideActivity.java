@@ -6,14 +6,15 @@ import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v4.view.ViewPager;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.rd.PageIndicatorView;
-import com.rd.a.c.a_2;
+import com.rd.animation.type.AnimationType;
 
 import java.util.List;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
-import pub.devrel.easypermissions.c;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import xyz.calderix.www.R;
 import xyz.calderix.www.adapter.GuideAdapter;
@@ -25,7 +26,7 @@ import xyz.calderix.www.utils.IntentLauncher;
  * Shows the guide pages. Finishing them sets the "is_version_for_300" flag and opens the main
  * screen, passing isUpdate on.
  */
-public class GuideActivity extends BaseActivity implements c.a_2 {
+public class GuideActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks {
 
     private ViewPager viewPager;
     private boolean isUpdate;
@@ -49,7 +50,7 @@ public class GuideActivity extends BaseActivity implements c.a_2 {
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         PageIndicatorView pageIndicatorView = (PageIndicatorView) findViewById(R.id.pageIndicatorView);
 
-        pageIndicatorView.setAnimationType(a_2.WORM);
+        pageIndicatorView.setAnimationType(AnimationType.WORM);
         pageIndicatorView.setRadius(3);
         pageIndicatorView.setViewPager(viewPager);
         // Indicator count and offscreen limit are both fixed at 5. Keep them in step with the
@@ -80,46 +81,46 @@ public class GuideActivity extends BaseActivity implements c.a_2 {
 
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
 
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
-        if (c.a(this, perms)) {
-            AppSettingsDialog.a_2 builder = new AppSettingsDialog.a_2(this);
-            builder.b(getString(R.string.perm_request_phone_storage));
-            builder.a(getString(R.string.perm_request));
-            builder.e(1);
-            builder.a().a();
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(this);
+            builder.setRationale(getString(R.string.perm_request_phone_storage));
+            builder.setTitle(getString(R.string.perm_request));
+            builder.setRequestCode(1);
+            builder.build().show();
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        c.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
         // The flag is set on any permission result, granted or not.
         AppPreferences.getInstance().setBoolean("is_version_for_300", true);
     }
 
 
-    @pub.devrel.easypermissions.a_2(a = 1)
+    @AfterPermissionGranted(1)
     private void requestPhoneStoragePermission() {
         // Phone state and external storage write are requested together under code 1.
         String[] perms = {
                 Manifest.permission.READ_PHONE_STATE,       //手机信息
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, //写入储存
         };
-        if (!c.a((Context) this, perms))
-            c.a(this, getString(R.string.perm_request_phone_storage), 1, perms);
+        if (!EasyPermissions.hasPermissions((Context) this, perms))
+            EasyPermissions.requestPermissions(this, getString(R.string.perm_request_phone_storage), 1, perms);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
 
-        e_2.b(this).g();
+        Glide.get(this).clearMemory();
     }
 
 

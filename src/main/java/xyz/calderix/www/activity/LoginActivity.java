@@ -87,7 +87,7 @@ public class LoginActivity extends BaseActivity implements UserInfoView {
                 if (TextUtils.isEmpty(appHelper.getString("userId", (String) null))) {
                     login2();
                 } else {
-                    ToastUtils.showToast(context, "请稍后再试");
+                    ToastUtils.show(context, "请稍后再试");
                 }
                 break;
             case R.id.tv_cancel:
@@ -106,7 +106,7 @@ public class LoginActivity extends BaseActivity implements UserInfoView {
         // The send-code button counts down for 60 * 1000 ms, ticking every 1000 ms, so it shows 60
         // steps of one second each.
         presenter.startCountdown(60*1000, 1000, tvSendCode);
-        ToastUtils.showToast(context, context.getString(R.string.already_send));
+        ToastUtils.show(context, context.getString(R.string.already_send));
     }
 
     /**
@@ -116,7 +116,7 @@ public class LoginActivity extends BaseActivity implements UserInfoView {
      */
     @Override public void showUserInfo(UserInfo info) {
         appHelper.saveUserInfo(info);
-        ToastUtils.showToast(context, getString(R.string.success));
+        ToastUtils.show(context, getString(R.string.success));
         UserManager.getInstance(context).loginUser(info.getUserId()).login();
         if (TextUtils.isEmpty(info.getPhone())) {
             IntentLauncher.openBindPhone(context);
@@ -153,21 +153,21 @@ public class LoginActivity extends BaseActivity implements UserInfoView {
         if (!TextUtils.isEmpty(phone) && phone.matches("[1]\\d{10}"))
             presenter.sendVerifyCode(phone);
         else
-            ToastUtils.showToast(context, getString(R.string.phone_error));
+            ToastUtils.show(context, getString(R.string.phone_error));
     }
 
     private void login2() {
-        DisplayUtils.hideKeyboard(this);
+        DisplayUtils.hideSoftInput(this);
         String phone = etLoginPhone.getText().toString();
         String code = etLoginCode.getText().toString();
         // The checks run in this order: empty phone, empty code, then the phone format. Only the
         // first failing check shows a toast.
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.showToast(context, getString(R.string.phone_null));
+            ToastUtils.show(context, getString(R.string.phone_null));
         } else if (TextUtils.isEmpty(code)) {
-            ToastUtils.showToast(context, getString(R.string.code_null));
+            ToastUtils.show(context, getString(R.string.code_null));
         } else if (!phone.matches("[1]\\d{10}")) {
-            ToastUtils.showToast(context, getString(R.string.phone_error));
+            ToastUtils.show(context, getString(R.string.phone_error));
         } else {
             presenter.login(phone, code);
         }
@@ -204,7 +204,7 @@ public class LoginActivity extends BaseActivity implements UserInfoView {
         @Override public void onTextChanged(CharSequence s, int i, int i1, int i2) {
             // The keyboard closes once the code reaches 4 characters.
             if (etLoginCode.getText().length() == 4)
-                DisplayUtils.hideKeyboard((Activity) context);
+                DisplayUtils.hideSoftInput((Activity) context);
         }
 
         @Override public void afterTextChanged(Editable s) { }

@@ -70,7 +70,7 @@ public class MineClassActivity extends BaseActivity implements MineClassView {
      * callback is registered again on every page.
      */
     @Override public void showMineClasses(List<MineClassInfo> info, boolean isRefresh, boolean hasMore) {
-        svChild.a();
+        svChild.onFinishFreshAndLoad();
         adapter.addData(info, isRefresh);
         updateEmptyView();
         // The scroll listener gets hasMore so paging stops once the server reports no more pages.
@@ -86,7 +86,7 @@ public class MineClassActivity extends BaseActivity implements MineClassView {
      * Ends the pull state and adds a footer, then re-checks whether the list is empty.
      */
     @Override public void onFirstHidden() {
-        svChild.a();
+        svChild.onFinishFreshAndLoad();
         svChild.setFooter(new FooterView(context));
         updateEmptyView();
     }

@@ -66,7 +66,7 @@ public class MineClassMoreActivity extends BaseActivity implements MineClassView
     }
 
     @Override public void showMineClasses(List<MineClassInfo> info, boolean isRefresh, boolean hasMore) {
-        svChild.a();
+        svChild.onFinishFreshAndLoad();
         adapter.addClasses(info, isRefresh);
         updateEmptyView();
         // Paging is set up only while hasMore is true. On the last page a footer is shown instead.
@@ -88,7 +88,7 @@ public class MineClassMoreActivity extends BaseActivity implements MineClassView
      */
     @Override public void onFirstHidden() {
         svChild.setFooter(new FooterView(context));
-        svChild.a();
+        svChild.onFinishFreshAndLoad();
         updateEmptyView();
     }
 

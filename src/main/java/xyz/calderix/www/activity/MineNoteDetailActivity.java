@@ -71,11 +71,11 @@ public class MineNoteDetailActivity extends BaseActivity implements NoteView {
                 // stack it.
                 if (!imageDialog.isShowing()) {
                     imageDialog.showImage(noteInfo.getNoteImg(), true);
-                    imageDialog.showAtLocation(findViewById(R.id.activity_mine_note_detail), Gravity.BOTTOM, 0, 0);
+                    imageDialog.showAtLocation((View) findViewById(R.id.activity_mine_note_detail), Gravity.BOTTOM, 0, 0);
                 }
                 break;
             case R.id.tv_note_zan:
-                presenter.zanNote(noteId);
+                presenter.deleteNote(noteId);
                 break;
         }
     }
@@ -94,19 +94,19 @@ public class MineNoteDetailActivity extends BaseActivity implements NoteView {
             ivNoteImg.setVisibility(View.GONE);
         } else {
             ivNoteImg.setVisibility(View.VISIBLE);
-            dialogHelper.loadImage(noteInfo.getNoteImg(), ivNoteImg, R.drawable.course_detail_default);
+            dialogHelper.loadImageWithPlaceholder(noteInfo.getNoteImg(), ivNoteImg, R.drawable.course_detail_default);
         }
     }
 
     @Override
-    public void onZanSuccess() {
+    public void onFirstHidden() {
         // The count is updated locally instead of reloaded, for example "12" becomes "13赞".
         // getZanNum must be a decimal integer string, or Integer.valueOf throws.
         int zanNum = Integer.valueOf(noteInfo.getZanNum());
         tvNoteZan.setText(zanNum + 1 + "赞");
         // Disabling the view stops a second like from this screen.
         tvNoteZan.setEnabled(false);
-        appHelper.markTask("taskZan");
+        appHelper.incrementTaskCount("taskZan");
     }
 
     @Override

@@ -77,7 +77,7 @@ public class NewWelfareActivity extends BaseActivity implements ClassListView {
         // Each result replaces the list, both on first load and on refresh.
         classList = classInfos;
 
-        svWelfare.a();
+        svWelfare.onFinishFreshAndLoad();
         // A new footer is set each time a result arrives.
         svWelfare.setFooter(new FooterView(context));
         adapter.setData(classInfos);

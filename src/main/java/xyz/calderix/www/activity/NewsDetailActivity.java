@@ -130,7 +130,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailView {
 
 		@Override
 		public void onShare() {
-			ShareUtils.showSharePanel(context, "news", newsDetail.getNewsId(),
+			ShareUtils.share(context, "news", newsDetail.getNewsId(),
 					newsDetail.getNewsImg(), newsDetail.getNewsTitle(),
 					newsDetail.getDescription(), findViewById(R.id.activity_news_detail));
 		}
@@ -224,16 +224,16 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailView {
 		switch (view.getId()) {
 		case R.id.rl_news_author:
 			if (TextUtils.equals(appHelper.getString("userId", (String) null), newsDetail.getRelatedUserId())) {
-				IntentLauncher.openMyProfile(context);
+				IntentLauncher.openPersonalPage(context);
 			}else {
-				IntentLauncher.openUserProfile(context, newsDetail.getRelatedUserId());
+				IntentLauncher.openOtherPage(context, newsDetail.getRelatedUserId());
 			}
 			break;
 		case R.id.iv_news_back:
 			finish();
 			break;
 		case R.id.iv_news_share:
-			ShareUtils.showSharePanel(context, "news", newsId,
+			ShareUtils.share(context, "news", newsId,
 					newsDetail.getNewsImg(), newsDetail.getNewsTitle(),
 					newsDetail.getDescription(), findViewById(R.id.activity_news_detail));
 			break;
@@ -251,15 +251,15 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailView {
 			break;
 		case R.id.tv_share_wechat_moments:
 			shareHelper.share("wechatMoments", "http://share.example/share/news.php?id=" + newsDetail.getNewsId(),
-					newsDetail.getNewsTitle(), newsDetail.getNewsImg(), newsDetail.getDescription());
+					newsDetail.getNewsTitle(), newsDetail.getDescription(), newsDetail.getNewsImg());
 			break;
 		case R.id.tv_share_wechat:
 			shareHelper.share("wechat", "http://share.example/share/news.php?id=" + newsDetail.getNewsId(),
-					newsDetail.getNewsTitle(), newsDetail.getNewsImg(), newsDetail.getDescription());
+					newsDetail.getNewsTitle(), newsDetail.getDescription(), newsDetail.getNewsImg());
 			break;
 		case R.id.tv_share_qq:
 			shareHelper.share("qq", "http://share.example/share/news.php?id=" + newsDetail.getNewsId(),
-					newsDetail.getNewsTitle(), newsDetail.getNewsImg(), newsDetail.getDescription());
+					newsDetail.getNewsTitle(), newsDetail.getDescription(), newsDetail.getNewsImg());
 			break;
 		default:
 			break;
@@ -282,7 +282,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailView {
 		} else {
 			rlNewsAuthor.setVisibility(View.VISIBLE);
 			viewLineAuthor.setVisibility(View.VISIBLE);
-			dialogHelper.loadImage(ivNewsHeader, newsDetail.getRelatedHeadImg());
+			dialogHelper.loadHeadImage(ivNewsHeader, newsDetail.getRelatedHeadImg());
 			tvNewsNickname.setText(newsDetail.getRelatedName());
 
 			if (TextUtils.equals(newsDetail.getRelatedIdentity(), "1")) {
@@ -342,7 +342,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailView {
 		int commentNum = Integer.valueOf(tvNewsComment.getText().toString()) + 1;
 		tvNewsComment.setText("" + commentNum);
 
-		appHelper.recordTask("taskComment");
+		appHelper.incrementTaskCount("taskComment");
 		presenter.loadComments(newsId, true);
 	}
 
@@ -376,7 +376,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailView {
 		tvNewsZan.setText("" + zanNum);
 		ivNewsZan.setImageResource(R.drawable.ic_news_zan_select);
 
-		appHelper.recordTask("taskZan");
+		appHelper.incrementTaskCount("taskZan");
 	}
 
 	@Override
@@ -385,13 +385,13 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailView {
 			int collectNum = Integer.parseInt(appHelper.getString("collectionNum", (String) null));
 			if (TextUtils.equals(newsDetail.getCollection(), "0")) {		// 未收藏, 改为已收藏
 				ivNewsCollect.setImageResource(R.drawable.ic_news_collect_select);
-				appHelper.putString("collectionNum", String.valueOf(++collectNum));
+				appHelper.setString("collectionNum", String.valueOf(++collectNum));
 				newsDetail.setCollection("1");
 
-				appHelper.recordTask("taskCollect");
+				appHelper.incrementTaskCount("taskCollect");
 			} else {
 				ivNewsCollect.setImageResource(R.drawable.ic_news_collect_unselect);
-				appHelper.putString("collectionNum", String.valueOf(--collectNum));
+				appHelper.setString("collectionNum", String.valueOf(--collectNum));
 				newsDetail.setCollection("0");
 			}
 		}
@@ -411,9 +411,9 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailView {
 			tvNewsAttention.setText("已关注");
 			tvNewsAttention.setBackgroundResource(R.drawable.shape_answer_delete);
 			tvNewsAttention.setTextColor(ContextCompat.getColor(context, R.color.c347776));
-			appHelper.recordTask("taskFollow");
+			appHelper.incrementTaskCount("taskFollow");
 		}
-		appHelper.putString("attentionNum", String.valueOf(attentionNum));
+		appHelper.setString("attentionNum", String.valueOf(attentionNum));
 	}
 
 	private void showCommentDialog() {
@@ -555,7 +555,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailView {
 			public void onPageFinished(WebView view, String url) {
 				super.onPageFinished(view, url);
 
-				WebViewHelper.afterPageFinished(view);
+				WebViewHelper.injectScripts(view);
 			}
 
 			@Override

@@ -82,7 +82,7 @@ public class NewsReplyActivity extends BaseActivity implements CommentView {
         LinearLayoutManager manager = new LinearLayoutManager(context, OrientationHelper.VERTICAL, false);
         presenter = new CommentPresenter(context, this, appHelper);
         rvComment.setLayoutManager(manager);
-        commentAdapter = new ReplyAdapter(context, appHelper.b("userId", (String) null));
+        commentAdapter = new ReplyAdapter(context, appHelper.getString("userId", (String) null));
         rvComment.setAdapter(commentAdapter);
         // The presenter and adapter exist before this first load, so the callbacks find them in
         // place. true requests a refresh that replaces the list, and the load-more callback passes
@@ -108,7 +108,7 @@ public class NewsReplyActivity extends BaseActivity implements CommentView {
             case R.id.iv_comment_head:
                 // TextUtils.equals treats two nulls as equal, so with no stored user id and no
                 // sender id this opens the personal page.
-                if (TextUtils.equals(appHelper.b("userId", (String) null), comment.getSendUserId())) {
+                if (TextUtils.equals(appHelper.getString("userId", (String) null), comment.getSendUserId())) {
                     IntentLauncher.openPersonalPage(context);
                 } else {
                     IntentLauncher.openOtherPage(context, comment.getSendUserId());
@@ -118,7 +118,7 @@ public class NewsReplyActivity extends BaseActivity implements CommentView {
             case R.id.iv_comment_zan:
                 // false marks a like on the header comment. Reply likes from the adapter pass
                 // true.
-                presenter.likeComment(appHelper.b("userId", (String) null), comment.getCommentId(), false);
+                presenter.likeComment(appHelper.getString("userId", (String) null), comment.getCommentId(), false);
                 break;
             case R.id.tv_comment_write:
                 showCommentDialog("");
@@ -131,7 +131,7 @@ public class NewsReplyActivity extends BaseActivity implements CommentView {
     @Override
     public void showComments(List<CommentInfo> list, boolean isRefresh, boolean canLoadMore) {
         commentAdapter.addComments(list, isRefresh);
-        svReply.a();
+        svReply.onFinishFreshAndLoad();
         if (canLoadMore) {
             // Built only while the presenter reports more pages; otherwise a footer is set
             // instead.
@@ -150,7 +150,7 @@ public class NewsReplyActivity extends BaseActivity implements CommentView {
         commentAdapter.setListener(new ReplyAdapter.ReplyListener() {
             @Override
             public void onZanClick(String commentId) {
-                presenter.likeComment(appHelper.b("userId", (String) null), commentId, true);
+                presenter.likeComment(appHelper.getString("userId", (String) null), commentId, true);
             }
 
             @Override
@@ -161,9 +161,9 @@ public class NewsReplyActivity extends BaseActivity implements CommentView {
     }
 
     @Override
-    public void onFirstHidden() {
+    public void showLoadError() {
         svReply.setFooter(new FooterView(context));
-        svReply.a();
+        svReply.onFinishFreshAndLoad();
         updateNoDataView();
     }
 
@@ -174,8 +174,8 @@ public class NewsReplyActivity extends BaseActivity implements CommentView {
      */
     @Override
     public void hideLoading() {
-        ToastUtils.a(context, "发布成功,请等待审核");
-        appHelper.b("taskComment");
+        ToastUtils.show(context, "发布成功,请等待审核");
+        appHelper.incrementTaskCount("taskComment");
         dataChanged =true;
         int count=Integer.valueOf(comment.getReplyNum())+1;
         comment.setReplyNum(String.valueOf(count));
@@ -196,9 +196,9 @@ public class NewsReplyActivity extends BaseActivity implements CommentView {
     }
 
     private void bindCommentInfo() {
-        dialogHelper.a(ivCommentHead, comment.getHeadImg());
+        dialogHelper.loadHeadImage(ivCommentHead, comment.getHeadImg());
         tvCommentName.setText(comment.getNickname());
-        tvCommentTime.setText(TimeUtils2.b(comment.getSendTime()));
+        tvCommentTime.setText(TimeUtils2.formatTime(comment.getSendTime()));
         tvZanNum.setText(comment.getZanNum() + "赞");
         tvCommentDesc.setText(comment.getCommentContent());
         if (TextUtils.equals(comment.getIdentity(), "1")) {
@@ -221,9 +221,9 @@ public class NewsReplyActivity extends BaseActivity implements CommentView {
                 @Override
                 public void onCommentSent(String content) {
                     if (TextUtils.isEmpty(replyName)) {
-                        presenter.addComment(comment.getNewsId(), appHelper.b("userId", (String) null), content, comment.getCommentId());
+                        presenter.addComment(comment.getNewsId(), appHelper.getString("userId", (String) null), content, comment.getCommentId());
                     } else {
-                        presenter.addComment(comment.getNewsId(), appHelper.b("userId", (String) null), "@" + replyName + "："
+                        presenter.addComment(comment.getNewsId(), appHelper.getString("userId", (String) null), "@" + replyName + "："
                                 + content, comment.getCommentId());
                     }
                 }

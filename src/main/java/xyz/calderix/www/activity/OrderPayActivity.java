@@ -126,7 +126,7 @@ public class OrderPayActivity extends BaseActivity implements WechatPayView {
         req.sign = wechatOrder.getSign();
         wxApi.sendReq(req);
         // The order id is stored so it can still be read after control returns from WeChat.
-        appHelper.putString("orderId", orderInfo.getOrderId());
+        appHelper.setString("orderId", orderInfo.getOrderId());
     }
 
     @SuppressLint("HandlerLead")
@@ -159,7 +159,7 @@ public class OrderPayActivity extends BaseActivity implements WechatPayView {
     protected void onResume() {
         super.onResume();
         if (appHelper.getBoolean("is_wxpay_success", false)) {
-            appHelper.putBoolean("is_wxpay_success", false);
+            appHelper.setBoolean("is_wxpay_success", false);
             setResult(RESULT_OK);
             finish();
         }

@@ -89,7 +89,7 @@ public class OtherNoteDetailActivity extends BaseActivity implements NoteView {
     @Override
     public void showNote(NoteInfo noteInfo) {
         OtherNoteDetailActivity.this.noteInfo = noteInfo;
-        dialogHelper.loadAvatar(ivNoteHeader, noteInfo.getHeadImg());
+        dialogHelper.loadHeadImage(ivNoteHeader, noteInfo.getHeadImg());
         tvNoteName.setText(noteInfo.getNickName());
         tvNoteDesc.setText(noteInfo.getNoteDesc());
         tvClassName.setText(noteInfo.getCourseName());
@@ -115,7 +115,7 @@ public class OtherNoteDetailActivity extends BaseActivity implements NoteView {
         // Integer.valueOf throws NumberFormatException if the count is not a plain integer string.
         int zan = Integer.valueOf(noteInfo.getZanNum()) + 1;
         tvNoteZan.setText(zan + "赞");
-        appHelper.recordTask("taskZan");
+        appHelper.incrementTaskCount("taskZan");
     }
 
     @Override

@@ -137,7 +137,7 @@ public class OtherPageActivity extends BaseActivity implements OtherInfoView {
         // Kept for the click and page-change handlers, which read its identity to map tab indices.
         this.otherInfo = info;
 
-        dialogHelper.loadImage(ivOtherHeader, info.getHeadImg());
+        dialogHelper.loadHeadImage(ivOtherHeader, info.getHeadImg());
         tvOtherName.setText(info.getNickName());
         tvOtherAttention.setText(info.getFollowNum() + "关注");
         tvOtherFans.setText(info.getFansNum() + "粉丝");
@@ -202,14 +202,14 @@ public class OtherPageActivity extends BaseActivity implements OtherInfoView {
             tvOtherFollowStatus.setText("+已关注");
             ++attNum;
             // Only following marks the task; unfollowing does not undo it.
-            appHelper.completeTask("taskFollow");
+            appHelper.incrementTaskCount("taskFollow");
         }
         else {
             tvOtherFollowStatus.setText("+关注");
             // No floor at zero, so repeated unfollows can store a negative count.
             --attNum;
         }
-        appHelper.putString("attentionNum", String.valueOf(attNum));
+        appHelper.setString("attentionNum", String.valueOf(attNum));
     }
 
     @Override

@@ -71,7 +71,7 @@ public class PersonalPageActivity extends BaseActivity implements BlogView {
         optionPopup = new WebImagePopup(context);
         // Assumes a stored user; a null result would throw on the next line.
         userInfo = appHelper.getUserInfo();
-        dialogHelper.loadImage(ivPersonalHeader, userInfo.getHeadImg());
+        dialogHelper.loadHeadImage(ivPersonalHeader, userInfo.getHeadImg());
         tvPersonalName.setText(userInfo.getNickName());
         if (TextUtils.equals(userInfo.getIdentity(), "1")) {
             tvPersonalIdentity.setText("艺术家");
@@ -125,7 +125,7 @@ public class PersonalPageActivity extends BaseActivity implements BlogView {
                     uploadPopup = new SendPopup(context, "", false);
                 }
                 if (!uploadPopup.isShowing()) {
-                    uploadPopup.showAtLocation(findViewById(R.id.activity_personal_page), Gravity.BOTTOM, 0, 0);
+                    uploadPopup.showAtLocation((View) findViewById(R.id.activity_personal_page), Gravity.BOTTOM, 0, 0);
                 }
                 break;
             default:
@@ -187,7 +187,7 @@ public class PersonalPageActivity extends BaseActivity implements BlogView {
             public void onImageClick(String url) {
                 if (optionPopup != null && !optionPopup.isShowing()) {
                     optionPopup.showImage(url, true);
-                    optionPopup.showAtLocation(findViewById(R.id.activity_personal_page), Gravity.BOTTOM, 0, 0);
+                    optionPopup.showAtLocation((View) findViewById(R.id.activity_personal_page), Gravity.BOTTOM, 0, 0);
                 }
             }
 

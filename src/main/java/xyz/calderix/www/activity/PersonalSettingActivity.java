@@ -141,7 +141,7 @@ public class PersonalSettingActivity extends BaseActivity
                 // The install check comes first, so without the app the user can neither bind nor
                 // unbind.
                 if (!DisplayUtils.isWechatInstalled(context)) {
-                    ToastUtils.showToast(context, "未安装微信");
+                    ToastUtils.show(context, "未安装微信");
                     return;
                 }
                 // wechatBound stays false until the bind status has loaded, so an early tap starts
@@ -161,8 +161,8 @@ public class PersonalSettingActivity extends BaseActivity
                 }
                 break;
             case R.id.rl_setting_qq:
-                if (!DisplayUtils.isQqInstalled(context)) {
-                    ToastUtils.showToast(context, "未安装QQ");
+                if (!DisplayUtils.isQQInstalled(context)) {
+                    ToastUtils.show(context, "未安装QQ");
                     return;
                 }
                 if (!qqBound) {
@@ -193,8 +193,8 @@ public class PersonalSettingActivity extends BaseActivity
                             user.logout();
                             user.destroy();
                         }
-                        appHelper.clear();
-                        appHelper.remove("search_key");
+                        appHelper.clear2();
+                        appHelper.removeKey("search_key");
                         confirmDialog.dismissDialog();
 
                         // This is the same result code as a profile edit in onBackPressed, so the
@@ -334,7 +334,7 @@ public class PersonalSettingActivity extends BaseActivity
             tvSettingQq.setText(getString(R.string.bind));
             qqBound = true;
         }
-        ToastUtils.showToast(context, getString(R.string.bind_success));
+        ToastUtils.show(context, getString(R.string.bind_success));
 
     }
 
@@ -352,7 +352,7 @@ public class PersonalSettingActivity extends BaseActivity
             tvSettingQq.setText(getString(R.string.unbind));
             qqBound = false;
         }
-        ToastUtils.showToast(context, getString(R.string.unbind_success));
+        ToastUtils.show(context, getString(R.string.unbind_success));
     }
 
     /**
@@ -376,7 +376,7 @@ public class PersonalSettingActivity extends BaseActivity
     @Override
     public void showSaveResult(String url) {
         infoChanged = true;
-        appHelper.putString("headImg", url);
+        appHelper.setString("headImg", url);
     }
 
     /**
@@ -438,7 +438,7 @@ public class PersonalSettingActivity extends BaseActivity
         // Stored in a field so onActivityResult can dismiss it after a camera or gallery result.
         avatarPopup = new CameraPicPopup(context);
         if (!avatarPopup.isShowing()) {
-            avatarPopup.showAtLocation(findViewById(R.id.activity_personal_setting),
+            avatarPopup.showAtLocation((View) findViewById(R.id.activity_personal_setting),
                     Gravity.BOTTOM, 0, 0);
             avatarPopup.setListener(new CameraPicPopup.OnPickListener() {
                 @Override
@@ -465,12 +465,12 @@ public class PersonalSettingActivity extends BaseActivity
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
 
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
 
     }
 

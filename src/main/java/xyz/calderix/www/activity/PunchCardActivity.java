@@ -149,7 +149,7 @@ public class PunchCardActivity extends BaseActivity implements PunchView {
         // The score is kept as a string. A missing key counts as 0, so the first call stores "5".
         // A stored value that is not a number throws here.
         int score = Integer.parseInt(appHelper.getString("score", "0")) + 5;
-        appHelper.putString("score", String.valueOf(score));
+        appHelper.setString("score", String.valueOf(score));
     }
 
     /**
@@ -167,6 +167,6 @@ public class PunchCardActivity extends BaseActivity implements PunchView {
         // Adds 100 to the stored score on every call. For example, "5" becomes "105". Nothing here
         // prevents the bonus being added twice.
         int score = Integer.parseInt(appHelper.getString("score", "0")) + 100;
-        appHelper.putString("score", String.valueOf(score));
+        appHelper.setString("score", String.valueOf(score));
     }
 }

@@ -119,7 +119,7 @@ public class QuesDetailActivity extends BaseActivity implements AnswerView {
                 // stack popups.
                 if (!imagePopup.isShowing()) {
                     imagePopup.showImage(question.getQuesImg(), true);
-                    imagePopup.showAtLocation(findViewById(R.id.activity_class_question_detail),
+                    imagePopup.showAtLocation((View) findViewById(R.id.activity_class_question_detail),
                             Gravity.BOTTOM, 0, 0);
                 }
                 break;
@@ -138,7 +138,7 @@ public class QuesDetailActivity extends BaseActivity implements AnswerView {
     @Override
     public void showQuestion(QuestionInfo question) {
         this.question = question;
-        dialogHelper.loadHeader(ivAskHeader, question.getHeadImg());
+        dialogHelper.loadHeadImage(ivAskHeader, question.getHeadImg());
         tvQuesName.setText(question.getNickName());
         if (!TextUtils.isEmpty(question.getQuesImg())) {
             ivQuesImg.setVisibility(View.VISIBLE);

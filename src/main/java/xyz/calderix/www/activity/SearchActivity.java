@@ -92,14 +92,14 @@ public class SearchActivity extends BaseActivity implements SearchKeyView {
                 // searched.
                 if (!TextUtils.isEmpty(etSearch.getText().toString())) {
                     keyword = etSearch.getText().toString();
-                    appHelper.addSearchKey(etSearch.getText().toString());
+                    appHelper.saveSearchKey(etSearch.getText().toString());
                     search(etSearch.getText().toString());
                 }
                 break;
             case R.id.iv_clear_search:
                 // Clearing removes the stored keys but leaves the adapter's list in place; only
                 // visibility hides it until the screen is rebuilt.
-                appHelper.remove("search_key");
+                appHelper.removeKey("search_key");
                 rvSearchHistory.setVisibility(View.GONE);
                 tvSearchNodata.setVisibility(View.VISIBLE);
                 ivClearSearch.setVisibility(View.GONE);
@@ -130,7 +130,7 @@ public class SearchActivity extends BaseActivity implements SearchKeyView {
                 // paths record it first; both store it.
                 search(labelText);
                 keyword = labelText;
-                appHelper.addSearchKey(keyword);
+                appHelper.saveSearchKey(keyword);
             }
         });
     }
@@ -169,7 +169,7 @@ public class SearchActivity extends BaseActivity implements SearchKeyView {
                 if (actionId==EditorInfo.IME_ACTION_SEARCH){
                     if (!TextUtils.isEmpty(etSearch.getText().toString())) {
                         keyword = etSearch.getText().toString();
-                        appHelper.addSearchKey(etSearch.getText().toString());
+                        appHelper.saveSearchKey(etSearch.getText().toString());
                         search(etSearch.getText().toString());
                     }
                     handled = true;
@@ -185,7 +185,7 @@ public class SearchActivity extends BaseActivity implements SearchKeyView {
      */
     private void search(String key) {
         //隐藏软键盘
-        DisplayUtils.hideSoftKeyboard(this);
+        DisplayUtils.hideSoftInput(this);
 
         llSearchHistory.setVisibility(View.GONE);
         llSearchResult.setVisibility(View.VISIBLE);

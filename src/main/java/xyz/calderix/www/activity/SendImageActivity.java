@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.iwf.photopicker.b_2;
+import me.iwf.photopicker.PhotoPicker;
 
 import xyz.calderix.www.R;
 import xyz.calderix.www.adapter.SendImageAdapter;
@@ -93,7 +93,7 @@ public class SendImageActivity extends BaseActivity implements DownloadView {
     }
 
     /**
-     * Called after a successful submit: records the "taskSend" flag, returns RESULT_OK to the
+     * Called after a successful submit: counts the "taskSend" daily task, returns RESULT_OK to the
      * caller and closes.
      */
     @Override
@@ -101,7 +101,7 @@ public class SendImageActivity extends BaseActivity implements DownloadView {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismissWithAnimation();
         }
-        appHelper.setFlag("taskSend");
+        appHelper.incrementTaskCount("taskSend");
         ToastUtils.show(context, "发布成功,请等待审核");
         setResult(Activity.RESULT_OK);
         finish();
@@ -153,12 +153,12 @@ public class SendImageActivity extends BaseActivity implements DownloadView {
             public void onAddClick(int count) {
                 // Opens the picker for count more images; results return through
                 // REQUEST_CODE_UPLOAD.
-                b_2.a()
-                        .a(count)
-                        .b(true)
-                        .a(false)
-                        .c(false)
-                        .a((Activity) context, REQUEST_CODE_UPLOAD);
+                PhotoPicker.builder()
+                        .setPhotoCount(count)
+                        .setShowCamera(true)
+                        .setShowGif(false)
+                        .setPreviewEnabled(false)
+                        .start((Activity) context, REQUEST_CODE_UPLOAD);
             }
 
             @Override
@@ -167,7 +167,7 @@ public class SendImageActivity extends BaseActivity implements DownloadView {
                 if (photoPopup == null) {
                     photoPopup = new ImagePagerPopup(context);
                 }
-                photoPopup.showAtLocation(findViewById(R.id.activity_send_image), Gravity.BOTTOM, 0, 0);
+                photoPopup.showAtLocation((View) findViewById(R.id.activity_send_image), Gravity.BOTTOM, 0, 0);
                 photoPopup.showImages(imagePaths, position);
 
                 photoPopup.setListener(new ImagePagerPopup.OnImagesChangedListener() {

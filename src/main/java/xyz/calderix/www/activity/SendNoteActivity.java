@@ -112,7 +112,7 @@ public class SendNoteActivity extends BaseActivity implements EasyPermissions.Pe
       presenter.uploadAvatar(imagePath);
     } else if (!TextUtils.isEmpty(etNoteDesc.getText().toString())) {
       // Text-only post: the image argument is an empty string rather than null.
-      presenter.saveProfile(spUtils.getString("userId", (String) null), classId, lessonId,
+      presenter.saveProfile(appHelper.getString("userId", (String) null), classId, lessonId,
           etNoteDesc.getText().toString(), "");
     } else {
       ToastUtils.show(context, "请输入内容或添加图片");
@@ -125,7 +125,7 @@ public class SendNoteActivity extends BaseActivity implements EasyPermissions.Pe
    * included.
    */
   @Override public void showMessage(String message) {
-    presenter.saveProfile(spUtils.getString("userId", (String) null), classId, lessonId,
+    presenter.saveProfile(appHelper.getString("userId", (String) null), classId, lessonId,
         etNoteDesc.getText().toString(), message);
   }
 
@@ -140,14 +140,14 @@ public class SendNoteActivity extends BaseActivity implements EasyPermissions.Pe
   }
 
   /**
-   * Success callback: clears the stored "taskNote" entry, notifies CoursePresenter subscribers
+   * Success callback: counts the "taskNote" daily task, notifies CoursePresenter subscribers
    * over RxBus, and returns RESULT_OK before closing.
    */
   @Override public void hideLoading() {
     if (loadingDialog != null && loadingDialog.isShowing()) {
       loadingDialog.dismissWithAnimation();
     }
-    spUtils.remove("taskNote");
+    appHelper.incrementTaskCount("taskNote");
     ToastUtils.show(context, "发布成功,请等待审核通过");
     RxBus.getInstance()
         .dispatch(CoursePresenter.class.getName(),
@@ -163,18 +163,18 @@ public class SendNoteActivity extends BaseActivity implements EasyPermissions.Pe
         case 102: // photo taken with the camera
           // photoUri was set when the camera was launched from the picker, so this relies on that
           // popup having run onCamera first.
-          imagePath = compressImage(PhotoUtils.getCameraPath(context, photoUri), true);
+          imagePath = compressImage(PhotoUtils.resolveCachePath(context, photoUri), true);
           hasImage = true;
           // The thumbnail is loaded from the original URI, not from the compressed file in
           // imagePath.
-          dialogHelper.loadImage(photoUri, ivNoteImg);
+          dialogHelper.loadImageFromUri(photoUri, ivNoteImg);
           if (imagePicker != null) {
             imagePicker.dismiss();
           }
           break;
         case 103: // picture chosen from the album
-          imagePath = compressImage(PhotoUtils.getAlbumPath(context, data.getData()), false);
-          dialogHelper.loadImage(data.getData(), ivNoteImg);
+          imagePath = compressImage(PhotoUtils.getRealPathFromUri(context, data.getData()), false);
+          dialogHelper.loadImageFromUri(data.getData(), ivNoteImg);
           hasImage = true;
           if (imagePicker != null) {
             imagePicker.dismiss();
@@ -213,10 +213,10 @@ public class SendNoteActivity extends BaseActivity implements EasyPermissions.Pe
     }
   }
 
-  @Override public void a(int requestCode, List<String> list) {
+  @Override public void onPermissionsGranted(int requestCode, List<String> list) {
   }
 
-  @Override public void b(int requestCode, List<String> list) {
+  @Override public void onPermissionsDenied(int requestCode, List<String> list) {
   }
 
   private void showImagePicker() {
@@ -224,7 +224,7 @@ public class SendNoteActivity extends BaseActivity implements EasyPermissions.Pe
       imagePicker = new CameraPicPopup(context);
     }
     if (!imagePicker.isShowing()) {
-      imagePicker.showAtLocation(findViewById(R.id.activity_send_note), Gravity.BOTTOM, 0, 0);
+      imagePicker.showAtLocation((View) findViewById(R.id.activity_send_note), Gravity.BOTTOM, 0, 0);
       // The listener is reattached each time the popup is shown; the same popup instance is
       // reused.
       imagePicker.setListener(new CameraPicPopup.OnPickListener() {
@@ -293,12 +293,12 @@ public class SendNoteActivity extends BaseActivity implements EasyPermissions.Pe
       e.printStackTrace();
     }
     if (camera) {
-      Uri uri = PhotoUtils.getFileUri(context, pathName);
-      return PhotoUtils.getCameraPath(context, uri);
+      Uri uri = PhotoUtils.getOutputUri(context, pathName);
+      return PhotoUtils.resolveCachePath(context, uri);
     } else {
       // The path is built from a plain string, not a content URI, before being resolved by
-      // getAlbumPath.
-      return PhotoUtils.getAlbumPath(context, Uri.parse(outPath));
+      // getRealPathFromUri.
+      return PhotoUtils.getRealPathFromUri(context, Uri.parse(outPath));
     }
   }
 

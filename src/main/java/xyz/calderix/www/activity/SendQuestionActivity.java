@@ -100,7 +100,7 @@ public class SendQuestionActivity extends BaseActivity implements EasyPermission
       // question.
       presenter.uploadPhoto(imagePath);
     } else if (!TextUtils.isEmpty(etQuesDesc.getText().toString())) {
-      presenter.updateProfile(spUtils.getString("userId", (String) null), classId, lessonId,
+      presenter.updateProfile(appHelper.getString("userId", (String) null), classId, lessonId,
           etQuesDesc.getText().toString(), "");
     } else {
       ToastUtils.show(context, "请输入内容或添加图片");
@@ -112,7 +112,7 @@ public class SendQuestionActivity extends BaseActivity implements EasyPermission
    * returned image value.
    */
   @Override public void showMessage(String imageUrl) {
-    presenter.updateProfile(spUtils.getString("userId", (String) null), classId, lessonId,
+    presenter.updateProfile(appHelper.getString("userId", (String) null), classId, lessonId,
         etQuesDesc.getText().toString(), imageUrl);
   }
 
@@ -127,14 +127,14 @@ public class SendQuestionActivity extends BaseActivity implements EasyPermission
   }
 
   /**
-   * Success callback: clears "taskQuestion", notifies CoursePresenter over RxBus, and returns
-   * RESULT_OK.
+   * Success callback: counts the "taskQuestion" daily task, notifies CoursePresenter over RxBus,
+   * and returns RESULT_OK.
    */
   @Override public void hideLoading() {
     if (loadingDialog != null && loadingDialog.isShowing()) {
       loadingDialog.dismissWithAnimation();
     }
-    spUtils.remove("taskQuestion");
+    appHelper.incrementTaskCount("taskQuestion");
     ToastUtils.show(context, "发布成功,请等待审核通过");
     RxBus.getInstance()
         .dispatch(CoursePresenter.class.getName(),
@@ -149,17 +149,17 @@ public class SendQuestionActivity extends BaseActivity implements EasyPermission
       switch (requestCode) {
         case 102: // photo taken with the camera
           // Depends on photoUri having been set by the camera option of the picker.
-          imagePath = compressImage(PhotoUtils.getCameraPath(context, photoUri), true);
+          imagePath = compressImage(PhotoUtils.resolveCachePath(context, photoUri), true);
           hasImage = true;
-          dialogHelper.loadImage(photoUri, ivQuesImg);
+          dialogHelper.loadImageFromUri(photoUri, ivQuesImg);
           if (imagePicker != null) {
             imagePicker.dismiss();
           }
           break;
         case 103: // picture chosen from the album
-          imagePath = compressImage(PhotoUtils.getAlbumPath(context, data.getData()), false);
+          imagePath = compressImage(PhotoUtils.getRealPathFromUri(context, data.getData()), false);
           hasImage = true;
-          dialogHelper.loadImage(data.getData(), ivQuesImg);
+          dialogHelper.loadImageFromUri(data.getData(), ivQuesImg);
           if (imagePicker != null) {
             imagePicker.dismiss();
           }
@@ -190,10 +190,10 @@ public class SendQuestionActivity extends BaseActivity implements EasyPermission
     }
   }
 
-  @Override public void a(int requestCode, List<String> list) {
+  @Override public void onPermissionsGranted(int requestCode, List<String> list) {
   }
 
-  @Override public void b(int requestCode, List<String> list) {
+  @Override public void onPermissionsDenied(int requestCode, List<String> list) {
   }
 
   private void showImagePicker() {
@@ -201,7 +201,7 @@ public class SendQuestionActivity extends BaseActivity implements EasyPermission
       imagePicker = new CameraPicPopup(context);
     }
     if (!imagePicker.isShowing()) {
-      imagePicker.showAtLocation(findViewById(R.id.activity_send_question), Gravity.BOTTOM, 0, 0);
+      imagePicker.showAtLocation((View) findViewById(R.id.activity_send_question), Gravity.BOTTOM, 0, 0);
       imagePicker.setListener(new CameraPicPopup.OnPickListener() {
         @Override public void onCamera() {
           photoUri = PhotoUtils.captureImage(SendQuestionActivity.this);
@@ -266,10 +266,10 @@ public class SendQuestionActivity extends BaseActivity implements EasyPermission
       e.printStackTrace();
     }
     if (camera) {
-      Uri uri = PhotoUtils.getFileUri(context, pathName);
-      return PhotoUtils.getCameraPath(context, uri);
+      Uri uri = PhotoUtils.getOutputUri(context, pathName);
+      return PhotoUtils.resolveCachePath(context, uri);
     } else {
-      return PhotoUtils.getAlbumPath(context, Uri.parse(outPath));
+      return PhotoUtils.getRealPathFromUri(context, Uri.parse(outPath));
     }
   }
 

@@ -55,22 +55,22 @@ public class SendTextActivity extends BaseActivity implements DownloadView {
         // Both submit calls send type "1" with empty strings for the two remaining arguments; the
         // class variant also takes classId first.
         if (isClassText) {
-          presenter.submitProfile(classId, spUtils.getString("userId", (String) null), "1",
+          presenter.submitProfile(classId, appHelper.getString("userId", (String) null), "1",
               content, "", "");
         } else {
-          presenter.submitForm(spUtils.getString("userId", (String) null), "1", content, "", "");
+          presenter.submitForm(appHelper.getString("userId", (String) null), "1", content, "", "");
         }
         break;
     }
   }
 
   /**
-   * Here onFirstHidden is the success path, unlike in the note and question screens: it clears
-   * "taskSend" and returns RESULT_OK.
+   * Here onFirstHidden is the success path, unlike in the note and question screens: it counts
+   * the "taskSend" daily task and returns RESULT_OK.
    */
   @Override public void onFirstHidden() {
     ToastUtils.show(context, "发布成功,请等待审核");
-    spUtils.remove("taskSend");
+    appHelper.incrementTaskCount("taskSend");
     setResult(Activity.RESULT_OK);
     finish();
   }
@@ -78,7 +78,7 @@ public class SendTextActivity extends BaseActivity implements DownloadView {
   /**
    * Empty, so a failed submit shows nothing and the screen stays open.
    */
-  @Override public void showResult(String message, int code) {
+  @Override public void showProgress(String message, int code) {
   }
 
   @Override public void hideLoading() {

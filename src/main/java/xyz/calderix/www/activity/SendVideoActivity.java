@@ -79,7 +79,7 @@ public class SendVideoActivity extends BaseActivity implements DownloadView {
                 break;
             case R.id.iv_video_img:
                 videoPopup = new VideoPopup(context, videoUrl);
-                videoPopup.showAtLocation(findViewById(R.id.activity_send_video), Gravity.BOTTOM, 0, 0);
+                videoPopup.showAtLocation((View) findViewById(R.id.activity_send_video), Gravity.BOTTOM, 0, 0);
                 break;
         }
     }
@@ -93,8 +93,8 @@ public class SendVideoActivity extends BaseActivity implements DownloadView {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismissWithAnimation();
         }
-        appHelper.recordTask("taskSend");
-        ToastUtils.showToast(context, "发布成功,请等待审核");
+        appHelper.incrementTaskCount("taskSend");
+        ToastUtils.show(context, "发布成功,请等待审核");
         setResult(RESULT_OK);
         finish();
     }
@@ -123,7 +123,7 @@ public class SendVideoActivity extends BaseActivity implements DownloadView {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismissWithAnimation();
         }
-        ToastUtils.showToast(context, "发送失败");
+        ToastUtils.show(context, "发送失败");
     }
 
 

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,7 +16,7 @@ import butterknife.BindView;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.iwf.photopicker.b_2;
+import me.iwf.photopicker.PhotoPicker;
 
 import xyz.calderix.www.R;
 import xyz.calderix.www.adapter.SendImageAdapter2;
@@ -65,25 +66,25 @@ public class SendWorkActivity extends BaseActivity {
     private void onFirstHidden() {
         imageAdapter.setListener(new SendImageAdapter2.SendImageListener() {
             @Override
-            public void onAddImage(int count) {
+            public void onAddClick(int count) {
                 // Opens the photo picker with request code 233, which onActivityResult matches to
                 // read the picked photos.
-                b_2.a()
-                        .a(count)
-                        .b(true)
-                        .a(false)
-                        .c(false)
-                        .a((Activity) context, 233);
+                PhotoPicker.builder()
+                        .setPhotoCount(count)
+                        .setShowCamera(true)
+                        .setShowGif(false)
+                        .setPreviewEnabled(false)
+                        .start((Activity) context, 233);
             }
 
             @Override
-            public void onPreviewImage(int count) {
+            public void onImageClick(int count) {
                 if (imagePopup == null) {
                     imagePopup = new ImagePagerPopup(context);
                 }
                 // The popup is anchored to activity_send_image; that id must exist in this
                 // activity's layout or the lookup returns null.
-                imagePopup.showAtLocation(findViewById(R.id.activity_send_image), Gravity.BOTTOM, 0, 0);
+                imagePopup.showAtLocation((View) findViewById(R.id.activity_send_image), Gravity.BOTTOM, 0, 0);
                 imagePopup.showImages(selectedPhotos, count);
                 // A fresh listener is set on every preview, replacing the previous one on the
                 // reused popup.

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import java.util.List;
 
-import pub.devrel.easypermissions.c;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import xyz.calderix.www.R;
 import xyz.calderix.www.base.BaseActivity;
@@ -24,7 +24,7 @@ import xyz.calderix.www.view.TitleBar;
  * 设置界面
  *
  */
-public class SettingActivity extends BaseActivity implements c.a_2 {
+public class SettingActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks {
     @BindView(R.id.tb_setting)
     TitleBar tbSetting;
     @BindView(R.id.iv_item_vip)
@@ -89,8 +89,8 @@ public class SettingActivity extends BaseActivity implements c.a_2 {
         // Without the CALL_PHONE grant the permission is requested with code 3; the dial screen is
         // not opened on this tap, and the grant callback below does nothing, so the user has to
         // tap again.
-        if (!c.a(context, perms)) {
-            c.a(this, getString(R.string.perm_request_phone_call),
+        if (!EasyPermissions.hasPermissions(context, perms)) {
+            EasyPermissions.requestPermissions(this, getString(R.string.perm_request_phone_call),
                     3, perms);
         } else {
             // ACTION_DIAL only opens the dialer with the number filled in; the user still places
@@ -103,12 +103,12 @@ public class SettingActivity extends BaseActivity implements c.a_2 {
     }
 
     @Override
-    public void a(int i, List<String> list) {
+    public void onPermissionsGranted(int i, List<String> list) {
 
     }
 
     @Override
-    public void b(int i, List<String> list) {
+    public void onPermissionsDenied(int i, List<String> list) {
 
     }
 

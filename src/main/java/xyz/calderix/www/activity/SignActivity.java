@@ -79,7 +79,7 @@ public class SignActivity extends BaseActivity implements SignView {
                 IntentLauncher.openWeb(context, "http://docs.example/api1/html/signinhelp/", "签到规则");
                 break;
             case R.id.iv_sign_btn:
-                presenter.signOut(appHelper.getString("userId", null));
+                presenter.signIn(appHelper.getString("userId", null));
                 break;
             default:
                 break;
@@ -175,7 +175,7 @@ public class SignActivity extends BaseActivity implements SignView {
                 signTimes += 100;
                 break;
         }
-        appHelper.putString("score", String.valueOf(signTimes));
+        appHelper.setString("score", String.valueOf(signTimes));
     }
 
     /**

@@ -66,7 +66,7 @@ public class SplashActivity extends BaseActivity implements StatusView {
         setContentView(R.layout.activity_splash);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
         //检查是否在节日期间
-        if (TimeUtils2.isTodayBetween("2019-01-28", "2019-02-20")) {
+        if (TimeUtils2.isInPeriod("2019-01-28", "2019-02-20")) {
             // Inside the festival window, only the festival layout is visible.
             rlSplashFestival.setVisibility(View.VISIBLE);
             rlSplashDefault.setVisibility(View.GONE);
@@ -125,7 +125,7 @@ public class SplashActivity extends BaseActivity implements StatusView {
 
     @Override
     public void showMessage(String version) {
-        appHelper.putString("versionCodeLatest", version);
+        appHelper.setString("versionCodeLatest", version);
         int currentVersion = DisplayUtils.getVersionCode(context);
         // The version string must be an integer. An update is flagged only when the server's
         // version is strictly higher.
@@ -183,14 +183,14 @@ public class SplashActivity extends BaseActivity implements StatusView {
         }
 
         @Override
-        public void onMessage(Message message, SplashActivity activity) {
+        public void handleMessage(Message message, SplashActivity activity) {
             boolean isUserGuide = activity.appHelper.getBoolean("is_version_for_300", false);
             if (message.what == 1) {
                 // The flag is written before the guide opens, so the guide shows only on the first
                 // launch.
                 if (!isUserGuide) {
                     //用户第一次打开app，显示介绍页
-                    appHelper.putBoolean("is_version_for_300", true);
+                    appHelper.setBoolean("is_version_for_300", true);
                     IntentLauncher.openGuide(activity, needUpdate);
                     finish();
                 } else {

@@ -49,9 +49,9 @@ public class TaskActivity extends BaseActivity implements TaskView {
         // The adapter must exist before showTask, which sets data on it.
         onFirstHidden();
         // The banners use 5 dp rounded corners.
-        dialogHelper.loadRoundImage(R.drawable.banner_sign, ivWebSign, DisplayUtils.dp2px(context, 5.0F));
-        dialogHelper.loadRoundImage(R.drawable.banner_task, ivWebTask, DisplayUtils.dp2px(context, 5.0F));
-        dialogHelper.loadRoundImage(R.drawable.banner_card, ivWebCard, DisplayUtils.dp2px(context, 5.0F));
+        dialogHelper.loadRoundedResource(R.drawable.banner_sign, ivWebSign, DisplayUtils.dp2px(context, 5.0F));
+        dialogHelper.loadRoundedResource(R.drawable.banner_task, ivWebTask, DisplayUtils.dp2px(context, 5.0F));
+        dialogHelper.loadRoundedResource(R.drawable.banner_card, ivWebCard, DisplayUtils.dp2px(context, 5.0F));
         presenter = new TaskDetailPresenter(context, this);
         presenter.loadTaskInfo(appHelper.getString("userId", null));
     }
@@ -130,7 +130,7 @@ public class TaskActivity extends BaseActivity implements TaskView {
         int score = Integer.parseInt(appHelper.getString("score", "0"));
         // The task score must be an integer string; it is added to the cached total.
         score += Integer.parseInt(dailyTasks.get(day - 1).getTaskScore());
-        appHelper.putString("score", String.valueOf(score));
+        appHelper.setString("score", String.valueOf(score));
     }
 
     private void onFirstHidden() {

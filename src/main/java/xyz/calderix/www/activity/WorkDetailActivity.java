@@ -116,7 +116,7 @@ public class WorkDetailActivity extends BaseActivity implements WorkCommentView 
         svCircle.setHeader(new LoadHeaderView(context));
         // Only pull-down refresh is handled here. Further pages come from loadMoreHelper on
         // scroll, which showWorkComments arms while the presenter reports more.
-        svCircle.setListener(new SpringView.c() {
+        svCircle.setListener(new SpringView.OnFreshListener() {
             @Override
             public void onRefresh() {
                 presenter.loadWorkComments(blogInfo.getBlogId(),true);
@@ -175,7 +175,7 @@ public class WorkDetailActivity extends BaseActivity implements WorkCommentView 
 
     @Override
     public void showWorkComments(List<WorkCommentInfo> comments, boolean refresh, boolean hasMore) {
-        svCircle.a();
+        svCircle.onFinishFreshAndLoad();
         commentAdapter.addComments(comments,refresh);
         if (hasMore){
             loadMoreHelper.setupScrollListener(rvComment,hasMore,true);
@@ -199,8 +199,8 @@ public class WorkDetailActivity extends BaseActivity implements WorkCommentView 
     }
 
     @Override
-    public void onFirstHidden() {
-        svCircle.a();
+    public void showLoadError() {
+        svCircle.onFinishFreshAndLoad();
         svCircle.setFooter(new FooterView(context));
         if (commentAdapter.getItemCount()==0){
             tvNodata.setVisibility(View.VISIBLE);
@@ -213,7 +213,7 @@ public class WorkDetailActivity extends BaseActivity implements WorkCommentView 
     public void hideLoading() {
         ToastUtils.show(context,"发布成功,请等待审核");
         presenter.loadWorkComments(blogInfo.getBlogId(),true);
-        appHelper.setTaskDone("taskComment");
+        appHelper.incrementTaskCount("taskComment");
     }
 
     /**
@@ -222,9 +222,9 @@ public class WorkDetailActivity extends BaseActivity implements WorkCommentView 
      * must not be null, or the String switch throws.
      */
     private void bindBlogInfo(){
-        dialogHelper.loadImage(ivCircleHeader, blogInfo.getHeadImg());
+        dialogHelper.loadHeadImage(ivCircleHeader, blogInfo.getHeadImg());
         tvCircleName.setText(blogInfo.getNickName());
-        tvCircleTime.setText(TimeUtils2.format(blogInfo.getTime()));
+        tvCircleTime.setText(TimeUtils2.formatTime(blogInfo.getTime()));
         tvCircleDesc.setText(blogInfo.getBlogText());
         // Set only here from the passed entry; reloading comments does not change it.
         tvCircleNum.setText(blogInfo.getReplyNum()+"个评论");
@@ -268,7 +268,7 @@ public class WorkDetailActivity extends BaseActivity implements WorkCommentView 
                             // Taps are ignored while the popup is already open.
                             if (imagePopup!=null&&!imagePopup.isShowing()){
                                 imagePopup.showImage(url,true);
-                                imagePopup.showAtLocation(findViewById(R.id.activity_work_detail),Gravity.BOTTOM,0,0);
+                                imagePopup.showAtLocation((View) findViewById(R.id.activity_work_detail),Gravity.BOTTOM,0,0);
                             }
                         }
                     });
@@ -284,7 +284,7 @@ public class WorkDetailActivity extends BaseActivity implements WorkCommentView 
                         public void onClick(View v) {
                             if (imagePopup!=null&&!imagePopup.isShowing()){
                                 imagePopup.showImage(blogInfo.getValue(),true);
-                                imagePopup.showAtLocation(findViewById(R.id.activity_work_detail),Gravity.BOTTOM,0,0);
+                                imagePopup.showAtLocation((View) findViewById(R.id.activity_work_detail),Gravity.BOTTOM,0,0);
                             }
                         }
                     });

@@ -65,7 +65,7 @@ public class WorkListActivity extends BaseActivity implements BlogListView {
         svBlog.setHeader(new LoadHeaderView(context));
         // Only refresh is handled here; later pages come from loadMoreHelper once showBlogs sees
         // hasMore.
-        svBlog.setListener(new SpringView.c() {
+        svBlog.setListener(new SpringView.OnFreshListener() {
             @Override
             public void onRefresh() {
                 presenter.loadBlogs(true);
@@ -94,7 +94,7 @@ public class WorkListActivity extends BaseActivity implements BlogListView {
                     publishPopup = new SendPopup(context,"",false);
                 }
                 if (!publishPopup.isShowing()){
-                    publishPopup.showAtLocation(findViewById(R.id.activity_work_list), Gravity.BOTTOM,0,0);
+                    publishPopup.showAtLocation((View) findViewById(R.id.activity_work_list), Gravity.BOTTOM,0,0);
                 }
                 break;
             case R.id.iv_wrok_back:
@@ -123,7 +123,7 @@ public class WorkListActivity extends BaseActivity implements BlogListView {
             public void onImageClick(String url) {
                 if (imagePopup!=null&&!imagePopup.isShowing()){
                     imagePopup.showImage(url,true);
-                    imagePopup.showAtLocation(findViewById(R.id.activity_work_list),Gravity.BOTTOM,0,0);
+                    imagePopup.showAtLocation((View) findViewById(R.id.activity_work_list),Gravity.BOTTOM,0,0);
                 }
             }
 
@@ -137,7 +137,7 @@ public class WorkListActivity extends BaseActivity implements BlogListView {
     @Override
     public void showBlogs(List<BlogInfo> blogs, boolean refresh, boolean hasMore) {
         blogAdapter.addBlogs(blogs,refresh);
-        svBlog.a();
+        svBlog.onFinishFreshAndLoad();
         if (hasMore){
             loadMoreHelper.setupScrollListener(rvBlog,hasMore,true);
             loadMoreHelper.setLoadMoreCallback(new LoadMoreScrollListener.LoadMoreCallback() {
@@ -152,7 +152,7 @@ public class WorkListActivity extends BaseActivity implements BlogListView {
 
     @Override
     public void onFirstHidden() {
-        svBlog.a();
+        svBlog.onFinishFreshAndLoad();
         updateEmptyView();
     }
 

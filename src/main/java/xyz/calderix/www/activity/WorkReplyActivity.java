@@ -173,8 +173,8 @@ public class WorkReplyActivity extends BaseActivity implements WorkView {
     @Override
     public void hideLoading() {
         // The toast says the post was published and is awaiting review.
-        ToastUtils.showToast(context, "发布成功,请等待审核");
-        appHelper.recordTask(Constants.TASK_COMMENT);
+        ToastUtils.show(context, "发布成功,请等待审核");
+        appHelper.incrementTaskCount(Constants.TASK_COMMENT);
     }
 
     @Override
@@ -193,11 +193,11 @@ public class WorkReplyActivity extends BaseActivity implements WorkView {
             tvZanNum.setEnabled(false);
         }
         // The like task is recorded for both the top comment and list replies.
-        appHelper.recordTask(Constants.TASK_ZAN);
+        appHelper.incrementTaskCount(Constants.TASK_ZAN);
     }
 
     private void fillCommentViews() {
-        dialogHelper.loadImage(ivCommentHead, commentInfo.getHeadImg());
+        dialogHelper.loadHeadImage(ivCommentHead, commentInfo.getHeadImg());
         tvCommentName.setText(commentInfo.getNickName());
         tvCommentTime.setText(TimeUtils2.formatTime(commentInfo.getTime()));
         tvZanNum.setText(commentInfo.getZanNum() + "赞");

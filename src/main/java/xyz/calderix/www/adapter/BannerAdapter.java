@@ -45,7 +45,7 @@ public class BannerAdapter extends PagerAdapter {
         ImageView imageView = new ImageView(context);
         final TopRecommend recommend = recommends.get(position);
         // Corner radius is 5 dp, converted to pixels for this screen.
-        imageLoader.loadRoundedImage(recommend.getRecommendImg(), imageView, DisplayUtils.dp(context, 5.0F));
+        imageLoader.loadRoundedImage(recommend.getRecommendImg(), imageView, DisplayUtils.dp2px(context, 5.0F));
         imageView.setBackgroundResource(R.drawable.banner_bg);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

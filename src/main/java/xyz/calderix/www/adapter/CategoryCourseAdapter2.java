@@ -51,10 +51,10 @@ public class CategoryCourseAdapter2 extends RecyclerView.Adapter<CategoryCourseA
         imageLoader = new ImageLoader(context);
         // Two columns share the screen width minus 30dp of margins, e.g. a 1080px screen at 3x
         // density gives (1080 - 90) / 2 = 495px per item.
-        itemWidth = (DisplayUtils.getScreenWidth(context) - DisplayUtils.dip2px(context, 30)) / 2;
+        itemWidth = (DisplayUtils.getScreenWidth(context) - DisplayUtils.dp2px(context, 30)) / 2;
         // 94dp scaled by 4/3; at 3x density this is 282 * 4 / 3 = 376px. It is applied to the
         // image width, not to a height.
-        itemHeight = DisplayUtils.dip2px(context, 94) * 4 / 3;
+        itemHeight = DisplayUtils.dp2px(context, 94) * 4 / 3;
     }
 
     //设置热门推荐的课程数据
@@ -128,9 +128,9 @@ public class CategoryCourseAdapter2 extends RecyclerView.Adapter<CategoryCourseA
                 holder.titleText.setText(spannableString);
             }
 
-            // When the start and end dates fall on the same day, only the end date is shown;
+            // While today lies within the start/end window, only the end date is shown;
             // otherwise the full range is shown.
-            if (TimeUtils2.isSameDay(TimeUtils2.formatDate(info.getStartTime()), TimeUtils2.formatDate(info.getEndTime()))) {
+            if (TimeUtils2.isInPeriod(TimeUtils2.formatDate(info.getStartTime()), TimeUtils2.formatDate(info.getEndTime()))) {
                 holder.endTimeText.setText("报名即学 至 " + TimeUtils2.formatDate(info.getEndTime()));
             } else {
                 holder.endTimeText.setText(TimeUtils2.formatDate(info.getStartTime()) + " - " + TimeUtils2.formatDate(info.getEndTime()));
@@ -160,16 +160,16 @@ public class CategoryCourseAdapter2 extends RecyclerView.Adapter<CategoryCourseA
             // The last item gets an extra bottom margin. The margin is never reset, so a recycled
             // view may keep it.
             if (position == getItemCount() - 1) {
-                itemParams.bottomMargin = DisplayUtils.dip2px(context, 10);
+                itemParams.bottomMargin = DisplayUtils.dp2px(context, 10);
             }
             // Odd data indexes (the right column) get 5dp on both sides, and even ones (the left
             // column) get 10dp on the left. These margins are set on reused views without being
             // cleared first.
             if ((position - 1) % 2 != 0) {
-                itemParams.rightMargin = DisplayUtils.dip2px(context, 5);
-                itemParams.leftMargin = DisplayUtils.dip2px(context, 5);
+                itemParams.rightMargin = DisplayUtils.dp2px(context, 5);
+                itemParams.leftMargin = DisplayUtils.dp2px(context, 5);
             } else {
-                itemParams.leftMargin = DisplayUtils.dip2px(context, 10);
+                itemParams.leftMargin = DisplayUtils.dp2px(context, 10);
             }
             holder.itemView.setLayoutParams(itemParams);
             holder.itemView.setOnClickListener(new View.OnClickListener() {

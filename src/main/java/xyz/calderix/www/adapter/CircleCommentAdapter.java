@@ -60,8 +60,8 @@ public class CircleCommentAdapter extends RecyclerView.Adapter<CircleCommentAdap
         // Extra top and left padding on the first row only. The padding is never reset, so a
         // recycled view can carry it to another position.
         if (position == 0) {
-            holder.itemView.setPadding(DisplayUtils.dip2px(context, 15),
-                    DisplayUtils.dip2px(context, 20), 0, 0);
+            holder.itemView.setPadding(DisplayUtils.dp2px(context, 15),
+                    DisplayUtils.dp2px(context, 20), 0, 0);
         }
         final CircleInfo info = commentList.get(position);
         imageLoader.loadHeadImage(holder.headerImage, info.getHeadImg());
@@ -88,8 +88,8 @@ public class CircleCommentAdapter extends RecyclerView.Adapter<CircleCommentAdap
             // This cast assumes the parent is a LinearLayout, which also matches the params set in
             // the branch above.
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.replyText.getLayoutParams();
-            layoutParams.width = DisplayUtils.dip2px(context, 55);
-            layoutParams.height = DisplayUtils.dip2px(context, 23);
+            layoutParams.width = DisplayUtils.dp2px(context, 55);
+            layoutParams.height = DisplayUtils.dp2px(context, 23);
             holder.replyText.setLayoutParams(layoutParams);
             holder.replyText.setText(info.getReplyNum() + "回复");
         }

@@ -44,23 +44,23 @@ public class CircleImageAdapter extends RecyclerView.Adapter<CircleImageAdapter.
                 holder.circleImage.getLayoutParams();
         // Each image is a square one third of the screen width minus 89dp, e.g. (1080 - 267) / 3 =
         // 271px at 3x density.
-        params.width = (screenWidth - DisplayUtils.dip2px(context, 89)) / 3;
+        params.width = (screenWidth - DisplayUtils.dp2px(context, 89)) / 3;
         params.height = params.width;
         // Items that start a row get no left margin. The row length is 2 for four images and 3 for
         // two, three, or five and more; a single image keeps its layout margin.
         if (imageUrls.length == 4) {
             if (position % 2 == 0) {
-                params.leftMargin = DisplayUtils.dip2px(context, 0);
+                params.leftMargin = DisplayUtils.dp2px(context, 0);
             }
         } else if (imageUrls.length >= 2) {
             if (position % 3 == 0) {
-                params.leftMargin = DisplayUtils.dip2px(context, 0);
+                params.leftMargin = DisplayUtils.dp2px(context, 0);
             }
         }
         // In the four-image layout, right-column items get a 2dp left gap.
         if (imageUrls.length == 4) {
             if (position % 2 != 0) {
-                params.leftMargin = DisplayUtils.dip2px(context, 2);
+                params.leftMargin = DisplayUtils.dp2px(context, 2);
             }
         }
         holder.circleImage.setLayoutParams(params);

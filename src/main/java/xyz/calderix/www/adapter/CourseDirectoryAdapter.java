@@ -64,7 +64,7 @@ public class CourseDirectoryAdapter extends RecyclerView.Adapter {
         // 最后一项右侧留出间距
         if (position == getItemCount() - 1) {
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
-            layoutParams.rightMargin = DisplayUtils.dpToPx(context, 10);
+            layoutParams.rightMargin = DisplayUtils.dp2px(context, 10);
             holder.itemView.setLayoutParams(layoutParams);
         }
     }

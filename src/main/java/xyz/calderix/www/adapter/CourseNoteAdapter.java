@@ -81,7 +81,7 @@ public class CourseNoteAdapter extends RecyclerView.Adapter {
         // when that holder is recycled.
         if (position == getItemCount() - 1) {
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
-            layoutParams.rightMargin = DisplayUtils.dpToPx(context, 10);
+            layoutParams.rightMargin = DisplayUtils.dp2px(context, 10);
             holder.itemView.setLayoutParams(layoutParams);
         }
     }

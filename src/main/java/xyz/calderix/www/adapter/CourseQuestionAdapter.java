@@ -75,7 +75,7 @@ public class CourseQuestionAdapter extends RecyclerView.Adapter {
         // on a recycled holder.
         if (position == getItemCount() - 1) {
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
-            layoutParams.rightMargin = DisplayUtils.dpToPx(context, 10);
+            layoutParams.rightMargin = DisplayUtils.dp2px(context, 10);
             holder.itemView.setLayoutParams(layoutParams);
         }
     }

@@ -49,7 +49,7 @@ public class LevelCourseAdapter2 extends RecyclerView.Adapter<LevelCourseAdapter
         imageLoader = new ImageLoader(context);
         // 102dp scaled by 4/3, e.g. 306 * 4 / 3 = 408px at 3x density; it is used as the image
         // width.
-        itemHeight = DisplayUtils.dip2px(context, 102) * 4 / 3;
+        itemHeight = DisplayUtils.dp2px(context, 102) * 4 / 3;
     }
 
     //设置头部推荐数据
@@ -109,9 +109,9 @@ public class LevelCourseAdapter2 extends RecyclerView.Adapter<LevelCourseAdapter
             spannableString.setSpan(colorSpan, 0, compName.indexOf("]") + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.titleText.setText(spannableString);
             holder.nameText.setText(info.getNickName());
-            // If the start and end dates fall on the same day, only the end date is shown, after
+            // While today lies within the start/end window, only the end date is shown, after
             // the enroll-now label.
-            if (TimeUtils2.isSameDay(TimeUtils2.formatDate(info.getStartTime()), TimeUtils2.formatDate(info.getEndTime()))) {
+            if (TimeUtils2.isInPeriod(TimeUtils2.formatDate(info.getStartTime()), TimeUtils2.formatDate(info.getEndTime()))) {
                 holder.endTimeText.setText("报名即学 至 " + TimeUtils2.formatDate(info.getEndTime()));
             } else {
                 holder.endTimeText.setText(TimeUtils2.formatDate(info.getStartTime()) + " - " + TimeUtils2.formatDate(info.getEndTime()));

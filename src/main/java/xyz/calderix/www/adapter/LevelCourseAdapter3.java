@@ -39,7 +39,7 @@ public class LevelCourseAdapter3 extends RecyclerView.Adapter {
         this.context = context;
         imageLoader = new ImageLoader(context);
         // 宽高比 4:3，高度 102dp，宽度为 高度 * 4 / 3
-        itemWidth = DisplayUtils.dpToPx(context, 102.0F) * 4 / 3;
+        itemWidth = DisplayUtils.dp2px(context, 102.0F) * 4 / 3;
     }
 
     /**

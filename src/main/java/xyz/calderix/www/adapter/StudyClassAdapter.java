@@ -92,7 +92,7 @@ public class StudyClassAdapter extends
                 if(TimeUtils2.isInPeriod(TimeUtils2.formatTime(info.getStartTime()),TimeUtils2.formatTime(info.getEndTime()))){
                     IntentLauncher.openClassPage(context, info.getClassId());
                 }else{
-                    ToastUtils.showToast(context,"班级尚未开始，请等待开班");
+                    ToastUtils.show(context,"班级尚未开始，请等待开班");
                 }
 
             }

@@ -176,7 +176,7 @@ public class StudyHomeAdapter extends
             if(position==1){
                 holder.itemView.setPadding(0,0,0,0);
             }else{
-                holder.itemView.setPadding(0,DisplayUtils.dpToPx(context,10.0F),0,0);
+                holder.itemView.setPadding(0,DisplayUtils.dp2px(context,10.0F),0,0);
             }
             // News rows are offset by one because position 0 is the header.
             final NewsInfo news = newsList.get(position - 1);

@@ -51,7 +51,7 @@ public class TopRecommendAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItem(TopRecommendViewHolder holder, final int position) {
-        imageLoader.loadRoundedImage(recommends.get(position).getRecommendImg(), holder.imageView, DisplayUtils.dpToPx(context, 5));
+        imageLoader.loadRoundedImage(recommends.get(position).getRecommendImg(), holder.imageView, DisplayUtils.dp2px(context, 5));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -62,7 +62,7 @@ public class WorkCommentAdapter extends RecyclerView.Adapter<WorkCommentAdapter.
         // keeps it when bound to a later position.
         if (position == 0) {
             // 第一项单独设置内边距
-            holder.itemView.setPadding(DisplayUtils.dp(context, 15.0F), DisplayUtils.dp(context, 20.0F), 0, 0);
+            holder.itemView.setPadding(DisplayUtils.dp2px(context, 15.0F), DisplayUtils.dp2px(context, 20.0F), 0, 0);
         }
         // Every field below is set on each bind because holders are reused; a branch that set a
         // field only sometimes would leave the previous row's value.
@@ -94,8 +94,8 @@ public class WorkCommentAdapter extends RecyclerView.Adapter<WorkCommentAdapter.
             // The existing params are edited in place, so the parent layout must be a LinearLayout
             // or this cast fails.
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.replyText.getLayoutParams();
-            params.width = DisplayUtils.dp(context, 55.0F);
-            params.height = DisplayUtils.dp(context, 23.0F);
+            params.width = DisplayUtils.dp2px(context, 55.0F);
+            params.height = DisplayUtils.dp2px(context, 23.0F);
             holder.replyText.setLayoutParams(params);
             holder.replyText.setText(comment.getReplyNum() + "回复");
         }

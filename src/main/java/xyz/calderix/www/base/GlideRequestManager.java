@@ -1,5 +1,6 @@
 package xyz.calderix.www.base;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
@@ -7,7 +8,8 @@ import android.support.annotation.NonNull;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
-import com.bumptech.glide.manager.h;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
@@ -19,10 +21,10 @@ import java.io.File;
 public class GlideRequestManager extends RequestManager {
 
     /**
-     * Passes both collaborators straight to the parent; this class adds no state of its own.
+     * Passes its collaborators straight to the parent; this class adds no state of its own.
      */
-    public GlideRequestManager(Glide glide, h connectivityMonitor, com.bumptech.glide.manager.m requestTracker) {
-        super(glide, connectivityMonitor, requestTracker);
+    public GlideRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
+        super(glide, lifecycle, treeNode, context);
     }
 
     /**
@@ -30,39 +32,39 @@ public class GlideRequestManager extends RequestManager {
      * methods without casting.
      */
     @Override public <ResourceType> ImageRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
-        return new ImageRequestBuilder<>(a, this, resourceClass);
+        return new ImageRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     /**
      * Narrows the parent's return type to ImageRequestBuilder so chained calls keep the subclass
      * type.
      */
-    @Override public ImageRequestBuilder<Bitmap> g() {
-        return (ImageRequestBuilder<Bitmap>) super.g();
+    @Override public ImageRequestBuilder<Bitmap> asBitmap() {
+        return (ImageRequestBuilder<Bitmap>) super.asBitmap();
     }
 
-    @Override public ImageRequestBuilder<GifDrawable> h() {
-        return (ImageRequestBuilder<GifDrawable>) super.h();
+    @Override public ImageRequestBuilder<GifDrawable> asGif() {
+        return (ImageRequestBuilder<GifDrawable>) super.asGif();
     }
 
-    @Override public ImageRequestBuilder<Drawable> i() {
-        return (ImageRequestBuilder<Drawable>) super.i();
+    @Override public ImageRequestBuilder<Drawable> asDrawable() {
+        return (ImageRequestBuilder<Drawable>) super.asDrawable();
     }
 
-    @Override public ImageRequestBuilder<Drawable> a(Object model) {
-        return (ImageRequestBuilder<Drawable>) super.a(model);
+    @Override public ImageRequestBuilder<Drawable> load(Object model) {
+        return (ImageRequestBuilder<Drawable>) super.load(model);
     }
 
-    @Override public ImageRequestBuilder<File> j() {
-        return (ImageRequestBuilder<File>) super.j();
+    @Override public ImageRequestBuilder<File> downloadOnly() {
+        return (ImageRequestBuilder<File>) super.downloadOnly();
     }
 
-    @Override public ImageRequestBuilder<File> b(Object model) {
-        return (ImageRequestBuilder<File>) super.b(model);
+    @Override public ImageRequestBuilder<File> download(Object model) {
+        return (ImageRequestBuilder<File>) super.download(model);
     }
 
-    @Override public ImageRequestBuilder<File> k() {
-        return (ImageRequestBuilder<File>) super.k();
+    @Override public ImageRequestBuilder<File> asFile() {
+        return (ImageRequestBuilder<File>) super.asFile();
     }
 
     /**
@@ -70,15 +72,15 @@ public class GlideRequestManager extends RequestManager {
      *
      * @param requestOptions 请求选项
      */
-    @Override protected void a(@NonNull RequestOptions requestOptions) {
+    @Override protected void setRequestOptions(@NonNull RequestOptions requestOptions) {
         // Options that are already ImageOptions are used as they are, so none of their settings
         // are lost.
         if (requestOptions instanceof ImageOptions) {
-            super.a(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
             // Any other RequestOptions are copied onto a new ImageOptions, so the stored options
             // are always of that type.
-            super.a(new ImageOptions().apply(requestOptions));
+            super.setRequestOptions(new ImageOptions().apply(requestOptions));
         }
     }
 }

@@ -5,16 +5,21 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.CheckResult;
 
-import com.bumptech.glide.d.b.h;
-import com.bumptech.glide.d.n;
-import com.bumptech.glide.g.f;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * ImageOptions 链式调用类
  *
  * @see ImageRequestBuilder
  */
-public final class ImageOptions extends f implements Cloneable {
+public final class ImageOptions extends RequestOptions implements Cloneable {
 
 
     /**
@@ -27,285 +32,6 @@ public final class ImageOptions extends f implements Cloneable {
     private static ImageOptions circleCropOptions;
     private static ImageOptions noTransformOptions;
     private static ImageOptions noAnimationOptions;
-
-    /**
-     * This and the other one-letter overrides return the base type f. The named methods declare
-     * ImageOptions instead, so chained calls keep the subclass type.
-     */
-    @Override
-    @CheckResult
-    public f a(Resources.Theme theme) {
-        return this.theme(theme);
-    }
-
-    @Override
-    @CheckResult
-    public f a(f options) {
-        return this.apply(options);
-    }
-
-    @Override
-    @CheckResult
-    public f a(Class resourceClass, n transformation) {
-        return this.transform(resourceClass,transformation);
-    }
-
-    @Override
-    @CheckResult
-    public f a(n[] transformations) {
-        return this.transforms(transformations);
-    }
-
-    @Override
-    @CheckResult
-    public f b(float sizeMultiplier) {
-        return this.sizeMultiplier(sizeMultiplier);
-    }
-
-    @Override
-    @CheckResult
-    public f b(int width, int height) {
-        return this.override(width,height);
-    }
-
-    @Override
-    @CheckResult
-    public f b(long frame) {
-        return this.frame(frame);
-    }
-
-    @Override
-    @CheckResult
-    public f b(Bitmap.CompressFormat format) {
-        return this.encodeFormat(format);
-    }
-
-    @Override
-    @CheckResult
-    public f b(h strategy) {
-        return this.diskCacheStrategy(strategy);
-    }
-
-    @Override
-    @CheckResult
-    public f b(com.bumptech.glide.d.b_2 format) {
-        return this.decodeFormat(format);
-    }
-
-    @Override
-    @CheckResult
-    public f b(com.bumptech.glide.d.d.a.n strategy) {
-        return this.downsample(strategy);
-    }
-
-    @Override
-    @CheckResult
-    public f b(com.bumptech.glide.d.h option) {
-        return this.option(option);
-    }
-
-    @Override
-    @CheckResult
-    public f b(com.bumptech.glide.d.j option, Object value) {
-        return this.set(option,value);
-    }
-
-    @Override
-    @CheckResult
-    public f b(n transformation) {
-        return this.transform(transformation);
-    }
-
-    @Override
-    @CheckResult
-    public f b(com.bumptech.glide.j priority) {
-        return this.priority( priority);
-    }
-
-    @Override
-    @CheckResult
-    public f b(Class resourceClass) {
-        return this.resourceClass(resourceClass);
-    }
-
-    @Override
-    @CheckResult
-    public f b(Class resourceClass, n transformation) {
-        return this.optionalTransform(resourceClass,transformation);
-    }
-
-    @Override
-    @CheckResult
-    public f b(boolean skip) {
-        return this.skipMemoryCache(skip);
-    }
-
-    @Override
-    @CheckResult
-    public f c(Drawable drawable) {
-        return this.placeholder(drawable);
-    }
-
-    @Override
-    @CheckResult
-    public f c(n transformation) {
-        return this.optionalTransform(transformation);
-    }
-
-    @Override
-    @CheckResult
-    public f c(boolean only) {
-        return this.onlyRetrieveFromCache(only);
-    }
-
-    /**
-     * Returns the result of copy() and never throws CloneNotSupportedException itself, even though
-     * the signature declares it.
-     */
-    @Override
-    @CheckResult
-    public Object clone() throws CloneNotSupportedException {
-        return this.copy();
-    }
-
-    @Override
-    @CheckResult
-    public f d(Drawable drawable) {
-        return this.fallback(drawable);
-    }
-
-    @Override
-    @CheckResult
-    public f d(boolean animationPool) {
-        return this.useAnimationPool(animationPool);
-    }
-
-    @Override
-    @CheckResult
-    public f e(Drawable drawable) {
-        return this.error(drawable);
-    }
-
-    @Override
-    @CheckResult
-    public f f(int id) {
-        return this.placeholderId( id);
-    }
-
-    /**
-     * The no-argument g() and clone() both end in copy(), so the two give the same result.
-     */
-    @Override
-    @CheckResult
-    public f g() {
-        return this.copy();
-    }
-
-    @Override
-    @CheckResult
-    public f g(int id) {
-        return this.fallbackId(id);
-    }
-
-    @Override
-    @CheckResult
-    public f h(int id) {
-        return this.errorId( id);
-    }
-
-    @Override
-    @CheckResult
-    public f i(int timeout) {
-        return this.timeout(timeout);
-    }
-
-    @Override
-    @CheckResult
-    public f j(int quality) {
-        return this.encodeQuality(quality);
-    }
-
-    @Override
-    @CheckResult
-    public f k() {
-        return this.dontTransform();
-    }
-
-    @Override
-    @CheckResult
-    public f k(int retries) {
-        return this.retry( retries);
-    }
-
-    @Override
-    @CheckResult
-    public f l() {
-        return this.dontAnimate();
-    }
-
-    @Override
-    @CheckResult
-    public f m() {
-        return this.centerCrop();
-    }
-
-    @Override
-    @CheckResult
-    public f n() {
-        return this.fitCenter();
-    }
-
-    @Override
-    @CheckResult
-    public f o() {
-        return this.centerCropNoOverride();
-    }
-
-    @Override
-    @CheckResult
-    public f p() {
-        return this.circleCrop();
-    }
-
-    @Override
-    @CheckResult
-    public f q() {
-        return this.fitCenterNoOverride();
-    }
-
-    @Override
-    @CheckResult
-    public f r() {
-        return this.centerInside();
-    }
-
-    @Override
-    @CheckResult
-    public f s() {
-        return this.circleCropNoOverride();
-    }
-
-    @Override
-    @CheckResult
-    public f t() {
-        return this.noTransform();
-    }
-
-    @Override
-    @CheckResult
-    public f u() {
-        return this.noAnimation();
-    }
-
-    @Override
-    public f v() {
-        return this.lockedCopy();
-    }
-
-    @Override
-    public f w() {
-        return this.lock();
-    }
 
     /**
      * Applies a multiplier to the thumbnail image size.
@@ -321,7 +47,7 @@ public final class ImageOptions extends f implements Cloneable {
      * Set diskCacheStrategy.
      */
     @CheckResult
-    public static ImageOptions diskCacheStrategyOf(h diskCacheStrategy) {
+    public static ImageOptions diskCacheStrategyOf(DiskCacheStrategy diskCacheStrategy) {
         return new ImageOptions().diskCacheStrategy(diskCacheStrategy);
     }
 
@@ -329,7 +55,7 @@ public final class ImageOptions extends f implements Cloneable {
      * Set priority.
      */
     @CheckResult
-    public static ImageOptions priorityOf(com.bumptech.glide.j priority) {
+    public static ImageOptions priorityOf(Priority priority) {
         return new ImageOptions().priority(priority);
     }
 
@@ -393,7 +119,7 @@ public final class ImageOptions extends f implements Cloneable {
      * Set option.
      */
     @CheckResult
-    public static ImageOptions optionOf(com.bumptech.glide.d.h option) {
+    public static ImageOptions optionOf(Key option) {
         return new ImageOptions().option(option);
     }
 
@@ -424,14 +150,12 @@ public final class ImageOptions extends f implements Cloneable {
     }
 
     /**
-     * Shared locked options built with centerCrop().
+     * Shared locked options built with centerInside().
      */
     @CheckResult
     public static ImageOptions getCenterInsideOptions() {
         if (centerInsideOptions == null) {
-            // The field name says centerInside, but the chain actually calls centerCrop(), as
-            // stated above. The shared object follows the code, not the name.
-            centerInsideOptions = new ImageOptions().centerCrop().lock();
+            centerInsideOptions = new ImageOptions().centerInside().lock();
         }
         return centerInsideOptions;
     }
@@ -451,9 +175,9 @@ public final class ImageOptions extends f implements Cloneable {
      * Set transform.
      */
     @CheckResult
-    public static ImageOptions transformOf(n<Bitmap> transform) {
+    public static ImageOptions transformOf(Transformation<Bitmap> transform) {
         // Accepts only a Bitmap transformation. For other resource types, use the instance
-        // transform(Class, n) instead.
+        // transform(Class, Transformation) instead.
         return new ImageOptions().transform(transform);
     }
 
@@ -472,7 +196,7 @@ public final class ImageOptions extends f implements Cloneable {
      * Set key.
      */
     @CheckResult
-    public static <T> ImageOptions setOf(com.bumptech.glide.d.j<T> key, T value) {
+    public static <T> ImageOptions setOf(Option<T> key, T value) {
         // The generic T ties the value's type to the key's type at compile time. A mismatched pair
         // will not compile through this method.
         return new ImageOptions().set(key, value);
@@ -490,7 +214,7 @@ public final class ImageOptions extends f implements Cloneable {
      * Set decodeFormat.
      */
     @CheckResult
-    public static ImageOptions decodeFormatOf(com.bumptech.glide.d.b_2 format) {
+    public static ImageOptions decodeFormatOf(DecodeFormat format) {
         return new ImageOptions().decodeFormat(format);
     }
 
@@ -508,16 +232,16 @@ public final class ImageOptions extends f implements Cloneable {
      * Set downsample.
      */
     @CheckResult
-    public static ImageOptions downsampleOf(com.bumptech.glide.d.d.a.n downsampleStrategy) {
+    public static ImageOptions downsampleOf(DownsampleStrategy downsampleStrategy) {
         return new ImageOptions().downsample(downsampleStrategy);
     }
 
     /**
-     * Set retry.
+     * Override requested width and height with one size.
      */
     @CheckResult
-    public static ImageOptions retryOf(int maxRetries) {
-        return new ImageOptions().retry(maxRetries);
+    public static ImageOptions overrideOf(int size) {
+        return new ImageOptions().override(size);
     }
 
     /**
@@ -537,12 +261,12 @@ public final class ImageOptions extends f implements Cloneable {
     }
 
     /**
-     * Shared locked options built with noAnimation().
+     * Shared locked options built with dontAnimate().
      */
     @CheckResult
     public static ImageOptions getNoAnimationOptions() {
         if (noAnimationOptions == null) {
-            noAnimationOptions = new ImageOptions().noAnimation().lock();
+            noAnimationOptions = new ImageOptions().dontAnimate().lock();
         }
         return noAnimationOptions;
     }
@@ -550,226 +274,218 @@ public final class ImageOptions extends f implements Cloneable {
     @CheckResult
     public final ImageOptions sizeMultiplier(float sizeMultiplier) {
         // The cast assumes the superclass returns an object whose runtime type is ImageOptions. If
-        // it ever returns another f, this line throws ClassCastException. The same holds for every
+        // it ever returns another RequestOptions, this line throws ClassCastException. The same holds for every
         // cast below.
-        return (ImageOptions) super.b(sizeMultiplier);
+        return (ImageOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @CheckResult
     public final ImageOptions skipMemoryCache(boolean skipMemoryCache) {
-        return (ImageOptions) super.b(skipMemoryCache);
+        return (ImageOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
     @CheckResult
     public final ImageOptions onlyRetrieveFromCache(boolean onlyRetrieveFromCache) {
-        return (ImageOptions) super.c(onlyRetrieveFromCache);
+        return (ImageOptions) super.onlyRetrieveFromCache(onlyRetrieveFromCache);
     }
 
     @CheckResult
-    public final ImageOptions diskCacheStrategy(h diskCacheStrategy) {
-        return (ImageOptions) super.b(diskCacheStrategy);
+    public final ImageOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (ImageOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @CheckResult
-    public final ImageOptions priority(com.bumptech.glide.j priority) {
-        return (ImageOptions) super.b(priority);
+    public final ImageOptions priority(Priority priority) {
+        return (ImageOptions) super.priority(priority);
     }
 
     @CheckResult
     public final ImageOptions placeholder(Drawable drawable) {
-        return (ImageOptions) super.c(drawable);
+        return (ImageOptions) super.placeholder(drawable);
     }
 
     @CheckResult
     public final ImageOptions placeholderId(int placeholderId) {
-        return (ImageOptions) super.f(placeholderId);
+        return (ImageOptions) super.placeholder(placeholderId);
     }
 
     @CheckResult
     public final ImageOptions fallback(Drawable drawable) {
-        return (ImageOptions) super.d(drawable);
+        return (ImageOptions) super.fallback(drawable);
     }
 
     @CheckResult
     public final ImageOptions fallbackId(int fallbackId) {
-        return (ImageOptions) super.g(fallbackId);
+        return (ImageOptions) super.fallback(fallbackId);
     }
 
     @CheckResult
     public final ImageOptions error(Drawable drawable) {
-        return (ImageOptions) super.e(drawable);
+        return (ImageOptions) super.error(drawable);
     }
 
     @CheckResult
     public final ImageOptions errorId(int errorId) {
-        return (ImageOptions) super.h(errorId);
+        return (ImageOptions) super.error(errorId);
     }
 
     @CheckResult
     public final ImageOptions theme(Resources.Theme theme) {
-        return (ImageOptions) super.a(theme);
+        return (ImageOptions) super.theme(theme);
     }
 
     @CheckResult
     public final ImageOptions useAnimationPool(boolean useAnimationPool) {
-        return (ImageOptions) super.d(useAnimationPool);
+        return (ImageOptions) super.useAnimationPool(useAnimationPool);
     }
 
     @CheckResult
     public final ImageOptions override(int width, int height) {
-        return (ImageOptions) super.b(width, height);
+        return (ImageOptions) super.override(width, height);
     }
 
     @CheckResult
     public final ImageOptions timeout(int timeout) {
-        return (ImageOptions) super.i(timeout);
+        return (ImageOptions) super.timeout(timeout);
     }
 
     @CheckResult
-    public final ImageOptions option(com.bumptech.glide.d.h option) {
-        return (ImageOptions) super.b(option);
+    public final ImageOptions option(Key option) {
+        return (ImageOptions) super.signature(option);
     }
 
     @CheckResult
     public final ImageOptions copy() {
-        // Calls super.g() rather than this.g(), because this.g() calls copy() and would recurse.
-        return (ImageOptions) super.g();
+        return (ImageOptions) super.clone();
     }
 
     @CheckResult
-    public final <T> ImageOptions set(com.bumptech.glide.d.j<T> option, T value) {
-        return (ImageOptions) super.b(option, value);
+    public final <T> ImageOptions set(Option<T> option, T value) {
+        return (ImageOptions) super.set(option, value);
     }
 
     @CheckResult
     public final ImageOptions resourceClass(Class<?> resourceClass) {
-        return (ImageOptions) super.b(resourceClass);
+        return (ImageOptions) super.decode(resourceClass);
     }
 
     @CheckResult
     public final ImageOptions encodeFormat(Bitmap.CompressFormat encodeFormat) {
-        return (ImageOptions) super.b(encodeFormat);
+        return (ImageOptions) super.encodeFormat(encodeFormat);
     }
 
     @CheckResult
     public final ImageOptions encodeQuality(int encodeQuality) {
-        return (ImageOptions) super.j(encodeQuality);
+        return (ImageOptions) super.encodeQuality(encodeQuality);
     }
 
     @CheckResult
     public final ImageOptions frame(long frameTimeMicros) {
-        return (ImageOptions) super.b(frameTimeMicros);
+        return (ImageOptions) super.frame(frameTimeMicros);
     }
 
     @CheckResult
-    public final ImageOptions decodeFormat(com.bumptech.glide.d.b_2 decodeFormat) {
-        return (ImageOptions) super.b(decodeFormat);
+    public final ImageOptions decodeFormat(DecodeFormat decodeFormat) {
+        return (ImageOptions) super.format(decodeFormat);
     }
 
     @CheckResult
     public final ImageOptions dontTransform() {
-        return (ImageOptions) super.k();
+        return (ImageOptions) super.dontTransform();
     }
 
     @CheckResult
-    public final ImageOptions downsample(com.bumptech.glide.d.d.a.n downsampleStrategy) {
-        return (ImageOptions) super.b(downsampleStrategy);
+    public final ImageOptions downsample(DownsampleStrategy downsampleStrategy) {
+        return (ImageOptions) super.downsample(downsampleStrategy);
     }
 
     @CheckResult
-    public final ImageOptions retry(int maxRetries) {
-        return (ImageOptions) super.k(maxRetries);
+    public final ImageOptions override(int size) {
+        return (ImageOptions) super.override(size);
     }
 
     @CheckResult
     public final ImageOptions dontAnimate() {
-        return (ImageOptions) super.l();
+        return (ImageOptions) super.dontAnimate();
     }
 
     @CheckResult
     public final ImageOptions centerCrop() {
-        return (ImageOptions) super.m();
+        return (ImageOptions) super.centerCrop();
     }
 
     @CheckResult
     public final ImageOptions fitCenter() {
-        return (ImageOptions) super.n();
+        return (ImageOptions) super.fitCenter();
     }
 
     @CheckResult
     public final ImageOptions centerCropNoOverride() {
-        return (ImageOptions) super.o();
+        return (ImageOptions) super.optionalCenterCrop();
     }
 
     @CheckResult
     public final ImageOptions circleCrop() {
-        return (ImageOptions) super.p();
+        return (ImageOptions) super.circleCrop();
     }
 
     @CheckResult
     public final ImageOptions fitCenterNoOverride() {
-        return (ImageOptions) super.q();
+        return (ImageOptions) super.optionalFitCenter();
     }
 
     @CheckResult
     public final ImageOptions centerInside() {
-        return (ImageOptions) super.r();
+        return (ImageOptions) super.centerInside();
     }
 
     @CheckResult
     public final ImageOptions circleCropNoOverride() {
-        return (ImageOptions) super.s();
+        return (ImageOptions) super.optionalCircleCrop();
     }
 
     @CheckResult
-    public final ImageOptions transform(n<Bitmap> transformation) {
-        return (ImageOptions) super.b(transformation);
+    public final ImageOptions transform(Transformation<Bitmap> transformation) {
+        return (ImageOptions) super.transform(transformation);
     }
 
     @SafeVarargs
     @CheckResult
-    public final ImageOptions transforms(n<Bitmap>... transformations) {
+    public final ImageOptions transforms(Transformation<Bitmap>... transformations) {
         // An empty varargs call passes a zero-length array, not null.
-        return (ImageOptions) super.a(transformations);
+        return (ImageOptions) super.transforms(transformations);
     }
 
     @CheckResult
-    public final ImageOptions optionalTransform(n<Bitmap> transformation) {
-        return (ImageOptions) super.c(transformation);
+    public final ImageOptions optionalTransform(Transformation<Bitmap> transformation) {
+        return (ImageOptions) super.optionalTransform(transformation);
     }
 
     @CheckResult
-    public final <T> ImageOptions transform(Class<T> resourceClass, n<T> transformation) {
-        return (ImageOptions) super.a(resourceClass, transformation);
+    public final <T> ImageOptions transform(Class<T> resourceClass, Transformation<T> transformation) {
+        return (ImageOptions) super.transform(resourceClass, transformation);
     }
 
     @CheckResult
-    public final <T> ImageOptions optionalTransform(Class<T> resourceClass, n<T> transformation) {
-        return (ImageOptions) super.b(resourceClass, transformation);
+    public final <T> ImageOptions optionalTransform(Class<T> resourceClass, Transformation<T> transformation) {
+        return (ImageOptions) super.optionalTransform(resourceClass, transformation);
     }
 
     @CheckResult
     public final ImageOptions noTransform() {
-        return (ImageOptions) super.t();
+        return (ImageOptions) super.dontTransform();
     }
 
     @CheckResult
-    public final ImageOptions noAnimation() {
-        return (ImageOptions) super.u();
-    }
-
-    @CheckResult
-    public final ImageOptions apply(f options) {
-        // Calls super.a(options) directly, because this.a(f) calls apply() and would otherwise
-        // loop.
-        return (ImageOptions) super.a(options);
+    public final ImageOptions apply(RequestOptions options) {
+        return (ImageOptions) super.apply(options);
     }
 
     public final ImageOptions lockedCopy() {
-        return (ImageOptions) super.v();
+        return (ImageOptions) super.autoClone();
     }
 
     public final ImageOptions lock() {
-        return (ImageOptions) super.w();
+        return (ImageOptions) super.lock();
     }
 }

@@ -1,19 +1,25 @@
 package xyz.calderix.www.base;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.support.annotation.CheckResult;
 
-import com.bumptech.glide.d.b.h;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.g.e;
-import com.bumptech.glide.g.f;
-import com.bumptech.glide.j;
-import com.bumptech.glide.l;
-import com.bumptech.glide.m;
-import com.bumptech.glide.n;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.net.URL;
@@ -21,144 +27,49 @@ import java.net.URL;
 /**
  * 链式调用类
  */
-public class ImageRequestBuilder<TranscodeType> extends l<TranscodeType> implements Cloneable {
+public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
-
-    /**
-     * As in ImageOptions, each one-letter override forwards to a named method, and the named
-     * method calls super. This ordering is what prevents infinite recursion.
-     */
-    @Override
-    public l a(float sizeMultiplier) {
-        return this.thumbnail(sizeMultiplier);
-    }
-
-    @Override
-    public l a(Uri uri) {
-        return this.load(uri);
-    }
-
-    @Override
-    public l a(e requestListener) {
-        return this.listener(requestListener);
-    }
-
-    /**
-     * Narrows to the base type l. Callers wanting ImageRequestBuilder should use apply() directly.
-     */
-    @Override
-    public l a(f requestOptions) {
-        return this.apply(requestOptions);
-    }
-
-    @Override
-    public l a(l thumbnailRequest) {
-        return this.thumbnail(thumbnailRequest);
-    }
-
-    @Override
-    public l a(n transitionOptions) {
-        return this.transition(transitionOptions);
-    }
-
-    @Override
-    public l a(File file) {
-        return this.load(file);
-    }
-
-    @Override
-    public l a(Integer resourceId) {
-        return this.load(resourceId);
-    }
-
-    @Override
-    public l a(Object model) {
-        return this.load(model);
-    }
-
-    @Override
-    public l a(String string) {
-        return this.load(string);
-    }
-
-    @Override
-    @Deprecated
-    public l a(URL url) {
-        return this.load(url);
-    }
-
-    @Override
-    public l a(byte[] model) {
-        return this.load(model);
-    }
-
-    /**
-     * b() and clone() both return copy(). copy() calls super.b(), not this.b(), because this.b()
-     * would come straight back here.
-     */
-    @Override
-    @CheckResult
-    public l b() {
-        return copy();
-    }
-
-    /**
-     * Never throws CloneNotSupportedException itself. It always returns copy().
-     */
-    @Override
-    @CheckResult
-    public Object clone() throws CloneNotSupportedException {
-        return copy();
-    }
-
-    /**
-     * Protected hook that yields a File-typed builder through asFile().
-     */
-    @Override
-    @CheckResult
-    protected l e() {
-        return asFile();
-    }
 
     /**
      * Package-private constructors, so builders are created only from within this package.
      */
-    ImageRequestBuilder(Class<TranscodeType> transcodeClass, l<?> other) {
+    ImageRequestBuilder(Class<TranscodeType> transcodeClass, RequestBuilder<?> other) {
         super(transcodeClass, other);
     }
 
-    ImageRequestBuilder(e_2 glide, m requestManager,
-                        Class<TranscodeType> transcodeClass) {
-        super(glide, requestManager, transcodeClass);
+    ImageRequestBuilder(Glide glide, RequestManager requestManager,
+                        Class<TranscodeType> transcodeClass, Context context) {
+        super(glide, requestManager, transcodeClass, context);
     }
 
     /**
-     * Builds a new File-typed builder from this one, then applies field a to it. The unchecked
-     * cast relies on apply() returning the same builder it was called on.
+     * Builds a new File-typed builder from this one, then applies DOWNLOAD_ONLY_OPTIONS to it. The
+     * unchecked cast relies on apply() returning the same builder it was called on.
      */
+    @Override
     @CheckResult
-    protected ImageRequestBuilder<File> asFile() {
+    protected ImageRequestBuilder<File> getDownloadOnlyRequest() {
         return (ImageRequestBuilder<File>) new ImageRequestBuilder<>(
-                File.class, this).apply(a);
+                File.class, this).apply(DOWNLOAD_ONLY_OPTIONS);
     }
 
     /**
-     * Every option setter below follows one pattern. If a() is already an ImageOptions, its named
-     * setter is used directly. Otherwise the current b is copied into a new ImageOptions through
-     * apply() before the setter runs. Either way the result replaces b, and this is returned so
-     * calls can be chained.
+     * Every option setter below follows one pattern. If getMutableOptions() is already an
+     * ImageOptions, its named setter is used directly. Otherwise the current requestOptions are
+     * copied into a new ImageOptions through apply() before the setter runs. Either way the result
+     * replaces requestOptions, and this is returned so calls can be chained.
      */
     public ImageRequestBuilder<TranscodeType> sizeMultiplier(
             float sizeMultiplier) {
-        // The instanceof test is on a(), while the else branch wraps b. The branch taken depends
-        // on what a() returns, not on the type of b.
-        if (a() instanceof ImageOptions) {
-            b = ((ImageOptions) a()).sizeMultiplier(sizeMultiplier);
+        // The instanceof test is on getMutableOptions(), while the else branch wraps
+        // requestOptions. The branch taken depends on what getMutableOptions() returns.
+        if (getMutableOptions() instanceof ImageOptions) {
+            requestOptions = ((ImageOptions) getMutableOptions()).sizeMultiplier(sizeMultiplier);
         } else {
-            // Wrapping through apply(b) carries the existing settings of b into the new
-            // ImageOptions. Without it, earlier settings would be lost when b is replaced.
-            b =
-                    new ImageOptions().apply(b).sizeMultiplier(sizeMultiplier);
+            // Wrapping through apply(requestOptions) carries the existing settings into the new
+            // ImageOptions. Without it, earlier settings would be lost when they are replaced.
+            requestOptions =
+                    new ImageOptions().apply(requestOptions).sizeMultiplier(sizeMultiplier);
         }
         // Returns this builder itself, not a copy. Earlier references to the same builder see the
         // change.
@@ -166,122 +77,122 @@ public class ImageRequestBuilder<TranscodeType> extends l<TranscodeType> impleme
     }
 
     public ImageRequestBuilder<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
-        if (a() instanceof ImageOptions) {
-            b = ((ImageOptions) a()).skipMemoryCache(skipMemoryCache);
+        if (getMutableOptions() instanceof ImageOptions) {
+            requestOptions = ((ImageOptions) getMutableOptions()).skipMemoryCache(skipMemoryCache);
         } else {
-            b =
-                    new ImageOptions().apply(b).skipMemoryCache(skipMemoryCache);
+            requestOptions =
+                    new ImageOptions().apply(requestOptions).skipMemoryCache(skipMemoryCache);
         }
         return this;
     }
 
     public ImageRequestBuilder<TranscodeType> onlyRetrieveFromCache(
             boolean onlyRetrieveFromCache) {
-        if (a() instanceof ImageOptions) {
-            b = ((ImageOptions) a()).onlyRetrieveFromCache(onlyRetrieveFromCache);
+        if (getMutableOptions() instanceof ImageOptions) {
+            requestOptions = ((ImageOptions) getMutableOptions()).onlyRetrieveFromCache(onlyRetrieveFromCache);
         } else {
-            b =
-                    new ImageOptions().apply(b).onlyRetrieveFromCache(onlyRetrieveFromCache);
+            requestOptions =
+                    new ImageOptions().apply(requestOptions).onlyRetrieveFromCache(onlyRetrieveFromCache);
         }
         return this;
     }
 
-    public ImageRequestBuilder<TranscodeType> diskCacheStrategy(h diskCacheStrategy) {
-        if (a() instanceof ImageOptions) {
-            b = ((ImageOptions) a()).diskCacheStrategy(diskCacheStrategy);
+    public ImageRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        if (getMutableOptions() instanceof ImageOptions) {
+            requestOptions = ((ImageOptions) getMutableOptions()).diskCacheStrategy(diskCacheStrategy);
         } else {
-            b =
-                    new ImageOptions().apply(b).diskCacheStrategy(diskCacheStrategy);
+            requestOptions =
+                    new ImageOptions().apply(requestOptions).diskCacheStrategy(diskCacheStrategy);
         }
         return this;
     }
 
-    public ImageRequestBuilder<TranscodeType> priority(j priority) {
-        if (a() instanceof ImageOptions) {
-            b = ((ImageOptions) a()).priority(priority);
+    public ImageRequestBuilder<TranscodeType> priority(Priority priority) {
+        if (getMutableOptions() instanceof ImageOptions) {
+            requestOptions = ((ImageOptions) getMutableOptions()).priority(priority);
         } else {
-            b =
-                    new ImageOptions().apply(b).priority(priority);
+            requestOptions =
+                    new ImageOptions().apply(requestOptions).priority(priority);
         }
         return this;
     }
 
     public ImageRequestBuilder<TranscodeType> placeholder(Drawable drawable) {
-        if (a() instanceof ImageOptions) {
-            b = ((ImageOptions) a()).placeholder(drawable);
+        if (getMutableOptions() instanceof ImageOptions) {
+            requestOptions = ((ImageOptions) getMutableOptions()).placeholder(drawable);
         } else {
-            b =
-                    new ImageOptions().apply(b).placeholder(drawable);
+            requestOptions =
+                    new ImageOptions().apply(requestOptions).placeholder(drawable);
         }
         return this;
     }
 
     public ImageRequestBuilder<TranscodeType> placeholderId(int resourceId) {
-        if (a() instanceof ImageOptions) {
-            b = ((ImageOptions) a()).placeholderId(resourceId);
+        if (getMutableOptions() instanceof ImageOptions) {
+            requestOptions = ((ImageOptions) getMutableOptions()).placeholderId(resourceId);
         } else {
-            b =
-                    new ImageOptions().apply(b).placeholderId(resourceId);
+            requestOptions =
+                    new ImageOptions().apply(requestOptions).placeholderId(resourceId);
         }
         return this;
     }
 
     public ImageRequestBuilder<TranscodeType> fallback(Drawable drawable) {
-        if (a() instanceof ImageOptions) {
-            b = ((ImageOptions) a()).fallback(drawable);
+        if (getMutableOptions() instanceof ImageOptions) {
+            requestOptions = ((ImageOptions) getMutableOptions()).fallback(drawable);
         } else {
-            b =
-                    new ImageOptions().apply(b).fallback(drawable);
+            requestOptions =
+                    new ImageOptions().apply(requestOptions).fallback(drawable);
         }
         return this;
     }
 
     public ImageRequestBuilder<TranscodeType> fallbackId(int resourceId) {
-        if (a() instanceof ImageOptions) {
-            b = ((ImageOptions) a()).fallbackId(resourceId);
+        if (getMutableOptions() instanceof ImageOptions) {
+            requestOptions = ((ImageOptions) getMutableOptions()).fallbackId(resourceId);
         } else {
-            b =
-                    new ImageOptions().apply(b).fallbackId(resourceId);
+            requestOptions =
+                    new ImageOptions().apply(requestOptions).fallbackId(resourceId);
         }
         return this;
     }
 
     public ImageRequestBuilder<TranscodeType> error(Drawable drawable) {
-        if (a() instanceof ImageOptions) {
-            b = ((ImageOptions) a()).error(drawable);
+        if (getMutableOptions() instanceof ImageOptions) {
+            requestOptions = ((ImageOptions) getMutableOptions()).error(drawable);
         } else {
-            b =
-                    new ImageOptions().apply(b).error(drawable);
+            requestOptions =
+                    new ImageOptions().apply(requestOptions).error(drawable);
         }
         return this;
     }
 
     public ImageRequestBuilder<TranscodeType> errorId(int resourceId) {
-        if (a() instanceof ImageOptions) {
-            b = ((ImageOptions) a()).errorId(resourceId);
+        if (getMutableOptions() instanceof ImageOptions) {
+            requestOptions = ((ImageOptions) getMutableOptions()).errorId(resourceId);
         } else {
-            b =
-                    new ImageOptions().apply(b).errorId(resourceId);
+            requestOptions =
+                    new ImageOptions().apply(requestOptions).errorId(resourceId);
         }
         return this;
     }
 
     public ImageRequestBuilder<TranscodeType> theme(Resources.Theme theme) {
-        if (a() instanceof ImageOptions) {
-            b = ((ImageOptions) a()).theme(theme);
+        if (getMutableOptions() instanceof ImageOptions) {
+            requestOptions = ((ImageOptions) getMutableOptions()).theme(theme);
         } else {
-            b =
-                    new ImageOptions().apply(b).theme(theme);
+            requestOptions =
+                    new ImageOptions().apply(requestOptions).theme(theme);
         }
         return this;
     }
 
     public ImageRequestBuilder<TranscodeType> useAnimationPool(boolean useAnimationPool) {
-        if (a() instanceof ImageOptions) {
-            b = ((ImageOptions) a()).useAnimationPool(useAnimationPool);
+        if (getMutableOptions() instanceof ImageOptions) {
+            requestOptions = ((ImageOptions) getMutableOptions()).useAnimationPool(useAnimationPool);
         } else {
-            b =
-                    new ImageOptions().apply(b).useAnimationPool(useAnimationPool);
+            requestOptions =
+                    new ImageOptions().apply(requestOptions).useAnimationPool(useAnimationPool);
         }
         return this;
     }
@@ -290,31 +201,31 @@ public class ImageRequestBuilder<TranscodeType> extends l<TranscodeType> impleme
      * Width and height go to ImageOptions.override unchanged. No range check is done here.
      */
     public ImageRequestBuilder<TranscodeType> override(int width, int height) {
-        if (a() instanceof ImageOptions) {
-            b = ((ImageOptions) a()).override(width, height);
+        if (getMutableOptions() instanceof ImageOptions) {
+            requestOptions = ((ImageOptions) getMutableOptions()).override(width, height);
         } else {
-            b =
-                    new ImageOptions().apply(b).override(width, height);
+            requestOptions =
+                    new ImageOptions().apply(requestOptions).override(width, height);
         }
         return this;
     }
 
     public ImageRequestBuilder<TranscodeType> timeout(int timeout) {
-        if (a() instanceof ImageOptions) {
-            b = ((ImageOptions) a()).timeout(timeout);
+        if (getMutableOptions() instanceof ImageOptions) {
+            requestOptions = ((ImageOptions) getMutableOptions()).timeout(timeout);
         } else {
-            b =
-                    new ImageOptions().apply(b).timeout(timeout);
+            requestOptions =
+                    new ImageOptions().apply(requestOptions).timeout(timeout);
         }
         return this;
     }
 
-    public ImageRequestBuilder<TranscodeType> option(com.bumptech.glide.d.h option) {
-        if (a() instanceof ImageOptions) {
-            b = ((ImageOptions) a()).option(option);
+    public ImageRequestBuilder<TranscodeType> option(Key option) {
+        if (getMutableOptions() instanceof ImageOptions) {
+            requestOptions = ((ImageOptions) getMutableOptions()).option(option);
         } else {
-            b =
-                    new ImageOptions().apply(b).option(option);
+            requestOptions =
+                    new ImageOptions().apply(requestOptions).option(option);
         }
         return this;
     }
@@ -322,186 +233,186 @@ public class ImageRequestBuilder<TranscodeType> extends l<TranscodeType> impleme
     /**
      * The generic T ensures the value matches the option's declared type at compile time.
      */
-    public <T> ImageRequestBuilder<TranscodeType> set(com.bumptech.glide.d.j<T> option, T value) {
-        if (a() instanceof ImageOptions) {
-            b = ((ImageOptions) a()).set(option, value);
+    public <T> ImageRequestBuilder<TranscodeType> set(Option<T> option, T value) {
+        if (getMutableOptions() instanceof ImageOptions) {
+            requestOptions = ((ImageOptions) getMutableOptions()).set(option, value);
         } else {
-            b =
-                    new ImageOptions().apply(b).set(option, value);
+            requestOptions =
+                    new ImageOptions().apply(requestOptions).set(option, value);
         }
         return this;
     }
 
     public ImageRequestBuilder<TranscodeType> resourceClass(Class<?> resourceClass) {
-        if (a() instanceof ImageOptions) {
-            b = ((ImageOptions) a()).resourceClass(resourceClass);
+        if (getMutableOptions() instanceof ImageOptions) {
+            requestOptions = ((ImageOptions) getMutableOptions()).resourceClass(resourceClass);
         } else {
-            b =
-                    new ImageOptions().apply(b).resourceClass(resourceClass);
+            requestOptions =
+                    new ImageOptions().apply(requestOptions).resourceClass(resourceClass);
         }
         return this;
     }
 
     public ImageRequestBuilder<TranscodeType> encodeFormat(Bitmap.CompressFormat encodeFormat) {
-        if (a() instanceof ImageOptions) {
-            b = ((ImageOptions) a()).encodeFormat(encodeFormat);
+        if (getMutableOptions() instanceof ImageOptions) {
+            requestOptions = ((ImageOptions) getMutableOptions()).encodeFormat(encodeFormat);
         } else {
-            b =
-                    new ImageOptions().apply(b).encodeFormat(encodeFormat);
+            requestOptions =
+                    new ImageOptions().apply(requestOptions).encodeFormat(encodeFormat);
         }
         return this;
     }
 
     public ImageRequestBuilder<TranscodeType> encodeQuality(int encodeQuality) {
-        if (a() instanceof ImageOptions) {
-            b = ((ImageOptions) a()).encodeQuality(encodeQuality);
+        if (getMutableOptions() instanceof ImageOptions) {
+            requestOptions = ((ImageOptions) getMutableOptions()).encodeQuality(encodeQuality);
         } else {
-            b =
-                    new ImageOptions().apply(b).encodeQuality(encodeQuality);
+            requestOptions =
+                    new ImageOptions().apply(requestOptions).encodeQuality(encodeQuality);
         }
         return this;
     }
 
     public ImageRequestBuilder<TranscodeType> frame(long frameTimeMicros) {
-        if (a() instanceof ImageOptions) {
-            b = ((ImageOptions) a()).frame(frameTimeMicros);
+        if (getMutableOptions() instanceof ImageOptions) {
+            requestOptions = ((ImageOptions) getMutableOptions()).frame(frameTimeMicros);
         } else {
-            b =
-                    new ImageOptions().apply(b).frame(frameTimeMicros);
+            requestOptions =
+                    new ImageOptions().apply(requestOptions).frame(frameTimeMicros);
         }
         return this;
     }
 
-    public ImageRequestBuilder<TranscodeType> decodeFormat(com.bumptech.glide.d.b_2 decodeFormat) {
-        if (a() instanceof ImageOptions) {
-            b = ((ImageOptions) a()).decodeFormat(decodeFormat);
+    public ImageRequestBuilder<TranscodeType> decodeFormat(DecodeFormat decodeFormat) {
+        if (getMutableOptions() instanceof ImageOptions) {
+            requestOptions = ((ImageOptions) getMutableOptions()).decodeFormat(decodeFormat);
         } else {
-            b =
-                    new ImageOptions().apply(b).decodeFormat(decodeFormat);
+            requestOptions =
+                    new ImageOptions().apply(requestOptions).decodeFormat(decodeFormat);
         }
         return this;
     }
 
     public ImageRequestBuilder<TranscodeType> dontTransform() {
-        if (a() instanceof ImageOptions) {
-            b = ((ImageOptions) a()).dontTransform();
+        if (getMutableOptions() instanceof ImageOptions) {
+            requestOptions = ((ImageOptions) getMutableOptions()).dontTransform();
         } else {
-            b =
-                    new ImageOptions().apply(b).dontTransform();
+            requestOptions =
+                    new ImageOptions().apply(requestOptions).dontTransform();
         }
         return this;
     }
 
-    public ImageRequestBuilder<TranscodeType> downsample(com.bumptech.glide.d.d.a.n downsampleStrategy) {
-        if (a() instanceof ImageOptions) {
-            b = ((ImageOptions) a()).downsample(downsampleStrategy);
+    public ImageRequestBuilder<TranscodeType> downsample(DownsampleStrategy downsampleStrategy) {
+        if (getMutableOptions() instanceof ImageOptions) {
+            requestOptions = ((ImageOptions) getMutableOptions()).downsample(downsampleStrategy);
         } else {
-            b =
-                    new ImageOptions().apply(b).downsample(downsampleStrategy);
+            requestOptions =
+                    new ImageOptions().apply(requestOptions).downsample(downsampleStrategy);
         }
         return this;
     }
 
     /**
-     * maxRetries is passed on without any bounds check in this class.
+     * size is passed on without any bounds check in this class.
      */
-    public ImageRequestBuilder<TranscodeType> retry(int maxRetries) {
-        if (a() instanceof ImageOptions) {
-            b = ((ImageOptions) a()).retry(maxRetries);
+    public ImageRequestBuilder<TranscodeType> override(int size) {
+        if (getMutableOptions() instanceof ImageOptions) {
+            requestOptions = ((ImageOptions) getMutableOptions()).override(size);
         } else {
-            b =
-                    new ImageOptions().apply(b).retry(maxRetries);
+            requestOptions =
+                    new ImageOptions().apply(requestOptions).override(size);
         }
         return this;
     }
 
     public ImageRequestBuilder<TranscodeType> dontAnimate() {
-        if (a() instanceof ImageOptions) {
-            b = ((ImageOptions) a()).dontAnimate();
+        if (getMutableOptions() instanceof ImageOptions) {
+            requestOptions = ((ImageOptions) getMutableOptions()).dontAnimate();
         } else {
-            b =
-                    new ImageOptions().apply(b).dontAnimate();
+            requestOptions =
+                    new ImageOptions().apply(requestOptions).dontAnimate();
         }
         return this;
     }
 
     public ImageRequestBuilder<TranscodeType> centerCrop() {
-        if (a() instanceof ImageOptions) {
-            b = ((ImageOptions) a()).centerCrop();
+        if (getMutableOptions() instanceof ImageOptions) {
+            requestOptions = ((ImageOptions) getMutableOptions()).centerCrop();
         } else {
-            b =
-                    new ImageOptions().apply(b).centerCrop();
+            requestOptions =
+                    new ImageOptions().apply(requestOptions).centerCrop();
         }
         return this;
     }
 
     public ImageRequestBuilder<TranscodeType> fitCenter() {
-        if (a() instanceof ImageOptions) {
-            b = ((ImageOptions) a()).fitCenter();
+        if (getMutableOptions() instanceof ImageOptions) {
+            requestOptions = ((ImageOptions) getMutableOptions()).fitCenter();
         } else {
-            b =
-                    new ImageOptions().apply(b).fitCenter();
+            requestOptions =
+                    new ImageOptions().apply(requestOptions).fitCenter();
         }
         return this;
     }
 
     public ImageRequestBuilder<TranscodeType> centerCropNoOverride() {
-        if (a() instanceof ImageOptions) {
-            b = ((ImageOptions) a()).centerCropNoOverride();
+        if (getMutableOptions() instanceof ImageOptions) {
+            requestOptions = ((ImageOptions) getMutableOptions()).centerCropNoOverride();
         } else {
-            b =
-                    new ImageOptions().apply(b).centerCropNoOverride();
+            requestOptions =
+                    new ImageOptions().apply(requestOptions).centerCropNoOverride();
         }
         return this;
     }
 
     public ImageRequestBuilder<TranscodeType> circleCrop() {
-        if (a() instanceof ImageOptions) {
-            b = ((ImageOptions) a()).circleCrop();
+        if (getMutableOptions() instanceof ImageOptions) {
+            requestOptions = ((ImageOptions) getMutableOptions()).circleCrop();
         } else {
-            b =
-                    new ImageOptions().apply(b).circleCrop();
+            requestOptions =
+                    new ImageOptions().apply(requestOptions).circleCrop();
         }
         return this;
     }
 
     public ImageRequestBuilder<TranscodeType> fitCenterNoOverride() {
-        if (a() instanceof ImageOptions) {
-            b = ((ImageOptions) a()).fitCenterNoOverride();
+        if (getMutableOptions() instanceof ImageOptions) {
+            requestOptions = ((ImageOptions) getMutableOptions()).fitCenterNoOverride();
         } else {
-            b =
-                    new ImageOptions().apply(b).fitCenterNoOverride();
+            requestOptions =
+                    new ImageOptions().apply(requestOptions).fitCenterNoOverride();
         }
         return this;
     }
 
     public ImageRequestBuilder<TranscodeType> centerInside() {
-        if (a() instanceof ImageOptions) {
-            b = ((ImageOptions) a()).centerInside();
+        if (getMutableOptions() instanceof ImageOptions) {
+            requestOptions = ((ImageOptions) getMutableOptions()).centerInside();
         } else {
-            b =
-                    new ImageOptions().apply(b).centerInside();
+            requestOptions =
+                    new ImageOptions().apply(requestOptions).centerInside();
         }
         return this;
     }
 
     public ImageRequestBuilder<TranscodeType> circleCropNoOverride() {
-        if (a() instanceof ImageOptions) {
-            b = ((ImageOptions) a()).circleCropNoOverride();
+        if (getMutableOptions() instanceof ImageOptions) {
+            requestOptions = ((ImageOptions) getMutableOptions()).circleCropNoOverride();
         } else {
-            b =
-                    new ImageOptions().apply(b).circleCropNoOverride();
+            requestOptions =
+                    new ImageOptions().apply(requestOptions).circleCropNoOverride();
         }
         return this;
     }
 
     public ImageRequestBuilder<TranscodeType> transform(
-            com.bumptech.glide.d.n<Bitmap> transformation) {
-        if (a() instanceof ImageOptions) {
-            b = ((ImageOptions) a()).transform(transformation);
+            Transformation<Bitmap> transformation) {
+        if (getMutableOptions() instanceof ImageOptions) {
+            requestOptions = ((ImageOptions) getMutableOptions()).transform(transformation);
         } else {
-            b =
-                    new ImageOptions().apply(b).transform(transformation);
+            requestOptions =
+                    new ImageOptions().apply(requestOptions).transform(transformation);
         }
         return this;
     }
@@ -511,23 +422,23 @@ public class ImageRequestBuilder<TranscodeType> extends l<TranscodeType> impleme
      * zero-length array.
      */
     public ImageRequestBuilder<TranscodeType> transforms(
-            com.bumptech.glide.d.n<Bitmap>... transformations) {
-        if (a() instanceof ImageOptions) {
-            b = ((ImageOptions) a()).transforms(transformations);
+            Transformation<Bitmap>... transformations) {
+        if (getMutableOptions() instanceof ImageOptions) {
+            requestOptions = ((ImageOptions) getMutableOptions()).transforms(transformations);
         } else {
-            b =
-                    new ImageOptions().apply(b).transforms(transformations);
+            requestOptions =
+                    new ImageOptions().apply(requestOptions).transforms(transformations);
         }
         return this;
     }
 
     public ImageRequestBuilder<TranscodeType> optionalTransform(
-            com.bumptech.glide.d.n<Bitmap> transformation) {
-        if (a() instanceof ImageOptions) {
-            b = ((ImageOptions) a()).optionalTransform(transformation);
+            Transformation<Bitmap> transformation) {
+        if (getMutableOptions() instanceof ImageOptions) {
+            requestOptions = ((ImageOptions) getMutableOptions()).optionalTransform(transformation);
         } else {
-            b =
-                    new ImageOptions().apply(b).optionalTransform(transformation);
+            requestOptions =
+                    new ImageOptions().apply(requestOptions).optionalTransform(transformation);
         }
         return this;
     }
@@ -537,84 +448,84 @@ public class ImageRequestBuilder<TranscodeType> extends l<TranscodeType> impleme
      * above covers only Bitmap transformations.
      */
     public <T> ImageRequestBuilder<TranscodeType> transform(Class<T> resourceClass,
-                                                            com.bumptech.glide.d.n<T> transformation) {
-        if (a() instanceof ImageOptions) {
-            b = ((ImageOptions) a()).transform(resourceClass, transformation);
+                                                            Transformation<T> transformation) {
+        if (getMutableOptions() instanceof ImageOptions) {
+            requestOptions = ((ImageOptions) getMutableOptions()).transform(resourceClass, transformation);
         } else {
-            b =
-                    new ImageOptions().apply(b).transform(resourceClass, transformation);
+            requestOptions =
+                    new ImageOptions().apply(requestOptions).transform(resourceClass, transformation);
         }
         return this;
     }
 
     public <T> ImageRequestBuilder<TranscodeType> optionalTransform(Class<T> resourceClass,
-                                                                    com.bumptech.glide.d.n<T> transformation) {
-        if (a() instanceof ImageOptions) {
-            b = ((ImageOptions) a()).optionalTransform(resourceClass, transformation);
+                                                                    Transformation<T> transformation) {
+        if (getMutableOptions() instanceof ImageOptions) {
+            requestOptions = ((ImageOptions) getMutableOptions()).optionalTransform(resourceClass, transformation);
         } else {
-            b =
-                    new ImageOptions().apply(b).optionalTransform(resourceClass, transformation);
+            requestOptions =
+                    new ImageOptions().apply(requestOptions).optionalTransform(resourceClass, transformation);
         }
         return this;
     }
 
     public ImageRequestBuilder<TranscodeType> noTransform() {
-        if (a() instanceof ImageOptions) {
-            b = ((ImageOptions) a()).noTransform();
+        if (getMutableOptions() instanceof ImageOptions) {
+            requestOptions = ((ImageOptions) getMutableOptions()).noTransform();
         } else {
-            b =
-                    new ImageOptions().apply(b).noTransform();
+            requestOptions =
+                    new ImageOptions().apply(requestOptions).noTransform();
         }
         return this;
     }
 
     public ImageRequestBuilder<TranscodeType> noAnimation() {
-        if (a() instanceof ImageOptions) {
-            b = ((ImageOptions) a()).noAnimation();
+        if (getMutableOptions() instanceof ImageOptions) {
+            requestOptions = ((ImageOptions) getMutableOptions()).dontAnimate();
         } else {
-            b =
-                    new ImageOptions().apply(b).noAnimation();
+            requestOptions =
+                    new ImageOptions().apply(requestOptions).dontAnimate();
         }
         return this;
     }
 
     /**
-     * Unlike the setters above, apply and the methods after it do not touch b directly. They
-     * delegate to the superclass and cast the result.
+     * Unlike the setters above, apply and the methods after it do not touch requestOptions
+     * directly. They delegate to the superclass and cast the result.
      */
-    public ImageRequestBuilder<TranscodeType> apply(f requestOptions) {
+    public ImageRequestBuilder<TranscodeType> apply(RequestOptions requestOptions) {
         // The cast assumes the superclass method returns this builder or another
         // ImageRequestBuilder. Otherwise it throws ClassCastException, and the same holds for the
         // casts that follow.
-        return (ImageRequestBuilder<TranscodeType>) super.a(requestOptions);
+        return (ImageRequestBuilder<TranscodeType>) super.apply(requestOptions);
     }
 
     /**
-     * transition, listener, thumbnail and load call super.a with a typed argument, so Java chooses
-     * the matching superclass overload by the parameter's static type.
+     * thumbnail and load pass a typed argument, so Java chooses the matching superclass overload by
+     * the parameter's static type.
      */
     public ImageRequestBuilder<TranscodeType> transition(
-            n<?, ? super TranscodeType> transitionOptions) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(transitionOptions);
+            TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+        return (ImageRequestBuilder<TranscodeType>) super.transition(transitionOptions);
     }
 
     public ImageRequestBuilder<TranscodeType> listener(
-            e<TranscodeType> requestListener) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(requestListener);
+            RequestListener<TranscodeType> requestListener) {
+        return (ImageRequestBuilder<TranscodeType>) super.listener(requestListener);
     }
 
     public ImageRequestBuilder<TranscodeType> thumbnail(
-            l<TranscodeType> thumbnailRequest) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(thumbnailRequest);
+            RequestBuilder<TranscodeType> thumbnailRequest) {
+        return (ImageRequestBuilder<TranscodeType>) super.thumbnail(thumbnailRequest);
     }
 
     /**
-     * The float overload is chosen over the l overload only by argument type. Passing a float
+     * The float overload is chosen over the RequestBuilder overload only by argument type. Passing a float
      * literal selects this one.
      */
     public ImageRequestBuilder<TranscodeType> thumbnail(
             float sizeMultiplier) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(sizeMultiplier);
+        return (ImageRequestBuilder<TranscodeType>) super.thumbnail(sizeMultiplier);
     }
 
     /**
@@ -622,44 +533,41 @@ public class ImageRequestBuilder<TranscodeType> extends l<TranscodeType> impleme
      * File, since overloads are resolved at compile time.
      */
     public ImageRequestBuilder<TranscodeType> load(Object model) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(model);
+        return (ImageRequestBuilder<TranscodeType>) super.load(model);
     }
 
     public ImageRequestBuilder<TranscodeType> load(String string) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(string);
+        return (ImageRequestBuilder<TranscodeType>) super.load(string);
     }
 
     public ImageRequestBuilder<TranscodeType> load(Uri uri) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(uri);
+        return (ImageRequestBuilder<TranscodeType>) super.load(uri);
     }
 
     public ImageRequestBuilder<TranscodeType> load(File file) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(file);
+        return (ImageRequestBuilder<TranscodeType>) super.load(file);
     }
 
     /**
      * Takes a boxed Integer, so a null resource id can reach the superclass. Whatever happens then
-     * depends on super.a.
+     * depends on super.load.
      */
     public ImageRequestBuilder<TranscodeType> load(
             Integer resourceId) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(resourceId);
+        return (ImageRequestBuilder<TranscodeType>) super.load(resourceId);
     }
 
     @Deprecated
     public ImageRequestBuilder<TranscodeType> load(URL url) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(url);
+        return (ImageRequestBuilder<TranscodeType>) super.load(url);
     }
 
     public ImageRequestBuilder<TranscodeType> load(byte[] model) {
-        return (ImageRequestBuilder<TranscodeType>) super.a(model);
+        return (ImageRequestBuilder<TranscodeType>) super.load(model);
     }
 
-    /**
-     * Calls super.b(), because this.b() calls copy() and would recurse.
-     */
     @CheckResult
     public ImageRequestBuilder<TranscodeType> copy() {
-        return (ImageRequestBuilder<TranscodeType>) super.b();
+        return (ImageRequestBuilder<TranscodeType>) super.clone();
     }
 }

@@ -1,6 +1,6 @@
 package xyz.calderix.www.bean;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -13,106 +13,106 @@ public class ClassInfo implements Serializable {
      * Each field is tagged with the short key it is paired with, for example "cid" for the class
      * id. Renaming a field keeps that pairing; changing the key string does not.
      */
-    @c(a = "ceid")
+    @SerializedName("ceid")
     private String courseId;
 
     /**
      * Stored separately from courseId; the key is "cid", and courseId uses "ceid".
      */
-    @c(a = "cid")
+    @SerializedName("cid")
     private String classId;
-    @c(a = "cimg")
+    @SerializedName("cimg")
     private String classImg;
-    @c(a = "cdescription")
+    @SerializedName("cdescription")
     private String classDesc;
-    @c(a = "cname")
+    @SerializedName("cname")
     private String className;
     /**
      * Two end-of-class values are kept: endTime under "cendtime" and endDays under "cendtimestr".
      * They are independent strings.
      */
-    @c(a = "cendtime")
+    @SerializedName("cendtime")
     private String endTime;
     /**
      * Counts and prices are kept as strings exactly as received, so callers must parse them before
      * doing arithmetic.
      */
-    @c(a = "cpnum")
+    @SerializedName("cpnum")
     private String peopleNum;
-    @c(a = "cprice")
+    @SerializedName("cprice")
     private String price;
     /**
      * Column id and top column id, "ccid" and "cfcid", sit alongside the names held under "ccname"
      * and "cfcname".
      */
-    @c(a = "ccid")
+    @SerializedName("ccid")
     private String columnId;
-    @c(a = "cfcid")
+    @SerializedName("cfcid")
     private String topColumnId;
-    @c(a = "clevel")
+    @SerializedName("clevel")
     private String classLevel;
 
     /**
      * The fields tagged "cu..." (id, nickname, head image, role, synopsis) all describe the
      * related user, not the class.
      */
-    @c(a = "cuid")
+    @SerializedName("cuid")
     private String relatedUserId;
-    @c(a = "cclassnum")
+    @SerializedName("cclassnum")
     private String classNum;
-    @c(a = "chit")
+    @SerializedName("chit")
     private String clickNum;
 
     /**
      * Display names for the two column ids above.
      */
-    @c(a = "ccname")
+    @SerializedName("ccname")
     private String columnName;
-    @c(a = "cfcname")
+    @SerializedName("cfcname")
     private String topColumnName;
-    @c(a = "cendtimestr")
+    @SerializedName("cendtimestr")
     private String endDays;
     /**
      * Kept apart from classDesc: this field uses "ccontents", while classDesc uses "cdescription".
      */
-    @c(a = "ccontents")
+    @SerializedName("ccontents")
     private String desc;
-    @c(a = "cunickname")
+    @SerializedName("cunickname")
     private String nickName;
-    @c(a = "cuheadimg")
+    @SerializedName("cuheadimg")
     private String headImg;
-    @c(a = "curole")
+    @SerializedName("curole")
     private String identity;
-    @c(a = "cusynopsis")
+    @SerializedName("cusynopsis")
     private String artistDesc;
     //评论数、点赞数、收藏数
-    @c(a = "cre")
+    @SerializedName("cre")
     private String commentNum;
-    @c(a = "czan")
+    @SerializedName("czan")
     private String zanNum;
-    @c(a = "ccollection")
+    @SerializedName("ccollection")
     private String collection;
 
     //评分
-    @c(a = "cscore")
+    @SerializedName("cscore")
     private String classScore;
 
     //是否购买
-    @c(a = "cispay")
+    @SerializedName("cispay")
     private String isPay;
     //开课时间
-    @c(a = "cstarttime")
+    @SerializedName("cstarttime")
     private String startTime;
     /**
      * The key here is "cltime"; MineClassInfo holds the same field under "ltime".
      */
-    @c(a = "cltime")
+    @SerializedName("cltime")
     private String studyTime;
 
-    @c(a = "cstatus")
+    @SerializedName("cstatus")
     private String status;
 
-    @c(a = "ccnum")
+    @SerializedName("ccnum")
     private String circleNum;
 
     /**

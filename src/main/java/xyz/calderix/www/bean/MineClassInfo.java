@@ -1,6 +1,6 @@
 package xyz.calderix.www.bean;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 功能描述:我的班级
@@ -10,36 +10,36 @@ public class MineClassInfo {
     /**
      * The keys match those in ClassInfo for the same fields, apart from studyTime.
      */
-    @c(a = "cid")
+    @SerializedName("cid")
     private String classId;
-    @c(a = "cname")
+    @SerializedName("cname")
     private String className;
-    @c(a = "cpnum")
+    @SerializedName("cpnum")
     private String peopleNum;
-    @c(a = "cimg")
+    @SerializedName("cimg")
     private String classImg;
-    @c(a = "cclassnum")
+    @SerializedName("cclassnum")
     private String classNum;
-    @c(a = "cunickname")
+    @SerializedName("cunickname")
     private String nickName;
-    @c(a = "cprice")
+    @SerializedName("cprice")
     private String price;
-    @c(a = "ccname")
+    @SerializedName("ccname")
     private String columnName;
     /**
      * endDays and endTime are separate values; one is not computed from the other.
      */
-    @c(a = "cendtimestr")
+    @SerializedName("cendtimestr")
     private String endDays;
-    @c(a = "cendtime")
+    @SerializedName("cendtime")
     private String endTime;
-    @c(a = "cstarttime")
+    @SerializedName("cstarttime")
     private String startTime;
 
     /**
      * Uses "ltime", whereas ClassInfo uses "cltime" for its studyTime. Keep the two keys distinct.
      */
-    @c(a = "ltime")
+    @SerializedName("ltime")
     private String studyTime;
 
 

@@ -1,6 +1,6 @@
 package xyz.calderix.www.bean;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 功能描述: 新闻详情
@@ -12,57 +12,57 @@ public class NewsDetailInfo {
      * Every key starts with "n". The "nu..." keys (id, nickname, head image, role) describe the
      * related user.
      */
-    @c(a = "nid")
+    @SerializedName("nid")
     private String newsId;
-    @c(a = "ntitle")
+    @SerializedName("ntitle")
     private String newsTitle;
-    @c(a = "ntype")
+    @SerializedName("ntype")
     private String type;
-    @c(a = "nauthor")
+    @SerializedName("nauthor")
     private String author;
-    @c(a = "naddtime")
+    @SerializedName("naddtime")
     private String addTime;
-    @c(a = "ndescription")
+    @SerializedName("ndescription")
     private String description;
 
     /**
      * The related user's id. Their name, head image and role are held under relatedName,
      * relatedHeadImg and relatedIdentity.
      */
-    @c(a = "nuid")
+    @SerializedName("nuid")
     private String relatedUserId;
-    @c(a = "nimg")
+    @SerializedName("nimg")
     private String newsImg;
 
     /**
      * Counters are kept as strings, so callers must parse them before doing arithmetic.
      */
-    @c(a = "nhit")
+    @SerializedName("nhit")
     private String clickNum;
-    @c(a = "nzan")
+    @SerializedName("nzan")
     private String zanNum;
-    @c(a = "nre")
+    @SerializedName("nre")
     private String replyNum;
 
     /**
      * Stored separately from newsImg and contents; the three may be set independently.
      */
-    @c(a = "nvideourl")
+    @SerializedName("nvideourl")
     private String videoUrl;
-    @c(a = "ncontents")
+    @SerializedName("ncontents")
     private String contents;
-    @c(a = "nunickname")
+    @SerializedName("nunickname")
     private String relatedName;
-    @c(a = "nuheadimg")
+    @SerializedName("nuheadimg")
     private String relatedHeadImg;
-    @c(a = "nurole")
+    @SerializedName("nurole")
     private String relatedIdentity;
-    @c(a = "ncollection")
+    @SerializedName("ncollection")
     private String collection;
     /**
      * This flag is a string, not a boolean, so callers compare its text.
      */
-    @c(a = "nisfollowed")
+    @SerializedName("nisfollowed")
     private String isFollowed;
 
     public String getNewsId() {

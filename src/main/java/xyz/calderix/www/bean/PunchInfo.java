@@ -1,22 +1,22 @@
 package xyz.calderix.www.bean;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 public class PunchInfo {
 
     /**
      * The four tagged fields take their keys as shown. time has no tag and keeps its own name.
      */
-    @c(a = "allpunchday")
+    @SerializedName("allpunchday")
     private String allPunchDay;
-    @c(a = "punchdays")
+    @SerializedName("punchdays")
     private String punchDays;
-    @c(a = "lastpunchday")
+    @SerializedName("lastpunchday")
     private String lastPunchDay;
     /**
      * allTime and time are separate values; neither is computed from the other.
      */
-    @c(a = "alltime")
+    @SerializedName("alltime")
     private String allTime;
     /**
      * Untagged, so it is paired by its field name, unlike the tagged fields around it.

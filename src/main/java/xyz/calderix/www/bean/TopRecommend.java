@@ -1,31 +1,31 @@
 package xyz.calderix.www.bean;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every key starts with "r". recommendType and recommendValue are held as raw strings and not
  * interpreted here.
  */
 public class TopRecommend {
-    @c(a = "rid")
+    @SerializedName("rid")
     private String recommendId;
-    @c(a = "rname")
+    @SerializedName("rname")
     private String recommendName;
     /**
      * The key is "rpath"; the field is named path, not recommendPath.
      */
-    @c(a = "rpath")
+    @SerializedName("rpath")
     private String path;
-    @c(a = "rtype")
+    @SerializedName("rtype")
     private String recommendType;
 
-    @c(a = "rvalue")
+    @SerializedName("rvalue")
     private String recommendValue;
 
     /**
      * The image is separate from path; the two values may be set independently.
      */
-    @c(a = "rimg")
+    @SerializedName("rimg")
     private String recommendImg;
 
     public String getRecommendId() {

@@ -1,12 +1,12 @@
 package xyz.calderix.www.bean;
 
-import com.a.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 public class VersionDes {
     /**
      * The key is the lowercase "androiddes", while the field is camel-case.
      */
-    @c(a = "androiddes")
+    @SerializedName("androiddes")
     private String androidDes;
 
     public String getAndroidDes() {

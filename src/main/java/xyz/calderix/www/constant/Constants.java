@@ -3,8 +3,8 @@ package xyz.calderix.www.constant;
 public class Constants {
 
     /**
-     * Task keys are plain strings passed to recordTask; changing a value separates it from any
-     * counts stored under the old key.
+     * Task keys are plain strings passed to AppPreferences.incrementTaskCount; changing a value
+     * separates it from any counts stored under the old key.
      */
     public static final String TASK_SEND = "taskSend";
     /**

@@ -65,7 +65,7 @@ public class CourseFragment extends BaseFragment implements ColumnView {
 
     @Override
     protected void initView() {
-        coursePresenter = new ColumnPresenter(context2, this);
+        coursePresenter = new ColumnPresenter(context, this);
         // The header avatar is filled once here, and again whenever onFirstHidden is called from
         // outside.
         onFirstHidden();
@@ -77,7 +77,7 @@ public class CourseFragment extends BaseFragment implements ColumnView {
      */
     public void onFirstHidden() {
         if (LoginChecker.isLoggedIn()) {
-            dialogHelper.displayImage(ivCourseHead, appHelper.getString("headImg", (String) null));
+            dialogHelper.loadHeadImage(ivCourseHead, appHelper.getString("headImg", (String) null));
         } else {
             ivCourseHead.setImageResource(R.drawable.ic_default_head);
         }
@@ -104,16 +104,16 @@ public class CourseFragment extends BaseFragment implements ColumnView {
         switch (view.getId()) {
             case R.id.rl_head:
                 if (LoginChecker.isLoggedIn()) {
-                    IntentLauncher.openPersonalPage(context2);
+                    IntentLauncher.openPersonalPage(context);
                 } else {
-                    IntentLauncher.openLogin(context2);
+                    IntentLauncher.openLogin(context);
                 }
                 break;
             case R.id.tv_search:
                 if (LoginChecker.isLoggedIn()) {
-                    IntentLauncher.openSearch(context2);
+                    IntentLauncher.openSearch(context);
                 } else {
-                    IntentLauncher.openLogin(context2);
+                    IntentLauncher.openLogin(context);
                 }
                 break;
             case R.id.iv_course_message:
@@ -121,9 +121,9 @@ public class CourseFragment extends BaseFragment implements ColumnView {
                     // The red point is cleared only when the user is logged in and actually opens
                     // the chat list.
                     viewRedPoint.setVisibility(View.GONE);
-                    IntentLauncher.openChatList(context2);
+                    IntentLauncher.openChatList(context);
                 } else {
-                    IntentLauncher.openLogin(context2);
+                    IntentLauncher.openLogin(context);
                 }
                 break;
             case R.id.tv_course_filter:
@@ -178,7 +178,7 @@ public class CourseFragment extends BaseFragment implements ColumnView {
     public void showMoreColumns(List<ColumnInfo> columnInfoList) {
         // The popup is created once and reused, so each call toggles the same window.
         if (tabPopup == null) {
-            tabPopup = new CategoryFilterPopup(context2);
+            tabPopup = new CategoryFilterPopup(context);
         }
         // Runs before the show check: a second call closes the popup without loading data into it.
         togglePopup(tabPopup);
@@ -188,7 +188,7 @@ public class CourseFragment extends BaseFragment implements ColumnView {
             tabPopup.setListener(new CategoryFilterPopup.OnFilterConfirmListener() {
                 @Override
                 public void onConfirm(String type, String title) {
-                    IntentLauncher.openFilterResult(context2, type, title);
+                    IntentLauncher.openFilterResult(context, type, title);
                 }
             });
         }
@@ -208,13 +208,13 @@ public class CourseFragment extends BaseFragment implements ColumnView {
         if (viewPager.getCurrentItem() == 0) {
             // Built anew on every tap from the current columns, so any popup already open is a
             // different instance and is not toggled.
-            filterPopup = new RecommendFilterPopup(context2, columns);
+            filterPopup = new RecommendFilterPopup(context, columns);
             togglePopup(filterPopup);
             if (filterPopup.isShowing()) {
                 filterPopup.setListener(new RecommendFilterPopup.OnRecommendConfirmListener() {
                     @Override
                     public void onConfirm(String type, String title) {
-                        IntentLauncher.openFilterResult(context2, type, title);
+                        IntentLauncher.openFilterResult(context, type, title);
                     }
                 });
             }

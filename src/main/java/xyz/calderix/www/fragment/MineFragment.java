@@ -65,16 +65,16 @@ public class MineFragment extends BaseFragment implements TaskView {
 
     @Override
     protected void initView() {
-        minePresenter = new TaskPresenter(context2, this);
+        minePresenter = new TaskPresenter(context, this);
 
         // Banner sizes depend only on the screen width, so they are set once when the view is
         // created.
         adjustBannerSize();
 
         // 加载日常任务
-        LinearLayoutManager taskLayoutManager = new LinearLayoutManager(context2, LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager taskLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         rvDailyTask.setLayoutManager(taskLayoutManager);
-        dailyTaskAdapter = new DailyTaskAdapter(context2);
+        dailyTaskAdapter = new DailyTaskAdapter(context);
         rvDailyTask.setAdapter(dailyTaskAdapter);
         // Nested scrolling is turned off so the list scrolls along with its parent instead of on
         // its own.
@@ -87,7 +87,7 @@ public class MineFragment extends BaseFragment implements TaskView {
      */
     public void onFirstHidden() {
         userInfo = appHelper.getUserInfo();
-        dialogHelper.displayImage(ivMineHeader, userInfo.getHeadImg());
+        dialogHelper.loadHeadImage(ivMineHeader, userInfo.getHeadImg());
         tvMineName.setText(userInfo.getNickName());
         tvMineScoreNum.setText("积分：" + userInfo.getUserScore());
         tvCollectNum.setText(userInfo.getCollectionNum());
@@ -118,7 +118,7 @@ public class MineFragment extends BaseFragment implements TaskView {
         // Three banners share the screen width minus 40dp, and each is 16:9. For example, a 1080px
         // screen at density 3 gives (1080 - 120) / 3 = 320 wide and 320 * 9 / 16 = 180 high, using
         // integer division.
-        int itemWidth = (DisplayUtils.getScreenWidth(context2) - DisplayUtils.dp2px(context2, 40.0F)) / 3;
+        int itemWidth = (DisplayUtils.getScreenWidth(context) - DisplayUtils.dp2px(context, 40.0F)) / 3;
         int itemHeight = itemWidth * 9 / 16;
 
         // The cast needs the banners' parent to be a LinearLayout.
@@ -137,9 +137,9 @@ public class MineFragment extends BaseFragment implements TaskView {
         cardParams.height = itemHeight;
         ivWebCard.setLayoutParams(cardParams);
 
-        dialogHelper.displayRoundImage(R.drawable.banner_sign, ivWebSign, DisplayUtils.dp2px(context2, 5.0F));
-        dialogHelper.displayRoundImage(R.drawable.banner_task, ivWebTask, DisplayUtils.dp2px(context2, 5.0F));
-        dialogHelper.displayRoundImage(R.drawable.banner_card, ivWebCard, DisplayUtils.dp2px(context2, 5.0F));
+        dialogHelper.loadRoundedResource(R.drawable.banner_sign, ivWebSign, DisplayUtils.dp2px(context, 5.0F));
+        dialogHelper.loadRoundedResource(R.drawable.banner_task, ivWebTask, DisplayUtils.dp2px(context, 5.0F));
+        dialogHelper.loadRoundedResource(R.drawable.banner_card, ivWebCard, DisplayUtils.dp2px(context, 5.0F));
     }
 
     @Override
@@ -147,7 +147,7 @@ public class MineFragment extends BaseFragment implements TaskView {
         super.onResume();
         // Refreshes the profile and the task status every time the page becomes visible again.
         onFirstHidden();
-        minePresenter.loadTaskInfo(appHelper.getString("userId", (String) null));
+        minePresenter.loadTask(appHelper.getString("userId", (String) null));
     }
 
     @Override
@@ -166,8 +166,8 @@ public class MineFragment extends BaseFragment implements TaskView {
         dailyTaskAdapter.setOnTaskClickListener(new DailyTaskAdapter.OnTaskClickListener() {
             @Override
             public void onTaskClick(int taskCount) {
-                // taskCount goes to completeTask, and its reply comes back in showCount.
-                minePresenter.completeTask(appHelper.getString("userId", (String) null), taskCount);
+                // taskCount goes to updateTaskProgress, and its reply comes back in showCount.
+                minePresenter.updateTaskProgress(appHelper.getString("userId", (String) null), taskCount);
             }
         });
     }
@@ -185,7 +185,7 @@ public class MineFragment extends BaseFragment implements TaskView {
         int currentScore = Integer.parseInt(appHelper.getString("score", "0"));
         int newScore = currentScore + Integer.parseInt(dailyTasks.get(count - 1).getTaskScore());
         // Only the local copy changes, adding the task's score, for example 120 + 5 gives 125.
-        appHelper.putString("score", String.valueOf(newScore));
+        appHelper.setString("score", String.valueOf(newScore));
         tvMineScoreNum.setText("积分：" + newScore);
     }
 
@@ -197,60 +197,60 @@ public class MineFragment extends BaseFragment implements TaskView {
         // the share sheet.
         switch (view.getId()) {
             case R.id.tv_mine_score:
-                IntentLauncher.openMineScore(context2);
+                IntentLauncher.openMineScore(context);
                 break;
             case R.id.iv_web_sign:
-                IntentLauncher.openWeb(context2, "http://service.example/api1/html/signinhelp/", "签到规则");
+                IntentLauncher.openWeb(context, "http://service.example/api1/html/signinhelp/", "签到规则");
                 break;
             case R.id.iv_web_task:
             case R.id.iv_daily_help:
-                IntentLauncher.openWeb(context2, "http://service.example/api1/html/dailytask/", "日常任务规则");
+                IntentLauncher.openWeb(context, "http://service.example/api1/html/dailytask/", "日常任务规则");
                 break;
             case R.id.iv_web_card:
-                IntentLauncher.openWeb(context2, "http://service.example/api1/html/punch/", "打卡规则");
+                IntentLauncher.openWeb(context, "http://service.example/api1/html/punch/", "打卡规则");
                 break;
             // Shares the fragment's root view together with a fixed link, image and text.
             case R.id.ll_task_invite:
-                ShareUtils.share(context2, "", "http://web.example/mobile/", "http://web.example/mobile/img/logo.png",
+                ShareUtils.share(context, "", "http://web.example/mobile/", "http://web.example/mobile/img/logo.png",
                         "\u5411\u60a8\u8d60\u9001\u4e86\u4e00\u95e8\u4ed8\u8d39\u8bfe\u7a0b\uff0c\u514d\u8d39\u9886\u2014>",
                         "\u6167\u8f85\u5bfc\u65b0\u6625\u7279\u60e0\u7248\uff0c\u591a\u91cd\u597d\u793c\u201c\u732a\u201d\u798f\u60a8,\u65b0\u7528\u6237\u5373\u9001\u201c100\u5143\u201d\u7ea2\u5305\u3002",
                         getView());
                 break;
             case R.id.ll_task_punch:
-                IntentLauncher.openPunchCard(context2);
+                IntentLauncher.openPunchCard(context);
                 break;
             case R.id.ll_task_sign:
-                IntentLauncher.openSign(context2);
+                IntentLauncher.openSign(context);
                 break;
             case R.id.ll_task_new:
-                IntentLauncher.openNewWelfare(context2);
+                IntentLauncher.openNewWelfare(context);
                 break;
             case R.id.ll_task_help:
-                IntentLauncher.openWeb(context2, "http://service.example/api1/html/taskhelp/", "帮助中心");
+                IntentLauncher.openWeb(context, "http://service.example/api1/html/taskhelp/", "帮助中心");
                 break;
             case R.id.iv_mine_setting:
-                IntentLauncher.openSetting(context2);
+                IntentLauncher.openSetting(context);
                 break;
             case R.id.tv_mine_homepage:
-                IntentLauncher.openPersonalPage(context2);
+                IntentLauncher.openPersonalPage(context);
                 break;
             case R.id.ll_mine_collect:
-                IntentLauncher.openMineCollect(context2);
+                IntentLauncher.openMineCollect(context);
                 break;
             case R.id.ll_mine_attention:
-                IntentLauncher.openFansList(context2, false);
+                IntentLauncher.openFansList(context, false);
                 break;
             case R.id.ll_mine_fans:
-                IntentLauncher.openFansList(context2, true);
+                IntentLauncher.openFansList(context, true);
                 break;
             case R.id.tv_mine_order:
-                IntentLauncher.openMineOrder(context2);
+                IntentLauncher.openMineOrder(context);
                 break;
             case R.id.tv_mine_course:
-                IntentLauncher.openMineClass(context2);
+                IntentLauncher.openMineClass(context);
                 break;
             case R.id.tv_mine_coupon:
-                IntentLauncher.openCoupon(context2);
+                IntentLauncher.openCoupon(context);
                 break;
         }
     }

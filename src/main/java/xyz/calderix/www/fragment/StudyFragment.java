@@ -54,13 +54,13 @@ public class StudyFragment extends BaseFragment implements MineView {
     protected void initView() {
         // The presenter must exist before initViews, whose refresh listener calls it, and before
         // loadUserInfo.
-        presenter = new NewsListPresenter2(context2, this, appHelper);
+        presenter = new NewsListPresenter2(context, this, appHelper);
         // initViews creates the adapter, which loadUserInfo then writes the user into; swapping
         // these two calls leaves the adapter null.
         initViews();
-        commentPopup = new WebImagePopup(context2);
+        commentPopup = new WebImagePopup(context);
         loadUserInfo(false);
-        loadMoreHelper = new LoadMoreScrollListener(context2);
+        loadMoreHelper = new LoadMoreScrollListener(context);
         // true marks the first page, so the adapter replaces its news, not appends.
         presenter.loadNewsList(true);
         // The user id may be null when none is stored; the presenter receives it as is.
@@ -73,7 +73,7 @@ public class StudyFragment extends BaseFragment implements MineView {
         // Only the search icon acts; the message icon is bound but falls to the default branch.
         switch (view.getId()) {
             case R.id.iv_study_search:
-                IntentLauncher.openSearch(context2);
+                IntentLauncher.openSearch(context);
                 break;
             default:
                 break;
@@ -83,7 +83,7 @@ public class StudyFragment extends BaseFragment implements MineView {
     @Override
     public void showNews(List<NewsInfo> newsList, boolean isRefresh, boolean hasMore) {
         // Ends the refresh or load animation on the SpringView before new rows arrive.
-        svStudy.a();
+        svStudy.onFinishFreshAndLoad();
         adapter.addNews(newsList, isRefresh);
         // While more pages exist the scroll listener stays armed and asks for the next page with
         // false, which appends. When none remain a footer view is set instead.
@@ -96,7 +96,7 @@ public class StudyFragment extends BaseFragment implements MineView {
                 }
             });
         } else {
-            svStudy.setFooter(new FooterView(context2));
+            svStudy.setFooter(new FooterView(context));
         }
     }
 
@@ -105,8 +105,8 @@ public class StudyFragment extends BaseFragment implements MineView {
      */
     @Override
     public void onFirstHidden() {
-        svStudy.a();
-        svStudy.setFooter(new FooterView(context2));
+        svStudy.onFinishFreshAndLoad();
+        svStudy.setFooter(new FooterView(context));
     }
 
     @Override
@@ -117,7 +117,7 @@ public class StudyFragment extends BaseFragment implements MineView {
     @Override
     public void showEmpty() {
         // Shows a WelfareDialog whenever the presenter reports no content.
-        new WelfareDialog(context2).show();
+        new WelfareDialog(context).show();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class StudyFragment extends BaseFragment implements MineView {
             @Override
             public void onItemClick(View view, String id) {
                 // A new popup is built per click, bound to that item's id.
-                textPopup = new VideoPopup(context2, id);
+                textPopup = new VideoPopup(context, id);
                 textPopup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
             }
 
@@ -150,7 +150,7 @@ public class StudyFragment extends BaseFragment implements MineView {
                 // second showing.
                 if (commentPopup != null && !commentPopup.isShowing()) {
                     commentPopup.showImage(id,true);
-                    commentPopup.showAtLocation(getActivity().findViewById(R.id.fragment_study), Gravity.BOTTOM, 0, 0);
+                    commentPopup.showAtLocation((View) getActivity().findViewById(R.id.fragment_study), Gravity.BOTTOM, 0, 0);
                 }
             }
 
@@ -178,7 +178,7 @@ public class StudyFragment extends BaseFragment implements MineView {
         LinearLayoutManager manager = new LinearLayoutManager(getActivity(),
                 LinearLayoutManager.VERTICAL, false);
         rvStudy.setLayoutManager(manager);
-        adapter = new StudyHomeAdapter(context2);
+        adapter = new StudyHomeAdapter(context);
         rvStudy.setAdapter(adapter);
         // Pull to refresh reloads all three sources; news restarts at the first page.
         svStudy.setListener(new SpringView.OnFreshListener() {
@@ -194,6 +194,6 @@ public class StudyFragment extends BaseFragment implements MineView {
 
             }
         });
-        svStudy.setHeader(new LoadHeaderView(context2));
+        svStudy.setHeader(new LoadHeaderView(context));
     }
 }

@@ -1,6 +1,6 @@
 package xyz.calderix.www.net;
 
-import b.n;
+import retrofit2.Retrofit;
 
 import java.util.concurrent.TimeUnit;
 
@@ -10,26 +10,26 @@ public class ApiClient {
 
     private static final int TIMEOUT_SECONDS = 15;
 
-    private n retrofit;
+    private Retrofit retrofit;
 
     public ApiClient(ProgressListener listener) {
 
         ProgressInterceptor interceptor = new ProgressInterceptor(listener);
 
         OkHttpClient client = new OkHttpClient.Builder()
-                .a(interceptor)
-                .c(true)
-                .a(15L, TimeUnit.SECONDS)
-                .c();
+                .addInterceptor(interceptor)
+                .retryOnConnectionFailure(true)
+                .connectTimeout(15L, TimeUnit.SECONDS)
+                .build();
 
-        retrofit = new n.a_2()
-                .a(HttpUtils.BASE_URL)
-                .a(client)
-                .a();
+        retrofit = new Retrofit.Builder()
+                .baseUrl(HttpUtils.serverUrl(HttpUtils.BASE_URL))
+                .client(client)
+                .build();
 
     }
 
-    public n getRetrofit() {
+    public Retrofit getRetrofit() {
         return retrofit;
     }
 }

@@ -70,12 +70,12 @@ public class ApiSubscriber<T> extends Subscriber<T> implements CancelListener {
     }
 
     @Override
-    public void c() {
+    public void onStart() {
         showLoading();
     }
 
     @Override
-    public void i_() {
+    public void onCompleted() {
         hideLoading();
     }
 
@@ -113,8 +113,8 @@ public class ApiSubscriber<T> extends Subscriber<T> implements CancelListener {
     @Override
     public void onCancel() {
         // 尚未取消订阅时取消订阅
-        if (!b()) {
-            g_();
+        if (!isUnsubscribed()) {
+            unsubscribe();
         }
     }
 }

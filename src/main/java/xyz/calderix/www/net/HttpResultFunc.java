@@ -2,12 +2,12 @@ package xyz.calderix.www.net;
 
 import android.text.TextUtils;
 
-import rx.d.p;
+import rx.functions.Func1;
 
-public class HttpResultFunc<T> implements p<HttpResult<T>, T> {
+public class HttpResultFunc<T> implements Func1<HttpResult<T>, T> {
 
     @Override
-    public T a(HttpResult<T> httpResult) {
+    public T call(HttpResult<T> httpResult) {
         if (!TextUtils.isEmpty(httpResult.getError())) {
             throw new ApiException(httpResult.getError());
         }

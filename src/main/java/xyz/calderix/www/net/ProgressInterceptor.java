@@ -16,10 +16,10 @@ public class ProgressInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Request request = chain.a();
+        Request request = chain.request();
         Response response = chain.proceed(request);
-        return response.i()
-                .body(new ProgressResponseBody(response.h(), listener))
-                .a();
+        return response.newBuilder()
+                .body(new ProgressResponseBody(response.body(), listener))
+                .build();
     }
 }

@@ -23,19 +23,19 @@ public class ProgressResponseBody extends ResponseBody {
     }
 
     @Override
-    public MediaType a() {
-        return responseBody.a();
+    public MediaType contentType() {
+        return responseBody.contentType();
     }
 
     @Override
-    public long b() {
-        return responseBody.b();
+    public long contentLength() {
+        return responseBody.contentLength();
     }
 
     @Override
-    public BufferedSource c() {
+    public BufferedSource source() {
         if (bufferedSource == null) {
-            bufferedSource = Okio.buffer(wrapSource(responseBody.c()));
+            bufferedSource = Okio.buffer(wrapSource(responseBody.source()));
         }
         return bufferedSource;
     }
@@ -52,7 +52,7 @@ public class ProgressResponseBody extends ResponseBody {
                 totalRead += (bytesRead != -1) ? bytesRead : 0;
 
                 if (listener != null) {
-                    listener.onProgress(totalRead, responseBody.b(), (bytesRead == -1));
+                    listener.onProgress(totalRead, responseBody.contentLength(), (bytesRead == -1));
                 }
                 return bytesRead;
             }

@@ -12,7 +12,7 @@ import xyz.calderix.www.base.BasePresenter;
 import xyz.calderix.www.bean.AddressInfo;
 import xyz.calderix.www.bean.HeadImg;
 import xyz.calderix.www.bean.OtherBindStatus;
-import xyz.calderix.www.contract.AddressView;
+import xyz.calderix.www.contract.AccountBindView;
 import xyz.calderix.www.net.ApiSubscriber;
 import xyz.calderix.www.net.ErrorListener;
 import xyz.calderix.www.net.HttpResult;
@@ -24,12 +24,12 @@ import xyz.calderix.www.net.api.FollowService;
 import xyz.calderix.www.utils.ToastUtils;
 
 /**
- * Presenter for account binding, avatar upload, bank info and address loading, all reporting to an
- * AddressView.
+ * Presenter for account binding, avatar upload, head image saving and address loading, all
+ * reporting to an AccountBindView.
  */
-public class AccountBindPresenter extends BasePresenter<AddressView> {
+public class AccountBindPresenter extends BasePresenter<AccountBindView> {
 
-    public AccountBindPresenter(Context context, AddressView view) {
+    public AccountBindPresenter(Context context, AccountBindView view) {
         super(context, view);
     }
 
@@ -44,21 +44,21 @@ public class AccountBindPresenter extends BasePresenter<AddressView> {
                         model.showBindStatus(status);
                     }
                 }, context, false);
-        subscribe(apiClient.create(MemberService.class)
-                .getOtherBindStatus(oId).t(new HttpResultFunc<OtherBindStatus>()), subscriber);
+        subscribe(create(MemberService.class)
+                .getOtherBindStatus(oId).map(new HttpResultFunc<OtherBindStatus>()), subscriber);
     }
 
     /**
-     * phone is final because the success callback reports this same number back to the view once
+     * type is final because the success callback reports this same type back to the view once
      * binding succeeds.
      */
-    public void bindPhone(final String phone, String code, String type) {
+    public void bindThirdParty(final String type, String openId, String userId) {
         ApiSubscriber<HttpResult> subscriber = new ApiSubscriber<>(new SuccessListener<HttpResult>() {
             @Override
             public void onSuccess(HttpResult model) {
                 // The listener parameter is named model and shadows the presenter field, so the
                 // outer field is reached through AccountBindPresenter.this.
-                AccountBindPresenter.this.model.showMessage(phone);
+                AccountBindPresenter.this.model.showBindResult(type);
             }
         }, context, false, new ErrorListener() {
             @Override
@@ -69,21 +69,21 @@ public class AccountBindPresenter extends BasePresenter<AddressView> {
                 }
             }
         });
-        subscribe(apiClient.create(MemberService.class)
-                .bindPhone(phone, code, type)
-                .t(new HttpResultFunc<HttpResult>()), subscriber);
+        subscribe(create(MemberService.class)
+                .bindOther(type, openId, userId)
+                .map(new HttpResultFunc()), subscriber);
     }
 
     /**
      * 第三方解绑
      */
-    public void bindThirdParty(String other, final String openId) {
-        // openId is captured for the success callback, which passes it to the view after
+    public void unbindThirdParty(String userId, final String type) {
+        // type is captured for the success callback, which passes it to the view after
         // unbindOther returns.
         ApiSubscriber<HttpResult> subscriber = new ApiSubscriber<>(new SuccessListener<HttpResult>() {
             @Override
             public void onSuccess(HttpResult model) {
-                AccountBindPresenter.this.model.showBindError(openId);
+                AccountBindPresenter.this.model.showUnbindResult(type);
             }
         }, context, false, new ErrorListener() {
             @Override
@@ -93,9 +93,9 @@ public class AccountBindPresenter extends BasePresenter<AddressView> {
                 }
             }
         });
-        subscribe(apiClient.create(MemberService.class)
-                .unbindOther(other, openId)
-                .t(new HttpResultFunc<HttpResult>()), subscriber);
+        subscribe(create(MemberService.class)
+                .unbindOther(userId, type)
+                .map(new HttpResultFunc()), subscriber);
     }
 
 
@@ -107,7 +107,7 @@ public class AccountBindPresenter extends BasePresenter<AddressView> {
     public void uploadBindAvatar(String filePath) {
         File file = new File(filePath);
         RequestBody requestBody = RequestBody
-                .create(MediaType.b("multipart/formdata"), file);
+                .create(MediaType.parse("multipart/formdata"), file);
         // Uploads under the "upfile" field to uploadUserHeadImg; errors fall back to
         // ApiSubscriber's default handling since no ErrorListener is given.
         MultipartBody.Part part = MultipartBody.Part
@@ -115,28 +115,28 @@ public class AccountBindPresenter extends BasePresenter<AddressView> {
         ApiSubscriber<HeadImg> subscriber = new ApiSubscriber<>(new SuccessListener<HeadImg>() {
             @Override
             public void onSuccess(HeadImg info) {
-                model.showUnbindResult(info.getUrl());
+                model.showUploadResult(info.getUrl());
             }
         }, context, false);
-        subscribe(apiClient.createMultipart(PublicService.class).uploadUserHeadImg(part)
-                .t(new HttpResultFunc<HeadImg>()), subscriber);
+        subscribe(createMultipart(PublicService.class).uploadUserHeadImg(part)
+                .map(new HttpResultFunc<HeadImg>()), subscriber);
     }
 
     /**
-     * Only the bank account is sent; the null arguments leave the other member fields out of this
+     * Only the head image is sent; the null arguments leave the other member fields out of this
      * edit call.
      */
-    public void saveBankInfo(String oId, final String bankAccount) {
+    public void saveHeadImage(String oId, final String headImg) {
         ApiSubscriber<HttpResult> subscriber = new ApiSubscriber<>(
                 new SuccessListener<HttpResult>() {
                     @Override
                     public void onSuccess(HttpResult result) {
-                        model.showCode(bankAccount);
+                        model.showSaveResult(headImg);
                     }
                 }, context, false);
-        subscribe(apiClient.create(MemberService.class)
-                .editMemberInfo(oId, null, bankAccount, null)
-                .t(new HttpResultFunc<HttpResult>()), subscriber);
+        subscribe(create(MemberService.class)
+                .editMemberInfo(oId, null, headImg, null)
+                .map(new HttpResultFunc()), subscriber);
     }
 
     /**
@@ -151,8 +151,8 @@ public class AccountBindPresenter extends BasePresenter<AddressView> {
                         model.showAddress(info);
                     }
                 }, context, false);
-        subscribe(apiClient.create(FollowService.class)
-                .getReceiverInfo(userId).t(new HttpResultFunc<AddressInfo>()), subscriber);
+        subscribe(create(FollowService.class)
+                .getReceiverInfo(userId).map(new HttpResultFunc<AddressInfo>()), subscriber);
     }
 
 }

@@ -31,8 +31,8 @@ public class ActionPresenter extends BasePresenter<EmptyView> {
             }
         }, context, false);
 
-        subscribe(apiClient.create(MemberService.class).editMemberInfo(userId, status, null, null)
-                .t(new HttpResultFunc()), subscriber);
+        subscribe(create(MemberService.class).editMemberInfo(userId, status, null, null)
+                .map(new HttpResultFunc()), subscriber);
     }
 
     /**
@@ -46,8 +46,8 @@ public class ActionPresenter extends BasePresenter<EmptyView> {
             }
         }, context, false);
 
-        subscribe(apiClient.create(MemberService.class).editMemberInfo(userId, null, null, remark)
-                .t(new HttpResultFunc()), subscriber);
+        subscribe(create(MemberService.class).editMemberInfo(userId, null, null, remark)
+                .map(new HttpResultFunc()), subscriber);
     }
 
     /**
@@ -60,7 +60,7 @@ public class ActionPresenter extends BasePresenter<EmptyView> {
                 model.onFirstHidden();
             }
         }, context, false);
-        subscribe(apiClient.create(OrderService.class).editSynopsis(userId, synopsis)
-                .t(new HttpResultFunc()), subscriber);
+        subscribe(create(OrderService.class).editSynopsis(userId, synopsis)
+                .map(new HttpResultFunc()), subscriber);
     }
 }

@@ -31,13 +31,13 @@ public class AppStartPresenter extends BasePresenter<StatusView> {
                 new SuccessListener<PhoneKey>() {
                     @Override
                     public void onSuccess(PhoneKey key) {
-                        appHelper.setString("api_date", TimeUtils2.now());
+                        appHelper.setString("api_date", TimeUtils2.getToday());
                         appHelper.setString("apiKey", key.getKey());
                         checkAppVersion();
                     }
                 }, context, false);
-        subscribe(apiClient.create(PublicService.class)
-                .getPhoneKey().t(new HttpResultFunc<PhoneKey>()), subscriber);
+        subscribe(create(PublicService.class)
+                .getPhoneKey().map(new HttpResultFunc<PhoneKey>()), subscriber);
 
     }
 
@@ -63,8 +63,8 @@ public class AppStartPresenter extends BasePresenter<StatusView> {
                 model.showLoadError();
             }
         });
-        subscribe(apiClient.create(PublicService.class)
+        subscribe(create(PublicService.class)
                 .getVersionNum()
-                .t(new HttpResultFunc<VersionNum>()), subscriber);
+                .map(new HttpResultFunc<VersionNum>()), subscriber);
     }
 }

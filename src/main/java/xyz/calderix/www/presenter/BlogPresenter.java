@@ -107,7 +107,7 @@ public class BlogPresenter extends BasePresenter<BlogView> {
         }, context, false);
         // The blog id and the comment text are both sent to the service.
         Observable<HttpResult> observable = create(BlogService.class).deleteBlog(blogId,
-                content).map(new HttpResultFunc<HttpResult>());
+                content).map(new HttpResultFunc());
         subscribe(observable, subscriber);
     }
 }

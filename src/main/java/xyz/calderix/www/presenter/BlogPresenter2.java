@@ -54,8 +54,8 @@ public class BlogPresenter2 extends BasePresenter<BlogListView> {
                 model.onFirstHidden();
             }
         });
-        subscribe(apiClient.create(BlogService.class).getNewBlogs(pageIndex * 20)
-                .t(new HttpResultFunc()), subscriber);
+        subscribe(create(BlogService.class).getNewBlogs(pageIndex * 20)
+                .map(new HttpResultFunc()), subscriber);
     }
 
     /**
@@ -78,8 +78,8 @@ public class BlogPresenter2 extends BasePresenter<BlogListView> {
                 model.onFirstHidden();
             }
         });
-        subscribe(apiClient.create(BlogService.class).getUserBlogs(userId, pageIndex * 20)
-                .t(new HttpResultFunc()), subscriber);
+        subscribe(create(BlogService.class).getUserBlogs(userId, pageIndex * 20)
+                .map(new HttpResultFunc()), subscriber);
     }
 
     public void praiseBlog(String blogId) {
@@ -90,7 +90,7 @@ public class BlogPresenter2 extends BasePresenter<BlogListView> {
                 appHelper.incrementTaskCount("taskZan");
             }
         }, context, false);
-        subscribe(apiClient.create(BlogService.class).likeBlog(blogId), subscriber);
+        subscribe(create(BlogService.class).likeBlog(blogId), subscriber);
     }
 
     public void forwardBlog(String blogId, String content) {
@@ -100,7 +100,7 @@ public class BlogPresenter2 extends BasePresenter<BlogListView> {
                 ToastUtils.show(context, "转发成功，请等待审核");
             }
         }, context, false);
-        subscribe(apiClient.create(BlogService.class).forwardBlog(blogId, content)
-                .t(new HttpResultFunc()), subscriber);
+        subscribe(create(BlogService.class).forwardBlog(blogId, content)
+                .map(new HttpResultFunc()), subscriber);
     }
 }

@@ -32,7 +32,7 @@ public class ChatUserPresenter extends BasePresenter<ChatView> {
                 model.onChatItemClick(data, chatInfo, position);
             }
         }, context, false);
-        subscribe(apiClient.create(MemberService.class).getMemberInfo(userId)
-                .t(new HttpResultFunc()), subscriber);
+        subscribe(create(MemberService.class).getMemberInfo(userId)
+                .map(new HttpResultFunc()), subscriber);
     }
 }

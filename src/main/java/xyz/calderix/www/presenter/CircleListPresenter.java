@@ -50,8 +50,8 @@ public class CircleListPresenter extends BasePresenter<CircleView> {
                 model.onFirstHidden();
             }
         });
-        subscribe(apiClient.create(CircleService.class).getCirclePosts(memberId, pageIndex * 20)
-                .t(new HttpResultFunc()), subscriber);
+        subscribe(create(CircleService.class).getCirclePosts(memberId, pageIndex * 20)
+                .map(new HttpResultFunc()), subscriber);
     }
 
     public void praiseCircle(String circleId) {
@@ -62,6 +62,6 @@ public class CircleListPresenter extends BasePresenter<CircleView> {
                 appHelper.incrementTaskCount("taskZan");
             }
         }, context, false);
-        subscribe(apiClient.create(CircleService.class).likeCircle(circleId), subscriber);
+        subscribe(create(CircleService.class).likeCircle(circleId), subscriber);
     }
 }

@@ -45,8 +45,8 @@ public class CircleMemberPresenter extends BasePresenter<CircleDetailView> {
                 model.onFirstHidden();
             }
         });
-        subscribe(apiClient.create(CircleService.class).getRelatedCircles(memberId, pageIndex * 20)
-                .t(new HttpResultFunc()), subscriber);
+        subscribe(create(CircleService.class).getRelatedCircles(memberId, pageIndex * 20)
+                .map(new HttpResultFunc()), subscriber);
     }
 
     public void inviteMember(String memberId, String circlePostId, String parentReplayId) {
@@ -57,7 +57,7 @@ public class CircleMemberPresenter extends BasePresenter<CircleDetailView> {
             }
         }, context, false);
         // Arguments go into the comment call in that order, so their positions must match it.
-        subscribe(apiClient.create(CircleService.class).addCircleComment(memberId, circlePostId, parentReplayId),
+        subscribe(create(CircleService.class).addCircleComment(memberId, circlePostId, parentReplayId),
                 subscriber);
     }
 
@@ -77,7 +77,7 @@ public class CircleMemberPresenter extends BasePresenter<CircleDetailView> {
                 }
             }
         }, context, false);
-        subscribe(apiClient.create(CircleService.class).likeCircleComment(id),
+        subscribe(create(CircleService.class).likeCircleComment(id),
                 subscriber);
     }
 }

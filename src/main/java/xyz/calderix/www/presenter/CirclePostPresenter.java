@@ -51,8 +51,8 @@ public class CirclePostPresenter extends BasePresenter<CircleListView> {
                 model.onFirstHidden();
             }
         });
-        subscribe(apiClient.create(CircleService.class).getSubCircles(circleId, pageIndex * 20)
-                .t(new HttpResultFunc()), subscriber);
+        subscribe(create(CircleService.class).getSubCircles(circleId, pageIndex * 20)
+                .map(new HttpResultFunc()), subscriber);
     }
 
     public void praisePost(String id) {
@@ -63,7 +63,7 @@ public class CirclePostPresenter extends BasePresenter<CircleListView> {
                 appHelper.incrementTaskCount("taskZan");
             }
         }, context, false);
-        subscribe(apiClient.create(CircleService.class).likeCircleComment(id), subscriber);
+        subscribe(create(CircleService.class).likeCircleComment(id), subscriber);
     }
 
     /**
@@ -77,7 +77,7 @@ public class CirclePostPresenter extends BasePresenter<CircleListView> {
                 model.hideLoading();
             }
         }, context, false);
-        subscribe(apiClient.create(CircleService.class).addCircleComment(circleId, memberId, replay),
+        subscribe(create(CircleService.class).addCircleComment(circleId, memberId, replay),
                 subscriber);
     }
 }

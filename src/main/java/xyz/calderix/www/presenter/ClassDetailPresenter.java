@@ -34,8 +34,8 @@ public class ClassDetailPresenter extends BasePresenter<CourseDirectoryView> {
                 model.showClass(data);
             }
         }, context, false);
-        subscribe(apiClient.create(ClassService.class).getClassInfo(memberId, semesterId)
-                .t(new HttpResultFunc()), subscriber);
+        subscribe(create(ClassService.class).getClassInfo(memberId, semesterId)
+                .map(new HttpResultFunc()), subscriber);
     }
 
     public void loadDirectoryList(String semesterId) {
@@ -46,8 +46,8 @@ public class ClassDetailPresenter extends BasePresenter<CourseDirectoryView> {
             }
         }, context, false);
         // Uses the same directory request as CoursePresenter but passes semesterId as the key.
-        subscribe(apiClient.create(ClassService.class).getCourseDirectory(semesterId)
-                .t(new HttpResultFunc()), subscriber);
+        subscribe(create(ClassService.class).getCourseDirectory(semesterId)
+                .map(new HttpResultFunc()), subscriber);
     }
 
 }

@@ -48,7 +48,7 @@ public class ClassListPresenter extends BasePresenter<ClassListView>{
 
             @Override
             public void onSuccess(HttpResult result) {
-                ToastUtils.showToast(context, "加入班级成功");
+                ToastUtils.show(context, "加入班级成功");
             }
         }, context, false);
 

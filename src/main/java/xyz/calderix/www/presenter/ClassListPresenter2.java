@@ -48,9 +48,9 @@ public class ClassListPresenter2 extends BasePresenter<TopRecommendView> {
         });
         // The two empty strings leave the level filters blank so only searchWord narrows the
         // results.
-        subscribe(apiClient.create(ClassService.class)
+        subscribe(create(ClassService.class)
                 .getClassesByLevel(pageIndex * 20, "", "", searchWord)
-                .t(new HttpResultFunc()), subscriber);
+                .map(new HttpResultFunc()), subscriber);
     }
 
     public void loadTopRecommend(String memberId) {
@@ -67,7 +67,7 @@ public class ClassListPresenter2 extends BasePresenter<TopRecommendView> {
                     public void onError(String message) {
                     }
                 });
-        subscribe(apiClient.create(ClassService.class).getRecommendsByPath(memberId)
-                .t(new HttpResultFunc()), subscriber);
+        subscribe(create(ClassService.class).getRecommendsByPath(memberId)
+                .map(new HttpResultFunc()), subscriber);
     }
 }

@@ -44,7 +44,7 @@ public class ClassListPresenter3 extends BasePresenter<ClassView> {
         });
 
         // Item offset, with an empty string as the last filter.
-        subscribe(apiClient.create(ClassService.class).getClassList(pageNo * 20, grade, money, "").map(new HttpResultFunc<List<ClassInfo>>()),
+        subscribe(create(ClassService.class).getClassesByLevel(pageNo * 20, grade, money, "").map(new HttpResultFunc<List<ClassInfo>>()),
                 subscriber);
     }
 }

@@ -43,7 +43,7 @@ public class ColumnPresenter extends BasePresenter<ColumnView> implements EventL
         }, context, false);
 
         // A null type loads the default set of columns.
-        subscribe(apiClient.create(ClassService.class).getColumns(null).map(new HttpResultFunc<List<ColumnInfo>>()), subscriber);
+        subscribe(create(ClassService.class).getColumns(null).map(new HttpResultFunc<List<ColumnInfo>>()), subscriber);
     }
 
     public void loadColumnsByType(String type) {
@@ -55,6 +55,6 @@ public class ColumnPresenter extends BasePresenter<ColumnView> implements EventL
             }
         }, context, false);
 
-        subscribe(apiClient.create(ClassService.class).getColumns(type).map(new HttpResultFunc<List<ColumnInfo>>()), subscriber);
+        subscribe(create(ClassService.class).getColumns(type).map(new HttpResultFunc<List<ColumnInfo>>()), subscriber);
     }
 }

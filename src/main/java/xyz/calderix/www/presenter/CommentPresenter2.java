@@ -43,8 +43,8 @@ public class CommentPresenter2 extends BasePresenter<WorkView> {
             }
         });
         // Offset is pageIndex * 20, e.g. the third page requests offset 40.
-        subscribe(apiClient.create(BlogService.class).getCommentReplies(blogId, pageIndex * 20)
-                .t(new HttpResultFunc()), subscriber);
+        subscribe(create(BlogService.class).getCommentReplies(blogId, pageIndex * 20)
+                .map(new HttpResultFunc()), subscriber);
     }
 
     /**
@@ -58,7 +58,7 @@ public class CommentPresenter2 extends BasePresenter<WorkView> {
                 model.setLoadingVisible(favorite);
             }
         }, context, false);
-        subscribe(apiClient.create(BlogService.class).likeBlogComment(commentId), subscriber);
+        subscribe(create(BlogService.class).likeBlogComment(commentId), subscriber);
     }
 
     //    blogId, memberId, replay, toId
@@ -70,6 +70,6 @@ public class CommentPresenter2 extends BasePresenter<WorkView> {
                 model.hideLoading();
             }
         }, context, false);
-        subscribe(apiClient.create(BlogService.class).replyBlogComment(blogId, memberId, replay, toId), subscriber);
+        subscribe(create(BlogService.class).replyBlogComment(blogId, memberId, replay, toId), subscriber);
     }
 }

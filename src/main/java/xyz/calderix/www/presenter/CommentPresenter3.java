@@ -43,7 +43,7 @@ public class CommentPresenter3 extends BasePresenter<CourseCommentView> {
         });
 
         // Offset in items: page 3 starts at 3 * 20 = 60.
-        subscribe(apiClient.create(ClassService.class).getComments(courseId, pageNo * 20).map(new HttpResultFunc<List<CourseComment>>()),
+        subscribe(create(ClassService.class).getCourseComments(courseId, pageNo * 20).map(new HttpResultFunc<List<CourseComment>>()),
                 subscriber);
     }
 
@@ -61,7 +61,7 @@ public class CommentPresenter3 extends BasePresenter<CourseCommentView> {
             }
         });
 
-        subscribe(apiClient.create(ClassService.class).getCommentLabel(classId).map(new HttpResultFunc<CommentLabel>()),
+        subscribe(create(ClassService.class).getCommentLabels(classId).map(new HttpResultFunc<CommentLabel>()),
                 subscriber);
     }
 }

@@ -53,7 +53,7 @@ public class ContentPresenter extends BasePresenter<NewsView> {
         });
 
         // The offset is counted in items, not pages: page 2 starts at 2 * 20 = 40.
-        subscribe(apiClient.create(PublicService.class).getNewsList(type, "1", pageNo * 20).map(new HttpResultFunc<List<NewsInfo>>()),
+        subscribe(create(PublicService.class).getCollectedNews(type, "1", pageNo * 20).map(new HttpResultFunc<List<NewsInfo>>()),
                 subscriber);
     }
 
@@ -75,7 +75,7 @@ public class ContentPresenter extends BasePresenter<NewsView> {
         });
 
         // Same item offset as for news, using the class counter.
-        subscribe(apiClient.create(PublicService.class).getClassList(type, "2", classPageNo * 20).map(new HttpResultFunc<List<ClassInfo>>()),
+        subscribe(create(PublicService.class).getCollectedClasses(type, "2", classPageNo * 20).map(new HttpResultFunc<List<ClassInfo>>()),
                 subscriber);
     }
 
@@ -87,6 +87,6 @@ public class ContentPresenter extends BasePresenter<NewsView> {
             }
         }, context, false);
 
-        subscribe(apiClient.create(PublicService.class).updateStatus(id, content, name).map(new HttpResultFunc<HttpResult>()), subscriber);
+        subscribe(create(PublicService.class).addCollection(id, content, name).map(new HttpResultFunc()), subscriber);
     }
 }

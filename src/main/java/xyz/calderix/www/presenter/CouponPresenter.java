@@ -48,9 +48,8 @@ public class CouponPresenter extends BasePresenter<CouponView> {
             }
         });
 
-        // Unlike the other lists this passes the page number itself, not an item offset, so page 2
-        // is sent as 2.
-        subscribe(apiClient.create(OrderService.class).getUsableCoupons(userId, pageNo).map(new HttpResultFunc<List<CouponInfo>>()),
+        // Offset in items, as for the other lists: page 2 starts at 2 * 20 = 40.
+        subscribe(create(OrderService.class).getUserCoupons(userId, pageNo * 20).map(new HttpResultFunc<List<CouponInfo>>()),
                 subscriber);
     }
 
@@ -72,8 +71,8 @@ public class CouponPresenter extends BasePresenter<CouponView> {
             }
         });
 
-        // Page number, not offset, as for usable coupons.
-        subscribe(apiClient.create(OrderService.class).getUsedCoupons(userId, pageNo).map(new HttpResultFunc<List<CouponInfo>>()),
+        // Item offset, as for usable coupons.
+        subscribe(create(OrderService.class).getDueCoupons(userId, pageNo * 20).map(new HttpResultFunc<List<CouponInfo>>()),
                 subscriber);
     }
 
@@ -95,8 +94,8 @@ public class CouponPresenter extends BasePresenter<CouponView> {
             }
         });
 
-        // Page number, not offset, as for usable coupons.
-        subscribe(apiClient.create(OrderService.class).getExpiredCoupons(userId, pageNo).map(new HttpResultFunc<List<CouponInfo>>()),
+        // Item offset, as for usable coupons.
+        subscribe(create(OrderService.class).getExpiredCoupons(userId, pageNo * 20).map(new HttpResultFunc<List<CouponInfo>>()),
                 subscriber);
     }
 }

@@ -29,7 +29,7 @@ public class CourseChapterPresenter extends BasePresenter<DirectoryListView> {
         }, context, false);
 
         // Uses the same directory request as the course outline.
-        subscribe(apiClient.create(ClassService.class).getDirectory(courseId).map(new HttpResultFunc<List<CourseDirectory>>()),
+        subscribe(create(ClassService.class).getCourseDirectory(courseId).map(new HttpResultFunc<List<CourseDirectory>>()),
                 subscriber);
     }
 }

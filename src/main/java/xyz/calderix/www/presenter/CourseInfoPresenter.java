@@ -28,7 +28,7 @@ public class CourseInfoPresenter extends BasePresenter<ClassDetailView> {
             }
         }, context, false);
 
-        subscribe(apiClient.create(ClassService.class).getClassInfo(classId, userId).map(new HttpResultFunc<ClassInfo>()),
+        subscribe(create(ClassService.class).getClassInfo(classId, userId).map(new HttpResultFunc<ClassInfo>()),
                 subscriber);
     }
 
@@ -43,7 +43,7 @@ public class CourseInfoPresenter extends BasePresenter<ClassDetailView> {
 
         // The cancel result is passed on unmapped, so the success callback receives the whole
         // HttpResult.
-        subscribe(apiClient.create(ClassService.class).cancelCourse(classId, userId),
+        subscribe(create(ClassService.class).joinClass(classId, userId),
                 subscriber);
     }
 
@@ -52,13 +52,13 @@ public class CourseInfoPresenter extends BasePresenter<ClassDetailView> {
         ApiSubscriber<HttpResult> subscriber = new ApiSubscriber<>(new SuccessListener<HttpResult>() {
             @Override
             public void onSuccess(HttpResult httpResult) {
-                // A successful enrolment is shown through the load-error view call; the response
+                // A successful evaluation is shown through the load-error view call; the response
                 // is not mapped.
                 model.showLoadError();
             }
         }, context, false);
 
-        subscribe(apiClient.create(ClassService.class).submitCourse(userId, userName, cardId, mobile, schoolId, gradeId, classId, className, paymentType, mark),
+        subscribe(create(ClassService.class).addClassEvaluation(userId, userName, cardId, mobile, schoolId, gradeId, classId, className, paymentType, mark),
                 subscriber);
     }
 
@@ -71,7 +71,7 @@ public class CourseInfoPresenter extends BasePresenter<ClassDetailView> {
         }, context, false);
 
         // The status update is sent with the fixed value "2" in the second position.
-        subscribe(apiClient.create(PublicService.class).updateStatus(id, "2", status).map(new HttpResultFunc<HttpResult>()),
+        subscribe(create(PublicService.class).addCollection(id, "2", status).map(new HttpResultFunc()),
                 subscriber);
     }
 }

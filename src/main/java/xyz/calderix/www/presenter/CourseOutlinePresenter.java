@@ -29,7 +29,7 @@ public class CourseOutlinePresenter extends BasePresenter<DirectoryView> {
             }
         }, context, false);
 
-        subscribe(apiClient.create(ClassService.class).getDirectory(id).map(new HttpResultFunc<List<CourseDirectory>>()),
+        subscribe(create(ClassService.class).getCourseDirectory(id).map(new HttpResultFunc<List<CourseDirectory>>()),
                 subscriber);
     }
 }

@@ -46,8 +46,8 @@ public class CoursePresenter extends BasePresenter<CourseDetailView> implements 
         }, context, false);
         // The directory is keyed by courseId here, while ClassDetailPresenter passes a semesterId
         // to the same call.
-        subscribe(apiClient.create(ClassService.class).getCourseDirectory(courseId)
-                .t(new HttpResultFunc()), subscriber);
+        subscribe(create(ClassService.class).getCourseDirectory(courseId)
+                .map(new HttpResultFunc()), subscriber);
     }
 
 
@@ -58,20 +58,20 @@ public class CoursePresenter extends BasePresenter<CourseDetailView> implements 
                 model.showCourseDetail(data);
             }
         }, context, false);
-        subscribe(apiClient.create(ClassService.class).getCourseDetail(courseId, memberId)
-                .t(new HttpResultFunc()), subscriber);
+        subscribe(create(ClassService.class).getCourseDetail(courseId, memberId)
+                .map(new HttpResultFunc()), subscriber);
     }
 
     public void updateCourse(String semesterId, String memberId, String courseId) {
         ApiSubscriber<HttpResult> subscriber = new ApiSubscriber<>(new SuccessListener<HttpResult>() {
             @Override
             public void onSuccess(HttpResult data) {
-                model.onFirstHidden();
+                model.showLoadError();
             }
         }, context, false);
         // Argument order differs from this method's parameters: memberId goes first, then
         // semesterId.
-        subscribe(apiClient.create(ClassService.class).updateLearningTime(memberId, semesterId, courseId), subscriber);
+        subscribe(create(ClassService.class).updateLearningTime(memberId, semesterId, courseId), subscriber);
     }
 
 

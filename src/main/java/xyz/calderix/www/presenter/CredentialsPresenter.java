@@ -27,6 +27,6 @@ public class CredentialsPresenter extends BasePresenter<ReloadView> {
         }, context, false);
 
         // The response is not mapped, so the callback receives the raw HttpResult.
-        subscribe(apiClient.create(PublicService.class).updateCredentials(type, id), subscriber);
+        subscribe(create(PublicService.class).submitFeedback(type, id), subscriber);
     }
 }

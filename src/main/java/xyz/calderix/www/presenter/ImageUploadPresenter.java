@@ -29,6 +29,6 @@ public class ImageUploadPresenter extends BasePresenter<ImageUploadView> {
             }
         }, context, false);
 
-        subscribe(apiClient.create(PublicService.class).getAliyunOss(), subscriber);
+        subscribe(create(PublicService.class).getOssCredentials(), subscriber);
     }
 }

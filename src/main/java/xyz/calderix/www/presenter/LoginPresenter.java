@@ -42,7 +42,7 @@ public class LoginPresenter extends BasePresenter<ProfileView> {
         });
         // The sendSms response is not mapped through HttpResultFunc; success only calls
         // onFirstHidden.
-        subscribe(apiClient.create(MemberService.class).sendSms(phone), subscriber);
+        subscribe(create(MemberService.class).sendSms(phone), subscriber);
     }
 
     public void login(String phone, String code, String type) {
@@ -57,9 +57,9 @@ public class LoginPresenter extends BasePresenter<ProfileView> {
                 ToastUtils.show(context, error);
             }
         });
-        subscribe(apiClient.create(MemberService.class)
-                .getUserInfo(phone, code, type)
-                .t(new HttpResultFunc<UserInfo>()), subscriber);
+        subscribe(create(MemberService.class)
+                .bindPhone(phone, code, type)
+                .map(new HttpResultFunc<UserInfo>()), subscriber);
     }
 
     /**

@@ -64,7 +64,7 @@ public class LoginPresenter2 extends BasePresenter<UserInfoView> {
             }
         });
 
-        subscribe(apiClient.create(PublicService.class).getPhoneKey().map(new HttpResultFunc<PhoneKey>()), subscriber);
+        subscribe(create(PublicService.class).getPhoneKey().map(new HttpResultFunc<PhoneKey>()), subscriber);
     }
 
     public void sendVerifyCode(String phone) {
@@ -80,7 +80,7 @@ public class LoginPresenter2 extends BasePresenter<UserInfoView> {
             }
         });
 
-        subscribe(apiClient.create(MemberService.class).sendVerifyCode(phone).map(new HttpResultFunc<HttpResult>()), subscriber);
+        subscribe(create(MemberService.class).sendSms(phone).map(new HttpResultFunc()), subscriber);
     }
 
     /**
@@ -102,7 +102,7 @@ public class LoginPresenter2 extends BasePresenter<UserInfoView> {
             }
         });
 
-        subscribe(apiClient.create(MemberService.class).login(phone, code).map(new HttpResultFunc<HttpResult>()), subscriber);
+        subscribe(create(MemberService.class).checkSmsCode(phone, code).map(new HttpResultFunc()), subscriber);
     }
 
     private void loadUserInfo(String phone, String code) {
@@ -113,7 +113,7 @@ public class LoginPresenter2 extends BasePresenter<UserInfoView> {
             }
         }, context, false);
 
-        subscribe(apiClient.create(MemberService.class).getUserInfo(phone, code).map(new HttpResultFunc<UserInfo>()),
+        subscribe(create(MemberService.class).loginByPhone(phone, code).map(new HttpResultFunc<UserInfo>()),
                 subscriber);
     }
 
@@ -125,7 +125,7 @@ public class LoginPresenter2 extends BasePresenter<UserInfoView> {
             }
         }, context, false);
 
-        subscribe(apiClient.create(MemberService.class).register(phone, code, sign, name).map(new HttpResultFunc<UserInfo>()),
+        subscribe(create(MemberService.class).loginByOther(phone, code, sign, name).map(new HttpResultFunc<UserInfo>()),
                 subscriber);
     }
 

@@ -59,8 +59,8 @@ public class NewsListPresenter2 extends BasePresenter<MineView> {
                 model.onFirstHidden();
             }
         });
-        subscribe(apiClient.create(NewsApi.class)
-                .getNewsList(pageIndex * 20).t(new HttpResultFunc<List<NewsInfo>>()), subscriber);
+        subscribe(create(NewsApi.class)
+                .getNewsList(pageIndex * 20).map(new HttpResultFunc<List<NewsInfo>>()), subscriber);
     }
 
     /**
@@ -80,9 +80,9 @@ public class NewsListPresenter2 extends BasePresenter<MineView> {
             }
         });
         // Always asks for the first page, offset 0, of the user's classes.
-        subscribe(apiClient.create(ClassService.class)
+        subscribe(create(ClassService.class)
                 .getMyClasses(userId, 0)
-                .t(new HttpResultFunc<List<MineClassInfo>>()), subscriber);
+                .map(new HttpResultFunc<List<MineClassInfo>>()), subscriber);
     }
 
 
@@ -102,9 +102,9 @@ public class NewsListPresenter2 extends BasePresenter<MineView> {
                 model.hideEmpty();
             }
         });
-        subscribe(apiClient.create(BlogService.class)
+        subscribe(create(BlogService.class)
                 .getNewBlogs(0)
-                .t(new HttpResultFunc<List<BlogInfo>>()), subscriber);
+                .map(new HttpResultFunc<List<BlogInfo>>()), subscriber);
     }
 
 
@@ -119,7 +119,7 @@ public class NewsListPresenter2 extends BasePresenter<MineView> {
                 appHelper.incrementTaskCount("taskZan");
             }
         }, context, false);
-        subscribe(apiClient.create(BlogService.class).likeBlog(oId), subscriber);
+        subscribe(create(BlogService.class).likeBlog(oId), subscriber);
     }
 
     /**
@@ -132,9 +132,9 @@ public class NewsListPresenter2 extends BasePresenter<MineView> {
                 ToastUtils.show(context, "转发成功");
             }
         }, context, false);
-        subscribe(apiClient.create(BlogService.class)
+        subscribe(create(BlogService.class)
                 .forwardBlog(oId, uId)
-                .t(new HttpResultFunc<HttpResult>()), subscriber);
+                .map(new HttpResultFunc()), subscriber);
     }
 
 }

@@ -39,7 +39,7 @@ public class NotePresenter extends BasePresenter<NoteView>{
         ApiSubscriber subscriber = new ApiSubscriber<>(new SuccessListener<HttpResult>() {
             @Override
             public void onSuccess(HttpResult httpResult) {
-                ToastUtils.showToast(context, "添加成功");
+                ToastUtils.show(context, "添加成功");
                 appHelper.incrementTaskCount("taskNote");
             }
         }, context, false);

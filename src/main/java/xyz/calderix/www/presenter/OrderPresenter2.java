@@ -32,7 +32,7 @@ public class OrderPresenter2 extends BasePresenter<OrderView> {
             }
         }, context, false);
 //        userId, contentId, amount, channel, couponCode
-        subscribe(apiClient.create(OrderService.class).addOrder(userId, contentId, amount, channel, coupon)
-                .t(new HttpResultFunc()), subscriber);
+        subscribe(create(OrderService.class).addOrder(userId, contentId, amount, channel, coupon)
+                .map(new HttpResultFunc()), subscriber);
     }
 }

@@ -50,7 +50,7 @@ public class PayPresenter extends BasePresenter<WechatPayView> {
             public void onError(String msg) {
                 // Error messages from the WeChat order request are shown as a toast without
                 // changing the view state.
-                ToastUtils.showToast(context, msg);
+                ToastUtils.show(context, msg);
             }
         });
 

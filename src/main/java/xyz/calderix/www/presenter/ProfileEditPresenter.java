@@ -35,7 +35,7 @@ public class ProfileEditPresenter extends BasePresenter<MessageView> {
         // filename come from this path, so the server sees the local file's own name.
         File file = new File(filePath);
         RequestBody requestBody = RequestBody
-                .create(MediaType.b("multipart/formdata"), file);
+                .create(MediaType.parse("multipart/formdata"), file);
         MultipartBody.Part part = MultipartBody.Part
                 .createFormData("upfile", file.getName(), requestBody);
         // On success the view receives the uploaded image URL; on failure the error is toasted and
@@ -55,12 +55,12 @@ public class ProfileEditPresenter extends BasePresenter<MessageView> {
         });
         // The multipart client is used here, and the result passes through HttpResultFunc so only
         // the HeadImg payload reaches the listener.
-        subscribe(apiClient.createMultipart(PublicService.class).uploadClassImg(part)
-                .t(new HttpResultFunc<HeadImg>()), subscriber);
+        subscribe(createMultipart(PublicService.class).uploadClassImg(part)
+                .map(new HttpResultFunc<HeadImg>()), subscriber);
     }
 
     /**
-     * Sends the five fields through addQuestion; the only success effect is hiding the loading
+     * Sends the five fields through addNote; the only success effect is hiding the loading
      * indicator, and failures use ApiSubscriber's default handling.
      */
     public void saveProfile(String oId, String profession, String node, String url, String nick) {
@@ -70,6 +70,6 @@ public class ProfileEditPresenter extends BasePresenter<MessageView> {
                 model.hideLoading();
             }
         }, context, false);
-        subscribe(apiClient.create(ClassService.class).addQuestion(oId, profession, node, url, nick), subscriber);
+        subscribe(create(ClassService.class).addNote(oId, profession, node, url, nick), subscriber);
     }
 }

@@ -35,7 +35,7 @@ public class ProfileUploadPresenter extends BasePresenter<MessageView> {
         // what uploadClassImg expects.
         File file = new File(filePath);
         RequestBody requestBody = RequestBody
-                .create(MediaType.b("multipart/formdata"), file);
+                .create(MediaType.parse("multipart/formdata"), file);
         MultipartBody.Part part = MultipartBody.Part
                 .createFormData("upfile", file.getName(), requestBody);
         // Success hands the returned image URL to the view; an upload error is toasted and
@@ -53,13 +53,13 @@ public class ProfileUploadPresenter extends BasePresenter<MessageView> {
 
             }
         });
-        subscribe(apiClient.createMultipart(PublicService.class).uploadClassImg(part)
-                .t(new HttpResultFunc<HeadImg>()), subscriber);
+        subscribe(createMultipart(PublicService.class).uploadClassImg(part)
+                .map(new HttpResultFunc<HeadImg>()), subscriber);
     }
 
 
     /**
-     * str1 and str2 are passed in that order as the second and third arguments of addAnswer;
+     * str1 and str2 are passed in that order as the second and third arguments of addQuestion;
      * swapping them changes what the server stores.
      */
     public void updateProfile(String oId, String str1, String str2, String url, String nick) {
@@ -71,7 +71,7 @@ public class ProfileUploadPresenter extends BasePresenter<MessageView> {
                 model.hideLoading();
             }
         }, context, false);
-        subscribe(apiClient.create(ClassService.class)
-                .addAnswer(oId, str1, str2, url, nick), subscriber);
+        subscribe(create(ClassService.class)
+                .addQuestion(oId, str1, str2, url, nick), subscriber);
     }
 }

@@ -51,7 +51,7 @@ public class PunchPresenter extends BasePresenter<PunchView> {
             }
         }, context, false);
         Observable<HttpResult> observable = create(OperationApi.class).punch(userId).map(new
-                HttpResultFunc<HttpResult>());
+                HttpResultFunc());
         subscribe(observable, subscriber);
     }
 

@@ -29,8 +29,8 @@ public class SignInPresenter extends BasePresenter<SignView> {
                 model.showSignInfo(info);
             }
         }, context, false);
-        subscribe(apiClient.create(OperationApi.class).getSignInInfo(oId)
-                .t(new HttpResultFunc<SignInfo>()), subscriber);
+        subscribe(create(OperationApi.class).getSignInInfo(oId)
+                .map(new HttpResultFunc<SignInfo>()), subscriber);
     }
 
     /**
@@ -49,9 +49,9 @@ public class SignInPresenter extends BasePresenter<SignView> {
                 ToastUtils.show(context, error);
             }
         });
-        subscribe(apiClient.create(OperationApi.class)
+        subscribe(create(OperationApi.class)
                         .updateSignInDays(oId, count)
-                        .t(new HttpResultFunc<HttpResult>()),
+                        .map(new HttpResultFunc()),
                 subscriber);
     }
 
@@ -74,8 +74,8 @@ public class SignInPresenter extends BasePresenter<SignView> {
                 ToastUtils.show(context, error);
             }
         });
-        subscribe(apiClient.create(OperationApi.class).signIn(oId)
-                .t(new HttpResultFunc<HttpResult>()), subscriber);
+        subscribe(create(OperationApi.class).signIn(oId)
+                .map(new HttpResultFunc()), subscriber);
     }
 
 }

@@ -20,7 +20,6 @@ import xyz.calderix.www.net.SuccessListener;
 import xyz.calderix.www.net.api.MemberService;
 import xyz.calderix.www.net.api.PublicService;
 import xyz.calderix.www.utils.AppPreferences;
-import xyz.calderix.www.utils.DeviceUtils;
 import xyz.calderix.www.utils.DisplayUtils;
 import xyz.calderix.www.utils.LoginChecker;
 import xyz.calderix.www.utils.TimeUtils2;
@@ -139,13 +138,13 @@ public class StartupPresenter extends BasePresenter<AccountView> implements Even
         }, context, false);
         subscribe(ApiFactory.create(PublicService.class)
                 .reportStatistics(memberId,
-                        DeviceUtils.getDeviceId(context),
+                        DisplayUtils.getNetworkType(context),
                         Build.MODEL,
                         Build.BRAND,
                         resolution,
                         "Android",
                         Build.VERSION.RELEASE,
-                        DisplayUtils.getNetworkType(context))
+                        DisplayUtils.getVersionCode(context))
                 .map(new HttpResultFunc()), subscriber);
     }
 

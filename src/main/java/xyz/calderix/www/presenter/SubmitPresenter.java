@@ -29,6 +29,6 @@ public class SubmitPresenter extends BasePresenter<LoadErrorView> {
             }
         }, context, false);
         //        userId, realName, mobile, province, city, region, address
-        subscribe(apiClient.create(OrderService.class).editReceiverInfo(userId, name, mobile, province, city, area, detail), subscriber);
+        subscribe(create(OrderService.class).editReceiverInfo(userId, name, mobile, province, city, area, detail), subscriber);
     }
 }

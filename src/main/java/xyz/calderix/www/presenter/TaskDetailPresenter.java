@@ -27,8 +27,8 @@ public class TaskDetailPresenter extends BasePresenter<TaskView> {
                 model.showTask(info);
             }
         }, context, false);
-        subscribe(apiClient.create(OperationApi.class).getDailyTaskInfo(oId)
-                .t(new HttpResultFunc<TaskInfo>()), subscriber);
+        subscribe(create(OperationApi.class).getDailyTaskInfo(oId)
+                .map(new HttpResultFunc<TaskInfo>()), subscriber);
     }
 
     /**
@@ -42,7 +42,7 @@ public class TaskDetailPresenter extends BasePresenter<TaskView> {
                 model.showCount(type);
             }
         }, context, false);
-        subscribe(apiClient.create(OperationApi.class)
+        subscribe(create(OperationApi.class)
                 .updateDailyTaskStatus(oId, type), subscriber);
     }
 }

@@ -46,7 +46,7 @@ public class UploadPresenter extends BasePresenter<DownloadView> {
             @Override
             public void onError(String message) {
                 // The message is shown as received; the view is not told of the failure.
-                ToastUtils.showToast(context, message);
+                ToastUtils.show(context, message);
             }
         });
         Observable<HttpResult> observable = create(CircleService.class).addCirclePost(userId,
@@ -71,7 +71,7 @@ public class UploadPresenter extends BasePresenter<DownloadView> {
 
             @Override
             public void onError(String message) {
-                ToastUtils.showToast(context, message);
+                ToastUtils.show(context, message);
             }
         });
         Observable<HttpResult> observable = create(BlogService.class).addBlog(type, userId, content,
@@ -103,13 +103,13 @@ public class UploadPresenter extends BasePresenter<DownloadView> {
 
             @Override
             public void onError(String message) {
-                ToastUtils.showToast(context, message);
+                ToastUtils.show(context, message);
                 // Hides loading on failure too, so the indicator does not stay up.
                 model.hideLoading();
             }
         });
-        // Uses createUpload rather than create, a separate client for multipart uploads.
-        Observable<HeadImg> observable = createUpload(PublicService.class).uploadCircleImg(
+        // Uses createMultipart rather than create, a separate client for multipart uploads.
+        Observable<HeadImg> observable = createMultipart(PublicService.class).uploadCircleImg(
                 imagePart).map(new HttpResultFunc<HeadImg>());
         subscribe(observable, subscriber);
     }

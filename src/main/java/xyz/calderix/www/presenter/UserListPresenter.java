@@ -38,8 +38,8 @@ public class UserListPresenter extends BasePresenter<UserListView> {
             }
         }, context, false);
         // courseId is passed before userId, the reverse of this method's parameter order.
-        subscribe(apiClient.create(ClassService.class).getClassMembers(courseId, userId, pageIndex * 20)
-                .t(new HttpResultFunc()), subscriber);
+        subscribe(create(ClassService.class).getClassMembers(courseId, userId, pageIndex * 20)
+                .map(new HttpResultFunc()), subscriber);
     }
 
     public void updateUserState(final String concernedId, String userId, final boolean followed) {
@@ -50,6 +50,6 @@ public class UserListPresenter extends BasePresenter<UserListView> {
                 model.setLoadingVisible(followed);
             }
         }, context, false);
-        subscribe(apiClient.create(OrderService.class).followUser(concernedId, userId), subscriber);
+        subscribe(create(OrderService.class).followUser(concernedId, userId), subscriber);
     }
 }

@@ -48,7 +48,7 @@ public class UserListPresenter2 extends BasePresenter<MemberView> {
         });
 
         // Offset in items: page 1 starts at 20.
-        subscribe(apiClient.create(OrderService.class).getUsers(userId, pageNo * 20).map(new HttpResultFunc<List<UserInfo>>()),
+        subscribe(create(OrderService.class).getFollowing(userId, pageNo * 20).map(new HttpResultFunc<List<UserInfo>>()),
                 subscriber);
     }
 
@@ -71,7 +71,7 @@ public class UserListPresenter2 extends BasePresenter<MemberView> {
         });
 
         // Same item offset as the first list.
-        subscribe(apiClient.create(OrderService.class).getMoreUsers(userId, pageNo * 20).map(new HttpResultFunc<List<UserInfo>>()),
+        subscribe(create(OrderService.class).getFollowers(userId, pageNo * 20).map(new HttpResultFunc<List<UserInfo>>()),
                 subscriber);
     }
 
@@ -86,7 +86,7 @@ public class UserListPresenter2 extends BasePresenter<MemberView> {
         }, context, false);
 
         // The response is not mapped, so the raw HttpResult reaches the callback.
-        subscribe(apiClient.create(OrderService.class).updateUserStatus(userId, phone),
+        subscribe(create(OrderService.class).followUser(userId, phone),
                 subscriber);
     }
 }

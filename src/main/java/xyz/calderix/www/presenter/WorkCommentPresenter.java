@@ -50,9 +50,9 @@ public class WorkCommentPresenter extends BasePresenter<WorkCommentView> {
                 model.showLoadError();
             }
         });
-        subscribe(apiClient.create(BlogService.class)
+        subscribe(create(BlogService.class)
                 .getBlogComments(oId, pageIndex * 20)
-                .t(new HttpResultFunc<List<WorkCommentInfo>>()), subscriber);
+                .map(new HttpResultFunc<List<WorkCommentInfo>>()), subscriber);
     }
 
     /**
@@ -65,7 +65,7 @@ public class WorkCommentPresenter extends BasePresenter<WorkCommentView> {
                 model.hideLoading();
             }
         }, context, false);
-        subscribe(apiClient.create(BlogService.class)
+        subscribe(create(BlogService.class)
                 .addBlogComment(oId, content, uId), subscriber);
     }
 
@@ -80,6 +80,6 @@ public class WorkCommentPresenter extends BasePresenter<WorkCommentView> {
                 appHelper.incrementTaskCount("taskZan");
             }
         }, context, false);
-        subscribe(apiClient.create(BlogService.class).likeBlogComment(oId), subscriber);
+        subscribe(create(BlogService.class).likeBlogComment(oId), subscriber);
     }
 }

@@ -243,7 +243,7 @@ public class AppPreferences
         // Stamping today's date makes the date checks in getDailyTasks and incrementTaskCount pass
         // until the date changes.
         SharedPreferences.Editor editor = prefs.edit();
-        String currDate = TimeUtils2.getCurrentDate();
+        String currDate = TimeUtils2.getToday();
         editor.putString(TASK_DAILY_DATE,currDate);
         editor.putInt(TASK_FOLLOW,0);//关注
         editor.putInt(TASK_ZAN,0);//点赞
@@ -267,7 +267,7 @@ public class AppPreferences
     public List<DailyTask> getDailyTasks(){
         List<DailyTask> list = new ArrayList<>();
         //如果当前日期不等于sp中存储的日期,要重置任务
-        String cd = TimeUtils2.getCurrentDate();
+        String cd = TimeUtils2.getToday();
         String sd = prefs.getString(TASK_DAILY_DATE,null);
         if(!TextUtils.equals(cd,sd)){
             resetDailyTasks();
@@ -309,7 +309,7 @@ public class AppPreferences
      */
     public void incrementTaskCount(String action){
         //如果当前日期不等于sp中存储的日期,要重置任务
-        String cd = TimeUtils2.getCurrentDate();
+        String cd = TimeUtils2.getToday();
         String sd = prefs.getString(TASK_DAILY_DATE,null);
         if(!TextUtils.equals(cd,sd)){
             resetDailyTasks();

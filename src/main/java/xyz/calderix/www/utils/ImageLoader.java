@@ -24,6 +24,8 @@ import android.widget.RelativeLayout;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -76,7 +78,7 @@ public class ImageLoader {
     public String getCachedImagePath(String imageUrl, int width, int height) {
         String path = "";
         try {
-            path = ((File) requestManager.load(imageUrl).d(width, height).get()).getAbsolutePath();
+            path = ((File) requestManager.load(imageUrl).downloadOnly(width, height).get()).getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -103,7 +105,7 @@ public class ImageLoader {
     public void loadImageWithPlaceholder(String url, ImageView imageView, int placeHolder) {
         // The same resource id is passed to both option calls.
         RequestOptions options = new RequestOptions();
-        options.f(placeHolder).h(placeHolder);
+        options.placeholder(placeHolder).error(placeHolder);
         requestManager.load(url).apply(options).into(imageView);
     }
 
@@ -122,8 +124,8 @@ public class ImageLoader {
         if (imageView != null) {
             RequestBuilder<Drawable> builder = requestManager.load(imageurl);
             RequestOptions options = new RequestOptions();
-            options.f(R.drawable.ic_default_head).h(R.drawable.ic_default_head);
-            builder.apply(options.bitmapTransform(new com.bumptech.glide.d.d.a.l())).into(imageView);
+            options.placeholder(R.drawable.ic_default_head).error(R.drawable.ic_default_head);
+            builder.apply(options.bitmapTransform(new CircleCrop())).into(imageView);
 
         }
     }
@@ -133,7 +135,7 @@ public class ImageLoader {
      */
     public void loadRoundedImage(String url, ImageView imageView, int cornerRadius) {
         if (imageView != null) {
-            requestManager.load(url).apply(RequestOptions.bitmapTransform(new com.bumptech.glide.d.d.a.t(cornerRadius))).into(imageView);
+            requestManager.load(url).apply(RequestOptions.bitmapTransform(new RoundedCorners(cornerRadius))).into(imageView);
         }
     }
 
@@ -142,7 +144,7 @@ public class ImageLoader {
      */
     public void loadRoundedResource(int resourceId, ImageView imageView, int cornerRadius) {
         if (imageView != null) {
-            requestManager.load(resourceId).apply(RequestOptions.bitmapTransform(new com.bumptech.glide.d.d.a.t(cornerRadius))).into(imageView);
+            requestManager.load(resourceId).apply(RequestOptions.bitmapTransform(new RoundedCorners(cornerRadius))).into(imageView);
         }
     }
 
@@ -153,14 +155,14 @@ public class ImageLoader {
         if (imageView != null) {
             RequestBuilder<Drawable> builder = requestManager.load(url);
             RequestOptions options = new RequestOptions();
-            options.f(placeHolder).h(placeHolder);
-            builder.apply(options.bitmapTransform(new com.bumptech.glide.d.d.a.t(cornerRadius))).into(imageView);
+            options.placeholder(placeHolder).error(placeHolder);
+            builder.apply(options.bitmapTransform(new RoundedCorners(cornerRadius))).into(imageView);
         }
     }
 
     public void loadRoundedResourceNoPlaceholder(int resourceId, ImageView imageView, int cornerRadius) {
         if (imageView != null) {
-            requestManager.load(resourceId).apply(RequestOptions.bitmapTransform(new com.bumptech.glide.d.d.a.t(cornerRadius))).into(imageView);
+            requestManager.load(resourceId).apply(RequestOptions.bitmapTransform(new RoundedCorners(cornerRadius))).into(imageView);
         }
     }
 
@@ -177,21 +179,21 @@ public class ImageLoader {
         Bitmap resultBitmap;
 
         Matrix matrix = new Matrix();
-        float scaleWidth = ((float) DisplayUtils.dpToPx(context, dpWidth)) / bitmap.getWidth();
-        float scaleHeight = ((float) DisplayUtils.dpToPx(context, dpHeight)) / bitmap.getHeight();
+        float scaleWidth = ((float) DisplayUtils.dp2px(context, dpWidth)) / bitmap.getWidth();
+        float scaleHeight = ((float) DisplayUtils.dp2px(context, dpHeight)) / bitmap.getHeight();
 
         matrix.postScale(scaleWidth, scaleHeight);
         bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(),
                 matrix, true);
 
-        resultBitmap = Bitmap.createBitmap(DisplayUtils.dpToPx(context, dpWidth), DisplayUtils.dpToPx(context, dpHeight), Bitmap.Config.ARGB_8888);
+        resultBitmap = Bitmap.createBitmap(DisplayUtils.dp2px(context, dpWidth), DisplayUtils.dp2px(context, dpHeight), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(resultBitmap);
 
         // The center and radius come from dpWidth and a fixed 15dp, so the circle does not follow
         // dpHeight.
-        canvas.drawCircle(DisplayUtils.dpToPx(context, dpWidth),
-                DisplayUtils.dpToPx(context, 15.0f),
-                DisplayUtils.dpToPx(context, 15.0f),
+        canvas.drawCircle(DisplayUtils.dp2px(context, dpWidth),
+                DisplayUtils.dp2px(context, 15.0f),
+                DisplayUtils.dp2px(context, 15.0f),
                 paint);
         // SRC_IN keeps bitmap pixels only where the circle was already painted.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
@@ -324,7 +326,7 @@ public class ImageLoader {
     }
 
     public void loadImageFitWidth(String imageUrl, final ImageView imageView, final Context context) {
-        requestManager.g().load(imageUrl).into(new SimpleTarget() {
+        requestManager.asBitmap().load(imageUrl).into(new SimpleTarget() {
 
             @Override
             public void onResourceReady(Object resource, Transition transition) {

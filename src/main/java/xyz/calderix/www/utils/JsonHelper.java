@@ -3,6 +3,11 @@ package xyz.calderix.www.utils;
 import android.content.Context;
 import android.content.res.AssetManager;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,7 +26,7 @@ public class JsonHelper {
     public static <T> T fromJson(String json, Class<T> model) {
         T object = null;
         try {
-            object = new com.a.a.f().a(json, model);
+            object = new Gson().fromJson(json, model);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -40,9 +45,9 @@ public class JsonHelper {
             // Decoded with the platform default charset.
             String jsonString= new String(buffer);
             inputStream.close();
-            com.a.a.l jsonElement = new com.a.a.q().a(jsonString);
-            com.a.a.f gson = new com.a.a.f();
-            object = gson.a(jsonElement, model);
+            JsonElement jsonElement = new JsonParser().parse(jsonString);
+            Gson gson = new Gson();
+            object = gson.fromJson(jsonElement, model);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -62,11 +67,11 @@ public class JsonHelper {
             inputStream.close();
             // The parsed element is taken as an array; a top-level object throws and falls into
             // the catch.
-            com.a.a.i jsonArray = new com.a.a.q().a(jsonString).u();
+            JsonArray jsonArray = new JsonParser().parse(jsonString).getAsJsonArray();
             list = new ArrayList<>();
-            com.a.a.f gson = new com.a.a.f();
-            for (com.a.a.l json : jsonArray) {
-                T object = gson.a(json, model);
+            Gson gson = new Gson();
+            for (JsonElement json : jsonArray) {
+                T object = gson.fromJson(json, model);
                 list.add(object);
             }
         } catch (Exception e) {
@@ -81,12 +86,12 @@ public class JsonHelper {
         List<T> list = null;
 
         try {
-            com.a.a.i jsonArray = new com.a.a.q().a(json).u();
+            JsonArray jsonArray = new JsonParser().parse(json).getAsJsonArray();
             list = new ArrayList<>();
-            com.a.a.f gson = new com.a.a.f();
+            Gson gson = new Gson();
 
-            for (com.a.a.l element : jsonArray) {
-                T object = gson.a(element, model);
+            for (JsonElement element : jsonArray) {
+                T object = gson.fromJson(element, model);
                 list.add(object);
             }
         } catch (Exception e) {
@@ -106,7 +111,7 @@ public class JsonHelper {
             if(jsonObject==null)
                 json= "";
             else
-                json= new com.a.a.f().b(jsonObject);
+                json= new Gson().toJson(jsonObject);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -124,7 +129,7 @@ public class JsonHelper {
             if (jsonObjects == null || jsonObjects.size() == 0) {
                 json= "";
             } else
-                json= new com.a.a.f().b(jsonObjects);
+                json= new Gson().toJson(jsonObjects);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -70,7 +70,7 @@ public class LoadMoreScrollListener {
                     case RecyclerView.SCROLL_STATE_IDLE:
                         try {
                             if (context != null) {
-                                Glide.with(context).e();
+                                Glide.with(context).resumeRequests();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -80,7 +80,7 @@ public class LoadMoreScrollListener {
                     case RecyclerView.SCROLL_STATE_SETTLING:
                         try {
                             if (context != null) {
-                                Glide.with(context).c();
+                                Glide.with(context).pauseRequests();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -254,11 +254,11 @@ public class CustomTextureView extends RelativeLayout implements View.OnClickLis
             // Network checks come first, so with no network the code switch below is skipped and
             // no retry happens.
             if (!NetworkUtil.isNetworkAvailable(getContext())) {
-                ToastUtils.showToast(getContext(), getContext().getString(R.string.net_destory));
+                ToastUtils.show(getContext(), getContext().getString(R.string.net_destory));
                 return false;
             }
             if (!NetworkUtil.isNetworkConnected(getContext())) {
-                ToastUtils.showToast(getContext(), getContext().getString(R.string.net_disconnect));
+                ToastUtils.show(getContext(), getContext().getString(R.string.net_disconnect));
                 return false;
             }
             // Several codes lead to a reload of the current URL; one code shows the network
@@ -274,7 +274,7 @@ public class CustomTextureView extends RelativeLayout implements View.OnClickLis
                     retryPlayback();
                     break;
                 case -10002:
-                    ToastUtils.showToast(getContext(), getContext().getString(R.string.net_destory));
+                    ToastUtils.show(getContext(), getContext().getString(R.string.net_destory));
                     break;
                 case -1004:
                     retryPlayback();
@@ -582,7 +582,7 @@ public class CustomTextureView extends RelativeLayout implements View.OnClickLis
             textureView.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
-            ToastUtils.showToast(context, context.getString(R.string.video_url_error));
+            ToastUtils.show(context, context.getString(R.string.video_url_error));
         }
     }
 
@@ -596,7 +596,7 @@ public class CustomTextureView extends RelativeLayout implements View.OnClickLis
         // seek is applied when the overlay is visible.
         if (!gestureDetector.onTouchEvent(event)) {
             if (event.getAction() == MotionEvent.ACTION_UP && gestureHandler != null) {
-                gestureHandler.onTouchUp();
+                gestureHandler.resetGesture();
                 if (speedLayout.getVisibility() == View.VISIBLE) {
                     speedLayout.setVisibility(View.GONE);
                     textureView.seekTo(seekTarget);
@@ -745,7 +745,7 @@ public class CustomTextureView extends RelativeLayout implements View.OnClickLis
         } else {
             lp.width = screenWidth;
             // Half-screen height is fixed at 220 dp.
-            lp.height = DisplayUtils.dpToPx(context, 220);
+            lp.height = DisplayUtils.dp2px(context, 220);
         }
         lp.addRule(CENTER_IN_PARENT);
         textureView.setLayoutParams(lp);

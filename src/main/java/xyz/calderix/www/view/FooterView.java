@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.liaoinstan.springview.a.a_2;
+import com.liaoinstan.springview.container.BaseFooter;
 
 import xyz.calderix.www.R;
 
@@ -13,7 +13,7 @@ import xyz.calderix.www.R;
  * Footer for the refresh container that only inflates a fixed layout and has no drag or loading
  * animation.
  */
-public class FooterView extends a_2 {
+public class FooterView extends BaseFooter {
 
 
     private Context context;
@@ -23,7 +23,7 @@ public class FooterView extends a_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup footerParent) {
+    public View getView(LayoutInflater inflater, ViewGroup footerParent) {
         // With attachToRoot set to true, inflate returns footerParent rather than the inflated
         // layout.
         View view = inflater.inflate(R.layout.scroll_footer, footerParent, true);
@@ -31,27 +31,27 @@ public class FooterView extends a_2 {
     }
 
     @Override
-    public void d(View rootView) {
+    public void onPreDrag(View rootView) {
 
     }
 
     @Override
-    public void a(View rootView, int percentage) {
+    public void onDropAnim(View rootView, int percentage) {
 
     }
 
     @Override
-    public void a() {
+    public void onStartAnim() {
 
     }
 
     @Override
-    public void b() {
+    public void onFinishAnim() {
 
     }
 
     @Override
-    public void a(View rootView, boolean isUp) {
+    public void onLimitDes(View rootView, boolean isUp) {
 
     }
 }

@@ -2,7 +2,11 @@ package xyz.calderix.www.view;
 
 import android.support.annotation.Nullable;
 
-import com.a.a.x;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -17,67 +21,70 @@ import okhttp3.ResponseBody;
 
 import okio.Buffer;
 
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+
 /**
  * Retrofit converter factory that uses a single Gson instance to turn request bodies into JSON and
  * response bodies back into objects.
  */
-public class GsonConverterFactory extends b.e.a_2 {
+public class GsonConverterFactory extends Converter.Factory {
 
     public static GsonConverterFactory create() {
-        return create(new com.a.a.f());
+        return create(new Gson());
     }
 
-    public static GsonConverterFactory create(com.a.a.f gson) {
+    public static GsonConverterFactory create(Gson gson) {
         if (gson == null) throw new NullPointerException("gson == null");
         return new GsonConverterFactory(gson);
     }
 
-    private final com.a.a.f gson;
+    private final Gson gson;
 
-    private GsonConverterFactory(com.a.a.f gson) {
+    private GsonConverterFactory(Gson gson) {
         this.gson = gson;
     }
 
-    @Override @Nullable public b.e<?, RequestBody> a(Type type,
+    @Override @Nullable public Converter<?, RequestBody> requestBodyConverter(Type type,
                                                                       Annotation[] annotations,
                                                                       Annotation[] methodAnnotations,
-                                                                      b.n retrofit) {
+                                                                      Retrofit retrofit) {
         // The adapter for the requested type is looked up once, when the converter is built, so it
         // is not fetched again on every call.
-        x<?> adapter = gson.a(com.a.a.c.a_2.b(type));
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new GsonRequestBodyConverter<>(gson, adapter);
     }
 
     @Override
     @Nullable
-    public b.e<ResponseBody, ?> a(Type type,
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type,
                                                        Annotation[] annotations,
-                                                       b.n retrofit) {
-        x<?> adapter = gson.a(com.a.a.c.a_2.b(type));
+                                                       Retrofit retrofit) {
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new GsonResponseBodyConverter<>(gson, adapter);
     }
 
-    final class GsonRequestBodyConverter<T> implements b.e<T, RequestBody> {
-        private final x<T> adapter;
-        private final com.a.a.f gson;
+    final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
+        private final TypeAdapter<T> adapter;
+        private final Gson gson;
         /**
          * The content type and the writer charset are both UTF-8, so the header always matches the
          * bytes that are written.
          */
-        private final MediaType mediaType = MediaType.b("application/json; charset=UTF-8");
+        private final MediaType mediaType = MediaType.parse("application/json; charset=UTF-8");
         private final Charset charset = Charset.forName("UTF-8");
 
-        GsonRequestBodyConverter(com.a.a.f gson, x<T> adapter) {
+        GsonRequestBodyConverter(Gson gson, TypeAdapter<T> adapter) {
             this.gson = gson;
             this.adapter = adapter;
         }
 
         @Override
-        public RequestBody b(T value) throws IOException {
+        public RequestBody convert(T value) throws IOException {
             Buffer buffer = new Buffer();
             Writer writer = new OutputStreamWriter(buffer.outputStream(), charset);
-            com.a.a.d.d jsonWriter = gson.a(writer);
-            adapter.a(jsonWriter, value);
+            JsonWriter jsonWriter = gson.newJsonWriter(writer);
+            adapter.write(jsonWriter, value);
             // The JSON writer must be closed before reading the buffer, because closing flushes
             // the output still held in the OutputStreamWriter.
             jsonWriter.close();
@@ -85,23 +92,23 @@ public class GsonConverterFactory extends b.e.a_2 {
         }
     }
 
-    final class GsonResponseBodyConverter<T> implements b.e<ResponseBody, T> {
-        private final com.a.a.f gson;
-        private final x<T> adapter;
+    final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
+        private final Gson gson;
+        private final TypeAdapter<T> adapter;
 
-        GsonResponseBodyConverter(com.a.a.f gson, x<T> adapter) {
+        GsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
             this.gson = gson;
             this.adapter = adapter;
         }
 
         @Override
-        public T b(ResponseBody value) throws IOException {
-            com.a.a.d.a_2 reader = gson.a(value.f());
+        public T convert(ResponseBody value) throws IOException {
+            JsonReader reader = gson.newJsonReader(value.charStream());
             // This lets the reader accept lenient JSON. The body is closed even when parsing
             // throws.
-            reader.a(true);
+            reader.setLenient(true);
             try {
-                return adapter.b(reader);
+                return adapter.read(reader);
             } finally {
                 value.close();
             }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.liaoinstan.springview.a.b_2;
+import com.liaoinstan.springview.container.BaseHeader;
 
 import xyz.calderix.www.R;
 import xyz.calderix.www.utils.DisplayUtils;
@@ -16,7 +16,7 @@ import xyz.calderix.www.utils.DisplayUtils;
  * Pull-to-refresh header whose image widens as the user drags and runs a frame animation while
  * loading.
  */
-public class LoadHeaderView extends b_2 {
+public class LoadHeaderView extends BaseHeader {
 
     private Context context;
     private ImageView imageView;
@@ -27,7 +27,7 @@ public class LoadHeaderView extends b_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup viewGroup) {
+    public View getView(LayoutInflater inflater, ViewGroup viewGroup) {
         // header逻辑布局，可以随意定制，添加多个控件等均可
         View view = inflater.inflate(R.layout.load_header, viewGroup, true);
         imageView = (ImageView) view.findViewById(R.id.meituan_header_img);
@@ -35,18 +35,18 @@ public class LoadHeaderView extends b_2 {
     }
 
     @Override
-    public void d(View rootView) {
+    public void onPreDrag(View rootView) {
 
     }
 
     @Override
-    public void a(View rootView, int percentage) {
+    public void onDropAnim(View rootView, int percentage) {
         // Caps the image width at 167dp converted to pixels.
         int maxHeight = DisplayUtils.dp2px(context, 167);
         // Width grows with drag distance relative to the header's measured height. With a 500px
         // header, a max of 500px and percentage 100, the width is 100px. A measured height of 0
         // gives infinity, which is above the cap, so the resize is skipped.
-        float scaleHeight = Math.abs(percentage) * maxHeight / rootView.getMeasuredHeight();
+        float scaleHeight = Math.abs(percentage) * maxHeight / (float) rootView.getMeasuredHeight();
         if (scaleHeight > maxHeight) {
             return;
         }
@@ -57,19 +57,19 @@ public class LoadHeaderView extends b_2 {
     }
 
     @Override
-    public void a(View rootView, boolean isUp) {
+    public void onLimitDes(View rootView, boolean isUp) {
 
     }
 
     @Override
-    public void a() {
+    public void onStartAnim() {
         // The image's drawable must be an AnimationDrawable, otherwise this cast throws.
         animationDrawable = (AnimationDrawable) imageView.getDrawable();
         animationDrawable.start();
     }
 
     @Override
-    public void b() {
+    public void onFinishAnim() {
         // The field is cleared after stopping so that a repeated stop call does nothing.
         if (animationDrawable != null) {
             animationDrawable.stop();

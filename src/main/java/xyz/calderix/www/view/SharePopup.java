@@ -99,7 +99,7 @@ public class SharePopup extends PopupWindow implements View.OnClickListener {
         wechatText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!DisplayUtils.isWeixinInstalled(context)) {
+                if (!DisplayUtils.isWechatInstalled(context)) {
                     ToastUtils.show(context, "您未安装微信，请安装后分享");
                 } else {
                     dismiss();
@@ -111,7 +111,7 @@ public class SharePopup extends PopupWindow implements View.OnClickListener {
         momentsText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!DisplayUtils.isWeixinInstalled(context)) {
+                if (!DisplayUtils.isWechatInstalled(context)) {
                     ToastUtils.show(context, "您未安装微信，请安装后分享");
                 } else {
                     dismiss();

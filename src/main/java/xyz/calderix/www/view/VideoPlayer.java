@@ -144,7 +144,7 @@ public class VideoPlayer extends RelativeLayout {
         @Override
         public boolean onError(MediaPlayer mp, int what, int extra) {
             loadingBar.setVisibility(View.GONE);
-            ToastUtils.showToast(context, "播放出错");
+            ToastUtils.show(context, "播放出错");
             // Returning true means the error was handled, so the completion listener is not called
             // for it.
             return true;

@@ -11,7 +11,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import xyz.calderix.www.R;
 import xyz.calderix.www.dialog.ProgressDialog;
@@ -80,7 +82,7 @@ public class WebImagePopup extends PopupWindow {
             public void onDismiss() {
                 // Clears the image request bound to photoView when the popup closes.
                 if (photoView != null)
-                    e_2.c(context).a(photoView);
+                    Glide.with(context).clear(photoView);
             }
         });
 
@@ -107,13 +109,13 @@ public class WebImagePopup extends PopupWindow {
                     dialog.show();
                     // Loads the image again as a Bitmap so the full image, not the displayed one,
                     // is saved.
-                    e_2.c(context).g().a(imageUrl).a(new com.bumptech.glide.g.a.l<Bitmap>() {
+                    Glide.with(context).asBitmap().load(imageUrl).into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(Bitmap resource, com.bumptech.glide.g.b.f<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             saveResource(resource, transition);
                         }
 
-                        public void saveResource(Bitmap resource, com.bumptech.glide.g.b.f<? super Bitmap> transition) {
+                        public void saveResource(Bitmap resource, Transition<? super Bitmap> transition) {
                             imageLoader.saveBitmapToGallery(context, resource, dialog, handler);
                         }
                     });

@@ -11,6 +11,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import xyz.calderix.www.R;
 import xyz.calderix.www.base.BaseActivity;
+import xyz.calderix.www.constant.Constants;
+import xyz.calderix.www.utils.AppPreferences;
 
 public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandler {
 
@@ -18,8 +20,8 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 
     @Override
     protected void initView() {
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false);
-        api.registerApp("YOUR_WX_APP_ID");
+        api = WXAPIFactory.createWXAPI(this, Constants.WECHAT_APP_ID, false);
+        api.registerApp(Constants.WECHAT_APP_ID);
         api.handleIntent(getIntent(), this);
     }
 
@@ -50,7 +52,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                 break;
             // 成功支付
             case 0:
-                SharedPrefs.put("is_wxpay_success", true);
+                AppPreferences.getInstance().setBoolean("is_wxpay_success", true);
                 Toast.makeText(this, getString(R.string.success), Toast.LENGTH_SHORT).show();
                 this.finish();
                 break;

@@ -68,15 +68,15 @@ public class ClassQuestionFragment extends BaseFragment implements QuestionListV
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         rvClassQues.setLayoutManager(layoutManager);
         // The adapter is given the stored user id; a null is passed through when none is stored.
-        questionAdapter = new QuestionAdapter(context2, appHelper.getString("userId", (String) null));
+        questionAdapter = new QuestionAdapter(context, appHelper.getString("userId", (String) null));
         rvClassQues.setAdapter(questionAdapter);
-        questionPresenter = new SearchQuestionPresenter(context2, this);
+        questionPresenter = new SearchQuestionPresenter(context, this);
         // Needs questionPresenter, so it must stay after the presenter is created or it throws
         // NullPointerException.
         onFirstHidden();
-        paginationHelper = new LoadMoreScrollListener(context2);
+        paginationHelper = new LoadMoreScrollListener(context);
         /**设置下来刷新头*/
-        svClassQues.setHeader(new LoadHeaderView(context2));
+        svClassQues.setHeader(new LoadHeaderView(context));
         svClassQues.setListener(new SpringView.OnFreshListener() {
             @Override
             public void onRefresh() {
@@ -101,14 +101,14 @@ public class ClassQuestionFragment extends BaseFragment implements QuestionListV
 
     @OnClick(R.id.rl_ques)
     public void onClick() {
-        IntentLauncher.openSendQuestion(context2, classId, lessonId);
+        IntentLauncher.openSendQuestion(context, classId, lessonId);
     }
 
     @Override
     public void showQuestions(List<QuestionInfo> questionInfos, boolean isFirstPage, boolean loadMoreEnable) {
         // The same call is made on every result, including showEmpty, so the pull-to-refresh
         // header is released whether or not rows arrived.
-        svClassQues.a();
+        svClassQues.onFinishFreshAndLoad();
         questionAdapter.addItems(questionInfos, isFirstPage);
         updateEmptyView();
         // The scroll listener is set up again and the callback replaced on each page that allows
@@ -123,14 +123,14 @@ public class ClassQuestionFragment extends BaseFragment implements QuestionListV
             });
         } else {
             // With no more pages, a footer is shown instead of further loading.
-            svClassQues.setFooter(new FooterView(context2));
+            svClassQues.setFooter(new FooterView(context));
         }
     }
 
     @Override
     public void showEmpty() {
-        svClassQues.a();
-        svClassQues.setFooter(new FooterView(context2));
+        svClassQues.onFinishFreshAndLoad();
+        svClassQues.setFooter(new FooterView(context));
         updateEmptyView();
     }
 

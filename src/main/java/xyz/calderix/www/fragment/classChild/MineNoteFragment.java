@@ -63,16 +63,16 @@ public class MineNoteFragment extends BaseFragment implements NoteListView {
         classId = getArguments().getString("classId");
         lessonId = getArguments().getString("lessonId");
         noteName = getArguments().getString("name");
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context2, LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         rvMineNote.setLayoutManager(layoutManager);
-        noteAdapter = new MineNoteAdapter(context2);
+        noteAdapter = new MineNoteAdapter(context);
         rvMineNote.setAdapter(noteAdapter);
-        notePresenter = new NoteListPresenter(context2, this);
+        notePresenter = new NoteListPresenter(context, this);
         // Every load reads the user id from appHelper again, so a change to the stored id shows up
         // on the next request.
         notePresenter.loadNoteList(classId, lessonId, appHelper.getString("userId", (String) null), true);
         /**设置下来刷新头*/
-        svMineNote.setHeader(new LoadHeaderView(context2));
+        svMineNote.setHeader(new LoadHeaderView(context));
         svMineNote.setListener(new SpringView.OnFreshListener() {
             @Override
             public void onRefresh() {
@@ -96,20 +96,20 @@ public class MineNoteFragment extends BaseFragment implements NoteListView {
 
     @OnClick(R.id.rl_add_note)
     public void onClick() {
-        IntentLauncher.openSendNote(context2, classId, lessonId, noteName);
+        IntentLauncher.openSendNote(context, classId, lessonId, noteName);
     }
 
     @Override
     public void showNotes(List<NoteInfo> list, boolean isFirstPage, boolean loadMoreEnable) {
         // The refresh header is released before the rows are shown, on both the data path and the
         // count path.
-        svMineNote.a();
+        svMineNote.onFinishFreshAndLoad();
         noteAdapter.addData(list, isFirstPage);
         updateEmptyView();
         if (loadMoreEnable) {
             // A fresh LoadMoreScrollListener is made for every page that allows more; its callback
             // always asks for the next page (false).
-            LoadMoreScrollListener helper = new LoadMoreScrollListener(context2, rvMineNote, loadMoreEnable, true);
+            LoadMoreScrollListener helper = new LoadMoreScrollListener(context, rvMineNote, loadMoreEnable, true);
             helper.setLoadMoreCallback(new LoadMoreScrollListener.LoadMoreCallback() {
                 @Override
                 public void onLoadMore() {
@@ -118,14 +118,14 @@ public class MineNoteFragment extends BaseFragment implements NoteListView {
             });
         } else {
             // When no further page exists, only the footer is added.
-            svMineNote.setFooter(new FooterView(context2));
+            svMineNote.setFooter(new FooterView(context));
         }
     }
 
     @Override
     public void showCount(int count) {
-        svMineNote.a();
-        svMineNote.setFooter(new FooterView(context2));
+        svMineNote.onFinishFreshAndLoad();
+        svMineNote.setFooter(new FooterView(context));
         updateEmptyView();
     }
 

@@ -58,7 +58,7 @@ public class MineQuestionFragment extends BaseFragment implements QuestionListVi
         classId = getArguments().getString("classId");
         lessonId = getArguments().getString("lessonId");
         // The presenter must exist before initRecycler, whose refresh listener calls it.
-        questionPresenter = new SearchQuestionPresenter(context2, this);
+        questionPresenter = new SearchQuestionPresenter(context, this);
         initRecycler();
         // The first page is requested only after the adapter exists, so that showQuestions has
         // somewhere to put the rows.
@@ -68,13 +68,13 @@ public class MineQuestionFragment extends BaseFragment implements QuestionListVi
     @Override
     public void showQuestions(List<QuestionInfo> questionInfos, boolean isFirstPage, boolean loadMoreEnable) {
         // The refresh header is released first on every result.
-        svMineQuestion.a();
+        svMineQuestion.onFinishFreshAndLoad();
         questionAdapter.addData(questionInfos, isFirstPage);
         updateEmptyView();
         if (loadMoreEnable) {
             // A new scroll listener is made per page with more data, and it loads the next page
             // (false).
-            LoadMoreScrollListener helper = new LoadMoreScrollListener(context2, rvMineQuestion, loadMoreEnable, true);
+            LoadMoreScrollListener helper = new LoadMoreScrollListener(context, rvMineQuestion, loadMoreEnable, true);
             helper.setLoadMoreCallback(new LoadMoreScrollListener.LoadMoreCallback() {
                 @Override
                 public void onLoadMore() {
@@ -82,14 +82,14 @@ public class MineQuestionFragment extends BaseFragment implements QuestionListVi
                 }
             });
         } else {
-            svMineQuestion.setFooter(new FooterView(context2));
+            svMineQuestion.setFooter(new FooterView(context));
         }
     }
 
     @Override
     public void showEmpty() {
-        svMineQuestion.a();
-        svMineQuestion.setFooter(new FooterView(context2));
+        svMineQuestion.onFinishFreshAndLoad();
+        svMineQuestion.setFooter(new FooterView(context));
         updateEmptyView();
     }
 
@@ -106,13 +106,13 @@ public class MineQuestionFragment extends BaseFragment implements QuestionListVi
      * reload are attached.
      */
     private void initRecycler() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context2, LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         rvMineQuestion.setLayoutManager(layoutManager);
-        questionAdapter = new MineQuestionAdapter(context2);
+        questionAdapter = new MineQuestionAdapter(context);
         rvMineQuestion.setAdapter(questionAdapter);
         rvMineQuestion.setNestedScrollingEnabled(false);
         /**设置下来刷新头*/
-        svMineQuestion.setHeader(new LoadHeaderView(context2));
+        svMineQuestion.setHeader(new LoadHeaderView(context));
         svMineQuestion.setListener(new SpringView.OnFreshListener() {
             @Override
             public void onRefresh() {

@@ -43,10 +43,10 @@ public class NewsImageFragment extends BaseFragment implements MineView {
 
     @Override
     protected void initView() {
-        newsPresenter = new NewsListPresenter(context2, this);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context2, LinearLayoutManager.VERTICAL, false);
+        newsPresenter = new NewsListPresenter(context, this);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         rvNewsImage.setLayoutManager(layoutManager);
-        imageAdapter = new NewsAdapter(context2);
+        imageAdapter = new NewsAdapter(context);
         rvNewsImage.setAdapter(imageAdapter);
         // Loads the first page at once; a pull refresh reloads it.
         newsPresenter.loadNewsList(true);
@@ -60,10 +60,10 @@ public class NewsImageFragment extends BaseFragment implements MineView {
             public void onLoadmore() {
             }
         });
-        svNewsImage.setHeader(new LoadHeaderView(context2));
+        svNewsImage.setHeader(new LoadHeaderView(context));
         // hasMore is read only when the listener is built, so later changes to it do not reach
         // this listener.
-        new LoadMoreScrollListener(context2, rvNewsImage, hasMore, true).setLoadMoreCallback(new LoadMoreScrollListener.LoadMoreCallback() {
+        new LoadMoreScrollListener(context, rvNewsImage, hasMore, true).setLoadMoreCallback(new LoadMoreScrollListener.LoadMoreCallback() {
             @Override
             public void onLoadMore() {
                 newsPresenter.loadNewsList(false);
@@ -78,20 +78,20 @@ public class NewsImageFragment extends BaseFragment implements MineView {
         // A first page replaces the rows and later pages are appended; the header is released
         // after that.
         imageAdapter.addData(list, isFirstPage);
-        svNewsImage.a();
+        svNewsImage.onFinishFreshAndLoad();
         hasMore = loadMoreEnable;
         // With no more pages, a footer is shown.
         if (!hasMore) {
-            svNewsImage.a();
-            svNewsImage.setFooter(new FooterView(context2));
+            svNewsImage.onFinishFreshAndLoad();
+            svNewsImage.setFooter(new FooterView(context));
         }
     }
 
     @Override
     public void onFirstHidden() {
         // Ends the refresh and shows the footer, the same as the no-more-pages case.
-        svNewsImage.a();
-        svNewsImage.setFooter(new FooterView(context2));
+        svNewsImage.onFinishFreshAndLoad();
+        svNewsImage.setFooter(new FooterView(context));
     }
 
     @Override

@@ -40,14 +40,14 @@ public class NewsVideoFragment extends BaseFragment implements MineView {
 
     @Override
     protected void initView() {
-        newsPresenter = new NewsListPresenter(context2, this);
+        newsPresenter = new NewsListPresenter(context, this);
         // Two spans, so each row holds two items.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(context2, 2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
         rvNewsVideo.setLayoutManager(gridLayoutManager);
         // setHasFixedSize lets the RecyclerView skip re-measuring itself when the adapter content
         // changes.
         rvNewsVideo.setHasFixedSize(true);
-        videoAdapter = new NewsAdapter2(context2);
+        videoAdapter = new NewsAdapter2(context);
         rvNewsVideo.setAdapter(videoAdapter);
         newsPresenter.loadHotNews(true);
         svNewsVideo.setListener(new SpringView.OnFreshListener() {
@@ -60,10 +60,10 @@ public class NewsVideoFragment extends BaseFragment implements MineView {
             public void onLoadmore() {
             }
         });
-        svNewsVideo.setHeader(new LoadHeaderView(context2));
+        svNewsVideo.setHeader(new LoadHeaderView(context));
         // Built with hasMore as it is at this moment (true); later changes to hasMore are not seen
         // by this listener.
-        new LoadMoreScrollListener(context2, rvNewsVideo, hasMore, true).setLoadMoreCallback(new LoadMoreScrollListener.LoadMoreCallback() {
+        new LoadMoreScrollListener(context, rvNewsVideo, hasMore, true).setLoadMoreCallback(new LoadMoreScrollListener.LoadMoreCallback() {
             @Override
             public void onLoadMore() {
                 newsPresenter.loadHotNews(false);
@@ -78,18 +78,18 @@ public class NewsVideoFragment extends BaseFragment implements MineView {
         // A first page replaces the items and later pages are appended; the refresh header is
         // released after that.
         videoAdapter.addNews(list, isFirstPage);
-        svNewsVideo.a();
+        svNewsVideo.onFinishFreshAndLoad();
         hasMore = loadMoreEnable;
         if (!hasMore) {
-            svNewsVideo.a();
-            svNewsVideo.setFooter(new FooterView(context2));
+            svNewsVideo.onFinishFreshAndLoad();
+            svNewsVideo.setFooter(new FooterView(context));
         }
     }
 
     @Override
     public void onFirstHidden() {
-        svNewsVideo.a();
-        svNewsVideo.setFooter(new FooterView(context2));
+        svNewsVideo.onFinishFreshAndLoad();
+        svNewsVideo.setFooter(new FooterView(context));
     }
 
     @Override

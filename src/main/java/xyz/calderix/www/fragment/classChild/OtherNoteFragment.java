@@ -111,7 +111,7 @@ public class OtherNoteFragment extends BaseFragment implements NoteListView {
     @Override
     public void showNotes(List<NoteInfo> noteInfos, boolean refresh, boolean hasMore) {
         // Ends the pull-to-refresh state before the new page is shown.
-        svOtherNote.a();
+        svOtherNote.onFinishFreshAndLoad();
         noteAdapter.addNotes(noteInfos, refresh);
         updateEmptyView();
         // A new scroll listener is built for every page shown, carrying that page's hasMore flag;
@@ -136,7 +136,7 @@ public class OtherNoteFragment extends BaseFragment implements NoteListView {
         }
         updateEmptyView();
         svOtherNote.setFooter(new FooterView(context));
-        svOtherNote.a();
+        svOtherNote.onFinishFreshAndLoad();
     }
 
     // Shows the "no data" hint while the list is empty

@@ -154,7 +154,7 @@ public class SearchResultFragment extends BaseFragment implements NewsListView {
     public void showNews(List<NewsInfo> news, boolean refresh, boolean hasMore) {
         tvSearchNodata.setVisibility(View.GONE);
         newsAdapter.addData(news, refresh);
-        svChildTab.a();
+        svChildTab.onFinishFreshAndLoad();
         if (!hasMore) {
             svChildTab.setFooter(new FooterView(context));
         } else {
@@ -173,7 +173,7 @@ public class SearchResultFragment extends BaseFragment implements NewsListView {
     public void showClasses(List<ClassInfo> classes, boolean refresh, boolean hasMore) {
         tvSearchNodata.setVisibility(View.GONE);
         courseAdapter.addClasses(refresh, classes);
-        svChildTab.a();
+        svChildTab.onFinishFreshAndLoad();
         if (!hasMore) {
             svChildTab.setFooter(new FooterView(context));
         } else {
@@ -190,7 +190,7 @@ public class SearchResultFragment extends BaseFragment implements NewsListView {
     public void showUsers(List<UserInfo> userInfos, boolean refresh, boolean hasMore) {
         tvSearchNodata.setVisibility(View.GONE);
         userAdapter.addItems(userInfos, refresh);
-        svChildTab.a();
+        svChildTab.onFinishFreshAndLoad();
         if (!hasMore) {
             svChildTab.setFooter(new FooterView(context));
         } else {
@@ -221,7 +221,7 @@ public class SearchResultFragment extends BaseFragment implements NewsListView {
                 || (userAdapter != null && userAdapter.getItemCount() == 0)) {
             tvSearchNodata.setVisibility(View.VISIBLE);
         }
-        svChildTab.a();
+        svChildTab.onFinishFreshAndLoad();
         svChildTab.setFooter(new FooterView(context));
     }
 
@@ -232,11 +232,11 @@ public class SearchResultFragment extends BaseFragment implements NewsListView {
         int attentionNum = Integer.parseInt(appHelper.getString("attentionNum", "0"));
         if (visible) {
             ++attentionNum;
-            appHelper.completeTask("taskFollow");
+            appHelper.incrementTaskCount("taskFollow");
         } else {
             --attentionNum;
         }
-        appHelper.putString("attentionNum", String.valueOf(attentionNum));
+        appHelper.setString("attentionNum", String.valueOf(attentionNum));
     }
 
     /**
@@ -259,7 +259,7 @@ public class SearchResultFragment extends BaseFragment implements NewsListView {
         // The presenter is detached after super.onDestroy so late results are not delivered to
         // this fragment.
         if (searchPresenter != null) {
-            searchPresenter.detachView();
+            searchPresenter.detach();
         }
     }
 }

@@ -68,7 +68,7 @@ public class ChildCourseFragment extends BaseFragment implements TopRecommendVie
         topColumnId = getArguments().getString("topColumnId");
         isLinear = getArguments().getBoolean("isLinear");
         setupRecyclerView();
-        presenter = new ClassListPresenter2(context2, this);
+        presenter = new ClassListPresenter2(context, this);
         presenter.loadClasses(true, topColumnId);
         presenter.loadTopRecommend(topColumnId);
 
@@ -84,8 +84,8 @@ public class ChildCourseFragment extends BaseFragment implements TopRecommendVie
             }
         });
 
-        svCourseChild.setHeader(new LoadHeaderView(context2));
-        loadMoreHelper = new LoadMoreScrollListener(context2);
+        svCourseChild.setHeader(new LoadHeaderView(context));
+        loadMoreHelper = new LoadMoreScrollListener(context);
     }
 
     @Override
@@ -94,10 +94,10 @@ public class ChildCourseFragment extends BaseFragment implements TopRecommendVie
         loading = false;
         this.hasMore = hasMore;
         if (isRefresh) {
-            svCourseChild.a();
+            svCourseChild.onFinishFreshAndLoad();
         }
         if (isLinear) {
-            linearAdapter.addClasses(isRefresh, classes);
+            linearAdapter.updateClasses(isRefresh, classes);
 
             if (linearAdapter.getItemCount() == 0) {
 
@@ -113,7 +113,7 @@ public class ChildCourseFragment extends BaseFragment implements TopRecommendVie
 
         if (!hasMore) {
 
-            svCourseChild.setFooter(new FooterView(context2));
+            svCourseChild.setFooter(new FooterView(context));
 
         } else {
 
@@ -149,8 +149,8 @@ public class ChildCourseFragment extends BaseFragment implements TopRecommendVie
         }
 
 
-        svCourseChild.a();
-        svCourseChild.setFooter(new FooterView(context2));
+        svCourseChild.onFinishFreshAndLoad();
+        svCourseChild.setFooter(new FooterView(context));
     }
 
     @Override
@@ -170,7 +170,7 @@ public class ChildCourseFragment extends BaseFragment implements TopRecommendVie
         if (isLinear) {
             LinearLayoutManager manager = new LinearLayoutManager(getActivity());
             rvCourseList.setLayoutManager(manager);
-            linearAdapter = new LevelCourseAdapter2(context2);
+            linearAdapter = new LevelCourseAdapter2(context);
             rvCourseList.setAdapter(linearAdapter);
 
         } else {
@@ -183,7 +183,7 @@ public class ChildCourseFragment extends BaseFragment implements TopRecommendVie
                 }
             });
             rvCourseList.setLayoutManager(gridManager);
-            gridAdapter = new CategoryCourseAdapter2(context2, true);
+            gridAdapter = new CategoryCourseAdapter2(context, true);
             rvCourseList.setAdapter(gridAdapter);
 
         }

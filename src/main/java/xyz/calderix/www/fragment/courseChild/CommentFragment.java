@@ -73,7 +73,7 @@ public class CommentFragment extends BaseFragment implements CourseCommentView {
         score = getArguments().getString("score");
         commentNum = getArguments().getString("commentNum");
 
-        presenter = new CommentPresenter3(context2, this);
+        presenter = new CommentPresenter3(context, this);
 
         ratingBar.setRating(Float.parseFloat(score));
         tvCommentScore.setText(Float.parseFloat(score) + "分");
@@ -81,11 +81,11 @@ public class CommentFragment extends BaseFragment implements CourseCommentView {
 
 
         //recycleview设置
-        LinearLayoutManager manager = new LinearLayoutManager(context2, LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager manager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         rvComment.setLayoutManager(manager);
-        adapter = new CommentAdapter3(context2, appHelper.getString("userId", (String) null));
+        adapter = new CommentAdapter3(context, appHelper.getString("userId", (String) null));
         rvComment.setAdapter(adapter);
-        loadMoreHelper = new LoadMoreScrollListener(context2);
+        loadMoreHelper = new LoadMoreScrollListener(context);
 
 
         presenter.loadComments(classId, true);
@@ -175,18 +175,18 @@ public class CommentFragment extends BaseFragment implements CourseCommentView {
 
     private void addLabelView(String label) {
 
-        TextView tv = new TextView(context2);
+        TextView tv = new TextView(context);
         tv.setBackgroundResource(R.drawable.shape_login_cancel_bg);
         tv.setGravity(Gravity.CENTER);
-        int padding = DisplayUtils.dpToPx(context2, 8);
+        int padding = DisplayUtils.dp2px(context, 8);
         tv.setPadding(padding, 0, padding, 0);
-        tv.setTextColor(ContextCompat.getColor(context2, R.color.c999999));
+        tv.setTextColor(ContextCompat.getColor(context, R.color.c999999));
         tv.setTextSize(11);
         tv.setText(label);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.height = DisplayUtils.dpToPx(context2, 23);
-        params.leftMargin = DisplayUtils.dpToPx(context2, 10);
+        params.height = DisplayUtils.dp2px(context, 23);
+        params.leftMargin = DisplayUtils.dp2px(context, 10);
         tv.setLayoutParams(params);
 
         llCommentLabel.addView(tv);

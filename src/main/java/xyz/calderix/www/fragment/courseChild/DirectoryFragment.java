@@ -40,11 +40,11 @@ public class DirectoryFragment extends BaseFragment implements DirectoryView {
     protected void initView() {
 
         classId = getArguments().getString("classId");
-        presenter = new CourseOutlinePresenter(context2, this);
+        presenter = new CourseOutlinePresenter(context, this);
 
-        LinearLayoutManager manager = new LinearLayoutManager(context2, LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager manager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         rvDirectory.setLayoutManager(manager);
-        adapter = new CourseAdapter(context2, true, classId);
+        adapter = new CourseAdapter(context, true, classId);
         rvDirectory.setAdapter(adapter);
 
         presenter.loadOutline(classId);

@@ -84,10 +84,10 @@ public class IntroduceFragment extends BaseFragment {
     public void onClick() {
         String userId=appHelper.getString("userId",(String)null);
         if (TextUtils.equals(userId, classInfo.getRelatedUserId())) {
-            IntentLauncher.openPersonalPage(context2);
+            IntentLauncher.openPersonalPage(context);
 
         } else {
-            IntentLauncher.openOtherPage(context2,classInfo.getRelatedUserId());
+            IntentLauncher.openOtherPage(context,classInfo.getRelatedUserId());
         }
     }
 
@@ -99,7 +99,7 @@ public class IntroduceFragment extends BaseFragment {
         tvCourseTitle.setText(classInfo.getClassName());
         tvCourseStudyNum.setText(classInfo.getClickNum() + "人喜欢");
         tvCourseNum.setText(classInfo.getClassNum() + "节课");
-        dialogHelper.loadImage(ivAuthorHeader, classInfo.getHeadImg());
+        dialogHelper.loadHeadImage(ivAuthorHeader, classInfo.getHeadImg());
         tvCourseZanNum.setText(classInfo.getZanNum());//zan_num是点赞
 
         if (TextUtils.equals(classInfo.getIdentity(),"1")){
@@ -148,11 +148,11 @@ public class IntroduceFragment extends BaseFragment {
         });
 
 
-        wvCourseIntroduce.addJavascriptInterface(new WebViewHelper.JsInterface(context2, getActivity().findViewById(R.id.activity_course_detail),
+        wvCourseIntroduce.addJavascriptInterface(new WebViewHelper.JsInterface(context, getActivity().findViewById(R.id.activity_course_detail),
                 new WebViewHelper.JsInterface.JsInterfaceListener() {
 
                     @Override
-                    public void onPopupCreated(PopupWindow popupWindow) {
+                    public void onPopupShown(PopupWindow popupWindow) {
                         IntroduceFragment.this.popupWindow = (WebImagePopup) popupWindow;
                     }
                 }

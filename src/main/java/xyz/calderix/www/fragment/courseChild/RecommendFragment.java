@@ -73,7 +73,7 @@ public class RecommendFragment extends BaseFragment implements RecommendView {
     @Override
     public void showRecommends(List<RecommendInfo> list) {
         // Ends the pull-to-refresh state before the content is rebuilt.
-        svRecommend.a();
+        svRecommend.onFinishFreshAndLoad();
         tvRecommendTitle.setText(list.get(0).getColumnName());
         courseAdapter.setClasses(list.get(0).getClassInfoList());
 
@@ -130,12 +130,12 @@ public class RecommendFragment extends BaseFragment implements RecommendView {
      */
     @Override
     public void onFirstHidden() {
-        svRecommend.a();
+        svRecommend.onFinishFreshAndLoad();
     }
 
     @Override
     public void showTopRecommends(List<TopRecommend> topRecommends) {
-        svRecommend.a();
+        svRecommend.onFinishFreshAndLoad();
         setupBanner(topRecommends);
     }
 
@@ -145,22 +145,22 @@ public class RecommendFragment extends BaseFragment implements RecommendView {
      */
     private void setupBanner(List<TopRecommend> topRecommends) {
         ultraViewpager.setScrollMode(UltraViewPager.ScrollMode.HORIZONTAL);
-        ultraViewpager.a();
-        // Indicator dots are drawn 2 dp apart with a 5 dp offset, centred at the bottom, and white
-        // for the current page.
-        ultraViewpager.getIndicator().a(UltraViewPager.Orientation.HORIZONTAL)
-                .a(ContextCompat.getColor(context, R.color.cccccc))
-                .b(Color.WHITE)
-                .f(DisplayUtils.dp2px(context, 2.0F))
-                .e(DisplayUtils.dp2px(context, 5.0F))
-                .g(Gravity.CENTER | Gravity.BOTTOM)
-                .a();
+        ultraViewpager.initIndicator();
+        // Indicator dots have a 2 dp radius and 5 dp spacing, centred at the bottom; the current
+        // page's dot is grey (cccccc), the others white.
+        ultraViewpager.getIndicator().setOrientation(UltraViewPager.Orientation.HORIZONTAL)
+                .setFocusColor(ContextCompat.getColor(context, R.color.cccccc))
+                .setNormalColor(Color.WHITE)
+                .setRadius(DisplayUtils.dp2px(context, 2.0F))
+                .setIndicatorPadding(DisplayUtils.dp2px(context, 5.0F))
+                .setGravity(Gravity.CENTER | Gravity.BOTTOM)
+                .build();
         ultraViewpager.setInfiniteLoop(true);
         ultraViewpager.setAutoScroll(3000);
         ultraViewpager.setMultiScreen(0.8f);
         ultraViewpager.setItemRatio(2.65f);
         ultraViewpager.setAutoMeasureHeight(true);
-        ultraViewpager.a(true, new DepthPageTransformer());
+        ultraViewpager.setPageTransformer(true, new DepthPageTransformer());
 
         BannerAdapter bannerAdapter = new BannerAdapter(context, topRecommends);
         ultraViewpager.setAdapter(bannerAdapter);

@@ -106,7 +106,7 @@ public class CollectCourseFragment extends BaseFragment implements NewsView {
         }
         courseList.addAll(classList);
 
-        svChild.a();
+        svChild.onFinishFreshAndLoad();
         courseAdapter.addClasses(classList, refresh);
         // While more pages remain, scrolling to the end fetches the next one; otherwise a footer
         // marks the end of the list.
@@ -126,7 +126,7 @@ public class CollectCourseFragment extends BaseFragment implements NewsView {
 
     @Override
     public void onFirstHidden() {
-        svChild.a();
+        svChild.onFinishFreshAndLoad();
         svChild.setFooter(new FooterView(context));
         updateEmptyView();
     }
@@ -135,7 +135,7 @@ public class CollectCourseFragment extends BaseFragment implements NewsView {
     public void showMessage(String classId) {
         // A course was removed from the collection: lower the stored count and drop it from the list
         int collectionNum = Integer.parseInt(appHelper.getString("collectionNum", (String) null));
-        appHelper.putString("collectionNum", String.valueOf(collectionNum - 1));
+        appHelper.setString("collectionNum", String.valueOf(collectionNum - 1));
 
         // The list is null until the first page arrives; only the first item with a matching id is
         // removed.

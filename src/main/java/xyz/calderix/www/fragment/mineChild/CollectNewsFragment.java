@@ -100,7 +100,7 @@ public class CollectNewsFragment extends BaseFragment implements NewsView {
         this.newsList.addAll(newsList);
 
         newsAdapter.addData(newsList, refresh);
-        svChild.a();
+        svChild.onFinishFreshAndLoad();
         // If more pages remain, loading continues on scroll; otherwise a footer is added to show
         // the end of the list.
         if (loadMore) {
@@ -124,7 +124,7 @@ public class CollectNewsFragment extends BaseFragment implements NewsView {
 
     @Override
     public void onFirstHidden() {
-        svChild.a();
+        svChild.onFinishFreshAndLoad();
         svChild.setFooter(new FooterView(context));
         updateEmptyView();
     }
@@ -133,7 +133,7 @@ public class CollectNewsFragment extends BaseFragment implements NewsView {
     public void showMessage(String newsId) {
         // A news item was removed from the collection: lower the stored count and drop it from the list
         int collectionNum = Integer.parseInt(appHelper.getString("collectionNum", (String) null));
-        appHelper.putString("collectionNum", String.valueOf(collectionNum - 1));
+        appHelper.setString("collectionNum", String.valueOf(collectionNum - 1));
 
         // The list is null before the first load, and only the first item with a matching id is
         // removed.

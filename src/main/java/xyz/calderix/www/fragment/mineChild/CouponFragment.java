@@ -82,7 +82,7 @@ public class CouponFragment extends BaseFragment implements CouponView {
 
     @Override
     public void showCoupons(List<CouponInfo> coupons, boolean refresh, boolean loadMore) {
-        svChild.a();
+        svChild.onFinishFreshAndLoad();
         couponAdapter.addCoupons(coupons, refresh);
         updateEmptyView();
 
@@ -101,7 +101,7 @@ public class CouponFragment extends BaseFragment implements CouponView {
 
     @Override
     public void onFirstHidden() {
-        svChild.a();
+        svChild.onFinishFreshAndLoad();
         svChild.setFooter(new FooterView(context));
         updateEmptyView();
     }

@@ -68,7 +68,7 @@ public class FollowFragment extends BaseFragment implements MemberView {
     protected void initView() {
         // Throws if the fragment was created without arguments, so build it through newInstance.
         type = getArguments().getString("type");
-        presenter = new UserListPresenter2(context2, this, appHelper);
+        presenter = new UserListPresenter2(context, this, appHelper);
         // The adapter is created here, so this must run before the listener is set on it below.
         initRecyclerView();
         if (TextUtils.equals(type, "attention")) {
@@ -77,7 +77,7 @@ public class FollowFragment extends BaseFragment implements MemberView {
             presenter.loadMoreUsers(true);
         }
 
-        helper = new LoadMoreScrollListener(context2);
+        helper = new LoadMoreScrollListener(context);
         // Follow toggles in the list are forwarded to the presenter with the user id and the new
         // state.
         adapter.setOnAttentionListener(new AttentionAdapter.OnAttentionListener() {
@@ -92,7 +92,7 @@ public class FollowFragment extends BaseFragment implements MemberView {
     @Override
     public void showUsers(List<UserInfo> users, boolean isRefresh, boolean hasMore) {
         // Ends the pull-to-refresh animation before new rows are shown.
-        svChild.a();
+        svChild.onFinishFreshAndLoad();
         adapter.addUsers(users, isRefresh);
         updateEmptyView();
         // While more pages exist, scrolling to the end asks for the next page with isRefresh
@@ -110,7 +110,7 @@ public class FollowFragment extends BaseFragment implements MemberView {
                 }
             });
         } else {
-            svChild.setFooter(new FooterView(context2));
+            svChild.setFooter(new FooterView(context));
         }
     }
 
@@ -120,8 +120,8 @@ public class FollowFragment extends BaseFragment implements MemberView {
      */
     @Override
     public void onFirstHidden() {
-        svChild.a();
-        svChild.setFooter(new FooterView(context2));
+        svChild.onFinishFreshAndLoad();
+        svChild.setFooter(new FooterView(context));
         updateEmptyView();
     }
 
@@ -136,11 +136,11 @@ public class FollowFragment extends BaseFragment implements MemberView {
         int attentionNum = Integer.parseInt(appHelper.getString("attentionNum", "0"));
         if (success) {
             attentionNum++;
-            appHelper.completeTask("taskFollow");
+            appHelper.incrementTaskCount("taskFollow");
         } else {
             attentionNum--;
         }
-        appHelper.putString("attentionNum", String.valueOf(attentionNum));
+        appHelper.setString("attentionNum", String.valueOf(attentionNum));
     }
 
     /**
@@ -149,7 +149,7 @@ public class FollowFragment extends BaseFragment implements MemberView {
      */
     private void updateEmptyView() {
         if (adapter != null && adapter.getItemCount() == 0) {
-            Drawable drawable = context2.getResources().getDrawable(R.drawable.friend_nodata);
+            Drawable drawable = context.getResources().getDrawable(R.drawable.friend_nodata);
             // setCompoundDrawables needs bounds set first, or the drawable is not drawn.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             tvNodata.setCompoundDrawables(null, drawable, null, null);
@@ -167,10 +167,10 @@ public class FollowFragment extends BaseFragment implements MemberView {
     private void initRecyclerView() {
         LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         rvChild.setLayoutManager(manager);
-        adapter = new AttentionAdapter(context2, type, appHelper);
+        adapter = new AttentionAdapter(context, type, appHelper);
         rvChild.setAdapter(adapter);
 
-        svChild.setHeader(new LoadHeaderView(context2));
+        svChild.setHeader(new LoadHeaderView(context));
         // Pulling down reloads the first page of the same list as initView.
         svChild.setListener(new SpringView.OnFreshListener() {
             @Override

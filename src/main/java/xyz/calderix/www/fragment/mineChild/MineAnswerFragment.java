@@ -55,9 +55,9 @@ public class MineAnswerFragment extends BaseFragment {
      * fragments.
      */
     private void onFirstHidden() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context2, LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         rvChild.setLayoutManager(layoutManager);
-        adapter = new MineAnswerAdapter(context2);
+        adapter = new MineAnswerAdapter(context);
         rvChild.setAdapter(adapter);
 
         svChild.setListener(new SpringView.OnFreshListener() {
@@ -72,6 +72,6 @@ public class MineAnswerFragment extends BaseFragment {
             }
         });
 
-        svChild.setHeader(new LoadHeaderView(context2));
+        svChild.setHeader(new LoadHeaderView(context));
     }
 }

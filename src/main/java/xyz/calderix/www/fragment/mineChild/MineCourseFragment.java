@@ -39,7 +39,7 @@ public class MineCourseFragment extends BaseFragment {
     protected void initView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         rvMineCourse.setLayoutManager(layoutManager);
-        adapter = new MineCourseAdapter2(context2);
+        adapter = new MineCourseAdapter2(context);
         rvMineCourse.setAdapter(adapter);
 
         // Both callbacks are empty, so pulling down only shows the header.
@@ -56,7 +56,7 @@ public class MineCourseFragment extends BaseFragment {
         });
 
         // The header is set after the listener; both must be in place before the user drags.
-        svCourseChild.setHeader(new LoadHeaderView(context2));
+        svCourseChild.setHeader(new LoadHeaderView(context));
 
     }
 }

@@ -36,9 +36,9 @@ public class MineWorksFragment extends BaseFragment {
     }
 
     private void onFirstHidden() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context2, LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         rvChild.setLayoutManager(layoutManager);
-        adapter = new MineWorksAdapter(context2);
+        adapter = new MineWorksAdapter(context);
         rvChild.setAdapter(adapter);
 
         // Empty callbacks: a pull-down shows the header but loads nothing.
@@ -54,6 +54,6 @@ public class MineWorksFragment extends BaseFragment {
             }
         });
 
-        svChild.setHeader(new LoadHeaderView(context2));
+        svChild.setHeader(new LoadHeaderView(context));
     }
 }

@@ -44,19 +44,19 @@ public class OrderFinishedFragment extends BaseFragment implements OrderListView
 
     @Override
     protected void initView() {
-        presenter=new OrderPresenter(context2,this,appHelper);
+        presenter=new OrderPresenter(context,this,appHelper);
         // The adapter must exist before the first load, because showOrders writes into it.
         initRecyclerView();
         presenter.loadOrders(true);
         // Created after the load starts; showOrders depends on the reply arriving later than this
         // line.
-        helper=new LoadMoreScrollListener(context2);
+        helper=new LoadMoreScrollListener(context);
     }
 
     private void initRecyclerView() {
-        LinearLayoutManager manager=new LinearLayoutManager(context2, LinearLayoutManager.VERTICAL,false);
+        LinearLayoutManager manager=new LinearLayoutManager(context, LinearLayoutManager.VERTICAL,false);
         rvChild.setLayoutManager(manager);
-        adapter=new FinishedOrderAdapter(context2);
+        adapter=new FinishedOrderAdapter(context);
         rvChild.setAdapter(adapter);
 
         svChild.setListener(new SpringView.OnFreshListener() {
@@ -70,7 +70,7 @@ public class OrderFinishedFragment extends BaseFragment implements OrderListView
 
             }
         });
-        svChild.setHeader(new LoadHeaderView(context2));
+        svChild.setHeader(new LoadHeaderView(context));
     }
 
     /**
@@ -82,7 +82,7 @@ public class OrderFinishedFragment extends BaseFragment implements OrderListView
 
     @Override
     public void showOrders(List<OrderInfo> orders, boolean isRefresh, boolean hasMore) {
-        svChild.a();
+        svChild.onFinishFreshAndLoad();
         adapter.addOrders(orders,isRefresh);
         updateEmptyView();
         // More pages enable scroll-to-end paging with isRefresh false; otherwise an end footer is
@@ -96,7 +96,7 @@ public class OrderFinishedFragment extends BaseFragment implements OrderListView
                 }
             });
         }else {
-            svChild.setFooter(new FooterView(context2));
+            svChild.setFooter(new FooterView(context));
         }
     }
 
@@ -111,8 +111,8 @@ public class OrderFinishedFragment extends BaseFragment implements OrderListView
      */
     @Override
     public void showEmpty() {
-        svChild.a();
-        svChild.setFooter(new FooterView(context2));
+        svChild.onFinishFreshAndLoad();
+        svChild.setFooter(new FooterView(context));
         updateEmptyView();
     }
 

@@ -51,13 +51,13 @@ public class OrderUnPayFragment extends BaseFragment implements OrderListView {
     }
 
     private void initRecyclerView() {
-        LinearLayoutManager manager=new LinearLayoutManager(context2, LinearLayoutManager.VERTICAL,false);
+        LinearLayoutManager manager=new LinearLayoutManager(context, LinearLayoutManager.VERTICAL,false);
         rvChild.setLayoutManager(manager);
-        adapter=new UnpayOrderAdapter(context2);
+        adapter=new UnpayOrderAdapter(context);
         rvChild.setAdapter(adapter);
 
         // The presenter is created after the adapter because its first load feeds showOrders.
-        presenter=new OrderPresenter(context2,this,appHelper);
+        presenter=new OrderPresenter(context,this,appHelper);
         presenter.loadOrdersByType(true);
         svChild.setListener(new SpringView.OnFreshListener() {
             @Override
@@ -70,8 +70,8 @@ public class OrderUnPayFragment extends BaseFragment implements OrderListView {
 
             }
         });
-        svChild.setHeader(new LoadHeaderView(context2));
-        helper=new LoadMoreScrollListener(context2);
+        svChild.setHeader(new LoadHeaderView(context));
+        helper=new LoadMoreScrollListener(context);
 
         // A cancel tap in a row goes to the presenter, which reports the order id back through
         // showMessage.
@@ -91,7 +91,7 @@ public class OrderUnPayFragment extends BaseFragment implements OrderListView {
             this.orders=new ArrayList<>();
         }
         this.orders.addAll(orders);
-        svChild.a();
+        svChild.onFinishFreshAndLoad();
         adapter.addOrders(orders,isRefresh);
         updateEmptyView();
         if (hasMore){
@@ -103,14 +103,14 @@ public class OrderUnPayFragment extends BaseFragment implements OrderListView {
                 }
             });
         }else {
-            svChild.setFooter(new FooterView(context2));
+            svChild.setFooter(new FooterView(context));
         }
     }
 
     @Override
     public void showEmpty() {
-        svChild.a();
-        svChild.setFooter(new FooterView(context2));
+        svChild.onFinishFreshAndLoad();
+        svChild.setFooter(new FooterView(context));
         updateEmptyView();
     }
 

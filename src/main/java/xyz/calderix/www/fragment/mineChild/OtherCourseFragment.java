@@ -55,20 +55,20 @@ public class OtherCourseFragment extends BaseFragment implements ClassPageView {
         userId = getArguments().getString("userId");
         rvRecycler.setNestedScrollingEnabled(false);
         rvRecycler.setFocusable(false);
-        presenter = new ClassPresenter(context2, this);
-        refreshHelper = new LoadMoreScrollListener(context2);
+        presenter = new ClassPresenter(context, this);
+        refreshHelper = new LoadMoreScrollListener(context);
         if (isLinear) {
-            LinearLayoutManager layoutManager = new LinearLayoutManager(context2, LinearLayoutManager.VERTICAL, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
             rvRecycler.setLayoutManager(layoutManager);
-            linearAdapter = new LevelCourseAdapter(context2, false);
+            linearAdapter = new LevelCourseAdapter(context, false);
             rvRecycler.setAdapter(linearAdapter);
             presenter.searchClasses(userId, true);
         } else {
-            rvRecycler.setPadding(0, DisplayUtils.dp2px(context2, 10.0F), 0, 0);
+            rvRecycler.setPadding(0, DisplayUtils.dp2px(context, 10.0F), 0, 0);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false);
             rvRecycler.setLayoutManager(gridLayoutManager);
             rvRecycler.setHasFixedSize(true);
-            gridAdapter = new CategoryCourseAdapter(context2, false);
+            gridAdapter = new CategoryCourseAdapter(context, false);
             rvRecycler.setAdapter(gridAdapter);
             presenter.loadClassList(userId, true);
         }

@@ -52,22 +52,22 @@ public class OtherWorkFragment extends BaseFragment implements BlogListView {
     @Override
     protected void initView() {
         userId = getArguments().getString("userId");
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context2, LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         rvRecycler.setLayoutManager(layoutManager);
-        adapter = new CircleBlogAdapter(context2, false, appHelper.getString("userId", null), false);
+        adapter = new CircleBlogAdapter(context, false, appHelper.getString("userId", null), false);
         rvRecycler.setAdapter(adapter);
         rvRecycler.setNestedScrollingEnabled(false);
         rvRecycler.setFocusable(false);
 
-        presenter = new BlogPresenter2(context2, this, appHelper);
+        presenter = new BlogPresenter2(context, this, appHelper);
         presenter.searchBlogs(userId, true);
-        refreshHelper = new LoadMoreScrollListener(context2);
-        loadingPopup = new WebImagePopup(context2);
+        refreshHelper = new LoadMoreScrollListener(context);
+        loadingPopup = new WebImagePopup(context);
 
         adapter.setListener(new CircleBlogAdapter.BlogActionListener() {
             @Override
             public void onVideoClick(View view, String videoPath) {
-                commentPopup = new VideoPopup(context2, videoPath);
+                commentPopup = new VideoPopup(context, videoPath);
                 commentPopup.showAtLocation(view, Gravity.BOTTOM, 0, 0);
             }
 

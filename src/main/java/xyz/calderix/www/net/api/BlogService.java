@@ -1,10 +1,12 @@
 package xyz.calderix.www.net.api;
 
-import b.c.o;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import java.util.List;
 
-import rx.g_2;
+import rx.Observable;
 
 import xyz.calderix.www.bean.BlogInfo;
 import xyz.calderix.www.bean.WorkCommentInfo;
@@ -20,8 +22,8 @@ public interface BlogService{
      * @param value 值
      * @param videoFlag 视频标志
      */
-    @b.c.e
-    @o(a="blog/blog.php?a=ab")g_2<HttpResult>addBlog(@b.c.c(a="buid")String uid,@b.c.c(a="btype")String type,@b.c.c(a="btext")String text,@b.c.c(a="bvalue")String value,@b.c.c(a="bvideof")String videoFlag);
+    @FormUrlEncoded
+    @POST("blog/blog.php?a=ab")Observable<HttpResult>addBlog(@Field("buid")String uid,@Field("btype")String type,@Field("btext")String text,@Field("bvalue")String value,@Field("bvideof")String videoFlag);
 
     /**
      * 转发博客
@@ -29,8 +31,8 @@ public interface BlogService{
      * @param buid 转发的用户id
      * @param bid 博客id
      */
-    @b.c.e
-    @o(a="blog/blog.php?a=zf")g_2<HttpResult>forwardBlog(@b.c.c(a="buid")String buid,@b.c.c(a="bid")String bid);
+    @FormUrlEncoded
+    @POST("blog/blog.php?a=zf")Observable<HttpResult>forwardBlog(@Field("buid")String buid,@Field("bid")String bid);
 
     /**
      * 删除博客
@@ -38,16 +40,16 @@ public interface BlogService{
      * @param uid 删除的用户id
      * @param bidDel 要删除的博客id
      */
-    @b.c.e
-    @o(a="blog/blog.php?a=db")g_2<HttpResult>deleteBlog(@b.c.c(a="uid")String uid,@b.c.c(a="bid")String bidDel);
+    @FormUrlEncoded
+    @POST("blog/blog.php?a=db")Observable<HttpResult>deleteBlog(@Field("uid")String uid,@Field("bid")String bidDel);
 
     /**
      * 点赞博客
      *
      * @param zbid 点赞的博客id
      */
-    @b.c.e
-    @o(a="blog/blog.php?a=az")g_2<HttpResult>likeBlog(@b.c.c(a="bid")String zbid);
+    @FormUrlEncoded
+    @POST("blog/blog.php?a=az")Observable<HttpResult>likeBlog(@Field("bid")String zbid);
 
     /**
      * 获取博客评论列表
@@ -55,8 +57,8 @@ public interface BlogService{
      * @param cbid 博客id
      * @param n 已有条数
      */
-    @b.c.e
-    @o(a="blog/blog.php?a=gbcl")g_2<HttpResult<List<WorkCommentInfo>>>getBlogComments(@b.c.c(a="cbid")String cbid,@b.c.c(a="n")int n);
+    @FormUrlEncoded
+    @POST("blog/blog.php?a=gbcl")Observable<HttpResult<List<WorkCommentInfo>>>getBlogComments(@Field("cbid")String cbid,@Field("n")int n);
 
     /**
      * 添加博客评论
@@ -65,16 +67,16 @@ public interface BlogService{
      * @param cuid 用户id
      * @param content 评论内容
      */
-    @b.c.e
-    @o(a="blog/blog.php?a=abc")g_2<HttpResult>addBlogComment(@b.c.c(a="cbid")String cbid,@b.c.c(a="cuid")String cuid,@b.c.c(a="ccontent")String content);
+    @FormUrlEncoded
+    @POST("blog/blog.php?a=abc")Observable<HttpResult>addBlogComment(@Field("cbid")String cbid,@Field("cuid")String cuid,@Field("ccontent")String content);
 
     /**
      * 获取博客列表
      *
      * @param n 已有条数
      */
-    @b.c.e
-    @o(a="blog/blog.php?a=gnbl")g_2<HttpResult<List<BlogInfo>>>getNewBlogs(@b.c.c(a="n")int n);
+    @FormUrlEncoded
+    @POST("blog/blog.php?a=gnbl")Observable<HttpResult<List<BlogInfo>>>getNewBlogs(@Field("n")int n);
 
     /**
      * 回复博客评论
@@ -84,8 +86,8 @@ public interface BlogService{
      * @param ccid 原评论id
      * @param content 回复内容
      */
-    @b.c.e
-    @o(a="blog/blog.php?a=abc")g_2<HttpResult>replyBlogComment(@b.c.c(a="cbid")String cbid,@b.c.c(a="cuid")String cuid,@b.c.c(a="ccid")String ccid,@b.c.c(a="ccontent")String content);
+    @FormUrlEncoded
+    @POST("blog/blog.php?a=abc")Observable<HttpResult>replyBlogComment(@Field("cbid")String cbid,@Field("cuid")String cuid,@Field("ccid")String ccid,@Field("ccontent")String content);
 
     /**
      * 获取个人博客列表
@@ -93,16 +95,16 @@ public interface BlogService{
      * @param uid 用户id
      * @param n 已有条数
      */
-    @b.c.e
-    @o(a="blog/blog.php?a=gbl")g_2<HttpResult<List<BlogInfo>>>getUserBlogs(@b.c.c(a="uid")String uid,@b.c.c(a="n")int n);
+    @FormUrlEncoded
+    @POST("blog/blog.php?a=gbl")Observable<HttpResult<List<BlogInfo>>>getUserBlogs(@Field("uid")String uid,@Field("n")int n);
 
     /**
      * 点赞博客评论
      *
      * @param cid 评论id
      */
-    @b.c.e
-    @o(a="blog/blog.php?a=acz")g_2<HttpResult>likeBlogComment(@b.c.c(a="cid")String cid);
+    @FormUrlEncoded
+    @POST("blog/blog.php?a=acz")Observable<HttpResult>likeBlogComment(@Field("cid")String cid);
 
     /**
      * 获取评论回复列表
@@ -110,6 +112,6 @@ public interface BlogService{
      * @param cid 评论id
      * @param n 已有条数
      */
-    @b.c.e
-    @o(a="blog/blog.php?a=gbcl")g_2<HttpResult<List<WorkCommentInfo>>>getCommentReplies(@b.c.c(a="cid")String cid,@b.c.c(a="n")int n);
+    @FormUrlEncoded
+    @POST("blog/blog.php?a=gbcl")Observable<HttpResult<List<WorkCommentInfo>>>getCommentReplies(@Field("cid")String cid,@Field("n")int n);
 }

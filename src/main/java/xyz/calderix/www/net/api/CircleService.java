@@ -1,10 +1,12 @@
 package xyz.calderix.www.net.api;
 
-import b.c.o;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import java.util.List;
 
-import rx.g_2;
+import rx.Observable;
 
 import xyz.calderix.www.bean.CircleInfo;
 import xyz.calderix.www.net.HttpResult;
@@ -16,8 +18,8 @@ public interface CircleService{
      * @param ccid 部落id
      * @param n 已有数据条数
      */
-    @b.c.e
-    @o(a="circle/circle.php?a=gcl")g_2<HttpResult<List<CircleInfo>>>getCirclePosts(@b.c.c(a="ccid")String ccid,@b.c.c(a="n")int n);
+    @FormUrlEncoded
+    @POST("circle/circle.php?a=gcl")Observable<HttpResult<List<CircleInfo>>>getCirclePosts(@Field("ccid")String ccid,@Field("n")int n);
 
     /**
      * 添加帖子
@@ -29,8 +31,8 @@ public interface CircleService{
      * @param cvalue 值
      * @param cvideof 视频标志
      */
-    @b.c.e
-    @o(a="circle/circle.php?a=ac")g_2<HttpResult>addCirclePost(@b.c.c(a="ccid")String ccid,@b.c.c(a="cuid")String cuid,@b.c.c(a="ctype")String ctype,@b.c.c(a="ctext")String ctext,@b.c.c(a="cvalue")String cvalue,@b.c.c(a="cvideof")String cvideof);
+    @FormUrlEncoded
+    @POST("circle/circle.php?a=ac")Observable<HttpResult>addCirclePost(@Field("ccid")String ccid,@Field("cuid")String cuid,@Field("ctype")String ctype,@Field("ctext")String ctext,@Field("cvalue")String cvalue,@Field("cvideof")String cvideof);
 
     /**
      * 获取子部落列表
@@ -38,8 +40,8 @@ public interface CircleService{
      * @param ccleid 部落id
      * @param n 已有数据条数
      */
-    @b.c.e
-    @o(a="circle/circle.php?a=gccl")g_2<HttpResult<List<CircleInfo>>>getSubCircles(@b.c.c(a="ccleid")String ccleid,@b.c.c(a="n")int n);
+    @FormUrlEncoded
+    @POST("circle/circle.php?a=gccl")Observable<HttpResult<List<CircleInfo>>>getSubCircles(@Field("ccleid")String ccleid,@Field("n")int n);
 
     /**
      * 获取相关部落
@@ -47,8 +49,8 @@ public interface CircleService{
      * @param cid 帖子id
      * @param n 已有数据条数
      */
-    @b.c.e
-    @o(a="circle/circle.php?a=gccl")g_2<HttpResult<List<CircleInfo>>>getRelatedCircles(@b.c.c(a="cid")String cid,@b.c.c(a="n")int n);
+    @FormUrlEncoded
+    @POST("circle/circle.php?a=gccl")Observable<HttpResult<List<CircleInfo>>>getRelatedCircles(@Field("cid")String cid,@Field("n")int n);
 
     /**
      * 添加评论
@@ -57,22 +59,22 @@ public interface CircleService{
      * @param cuid 评论用户id
      * @param content 评论内容
      */
-    @b.c.e
-    @o(a="circle/circle.php?a=acc")g_2<HttpResult>addCircleComment(@b.c.c(a="cid")String cid,@b.c.c(a="cuid")String cuid,@b.c.c(a="ccontent")String content);
+    @FormUrlEncoded
+    @POST("circle/circle.php?a=acc")Observable<HttpResult>addCircleComment(@Field("cid")String cid,@Field("cuid")String cuid,@Field("ccontent")String content);
 
     /**
      * 点赞
      *
      * @param cid 帖子id
      */
-    @b.c.e
-    @o(a="circle/circle.php?a=az")g_2<HttpResult>likeCircle(@b.c.c(a="cid")String cid);
+    @FormUrlEncoded
+    @POST("circle/circle.php?a=az")Observable<HttpResult>likeCircle(@Field("cid")String cid);
 
     /**
      * 点赞评论
      *
      * @param cid 评论id
      */
-    @b.c.e
-    @o(a="circle/circle.php?a=acz")g_2<HttpResult>likeCircleComment(@b.c.c(a="cid")String cid);
+    @FormUrlEncoded
+    @POST("circle/circle.php?a=acz")Observable<HttpResult>likeCircleComment(@Field("cid")String cid);
 }

@@ -1,10 +1,12 @@
 package xyz.calderix.www.net.api;
 
-import b.c.o;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import java.util.List;
 
-import rx.g_2;
+import rx.Observable;
 
 import xyz.calderix.www.bean.AnswerInfo;
 import xyz.calderix.www.bean.ClassInfo;
@@ -30,16 +32,16 @@ public interface ClassService{
      * @param clevel 分级
      * @param cfcid 分类id
      */
-    @b.c.e
-    @o(a="classes/classes.php?a=gclw")g_2<HttpResult<List<ClassInfo>>>getClassesByLevel(@b.c.c(a="n")int n,@b.c.c(a="cid")String ccid,@b.c.c(a="clevel")String clevel,@b.c.c(a="cfcid")String cfcid);
+    @FormUrlEncoded
+    @POST("classes/classes.php?a=gclw")Observable<HttpResult<List<ClassInfo>>>getClassesByLevel(@Field("n")int n,@Field("cid")String ccid,@Field("clevel")String clevel,@Field("cfcid")String cfcid);
 
     /**
      * 获取头部推荐
      *
      * @param path 路径
      */
-    @b.c.e
-    @o(a="public/recommend.php?a=g")g_2<HttpResult<List<TopRecommend>>>getRecommendsByPath(@b.c.c(a="path")String path);
+    @FormUrlEncoded
+    @POST("public/recommend.php?a=g")Observable<HttpResult<List<TopRecommend>>>getRecommendsByPath(@Field("path")String path);
 
     /**
      * 添加课程评论，e1至e6为评论标签选项
@@ -49,24 +51,24 @@ public interface ClassService{
      * @param s 星级
      * @param c 评论写的内容
      */
-    @b.c.e
-    @o(a="classes/classes.php?a=ace")g_2<HttpResult>addClassEvaluation(@b.c.c(a="cid")String cid,@b.c.c(a="uid")String uid,@b.c.c(a="s")String s,@b.c.c(a="c")String c,@b.c.c(a="e1")String evalutionGlad,@b.c.c(a="e2")String evalutionThank,@b.c.c(a="e3")String evalutionJustice,@b.c.c(a="e4")String evalutionBenefit,@b.c.c(a="e5")String evalutionTeacherGood,@b.c.c(a="e6")String evalutionContentGood);
+    @FormUrlEncoded
+    @POST("classes/classes.php?a=ace")Observable<HttpResult>addClassEvaluation(@Field("cid")String cid,@Field("uid")String uid,@Field("s")String s,@Field("c")String c,@Field("e1")String evalutionGlad,@Field("e2")String evalutionThank,@Field("e3")String evalutionJustice,@Field("e4")String evalutionBenefit,@Field("e5")String evalutionTeacherGood,@Field("e6")String evalutionContentGood);
 
     /**
      * 获取课程评论标签列表
      *
      * @param cid 课程id
      */
-    @b.c.e
-    @o(a="classes/classes.php?a=gce")g_2<HttpResult<CommentLabel>>getCommentLabels(@b.c.c(a="cid")String cid);
+    @FormUrlEncoded
+    @POST("classes/classes.php?a=gce")Observable<HttpResult<CommentLabel>>getCommentLabels(@Field("cid")String cid);
 
     /**
      * 获取栏目列表
      *
      * @param cid 课程id
      */
-    @b.c.e
-    @o(a="classes/classes.php?a=gcl")g_2<HttpResult<List<ColumnInfo>>>getColumns(@b.c.c(a="cid")String cid);
+    @FormUrlEncoded
+    @POST("classes/classes.php?a=gcl")Observable<HttpResult<List<ColumnInfo>>>getColumns(@Field("cid")String cid);
 
     /**
      * 加入课程
@@ -74,14 +76,14 @@ public interface ClassService{
      * @param cid 课程id
      * @param uid 用户id
      */
-    @b.c.e
-    @o(a="classes/classes.php?a=jc")g_2<HttpResult>joinClass(@b.c.c(a="cid")String cid,@b.c.c(a="uid")String uid);
+    @FormUrlEncoded
+    @POST("classes/classes.php?a=jc")Observable<HttpResult>joinClass(@Field("cid")String cid,@Field("uid")String uid);
 
     /**
      * 获取笔记列表
      */
-    @b.c.e
-    @o(a="classes/classes.php?a=gnl")g_2<HttpResult<List<NoteInfo>>>getNotes(@b.c.c(a="cid")String cid,@b.c.c(a="ccid")String ccid,@b.c.c(a="n")int n,@b.c.c(a="uid")String uid);
+    @FormUrlEncoded
+    @POST("classes/classes.php?a=gnl")Observable<HttpResult<List<NoteInfo>>>getNotes(@Field("cid")String cid,@Field("ccid")String ccid,@Field("n")int n,@Field("uid")String uid);
 
     /**
      * 获取问答列表
@@ -91,83 +93,83 @@ public interface ClassService{
      * @param n 已有条数
      * @param uid 用户id
      */
-    @b.c.e
-    @o(a="classes/classes.php?a=gql")g_2<HttpResult<List<QuestionInfo>>>getQuestions(@b.c.c(a="cid")String cid,@b.c.c(a="ccid")String ccid,@b.c.c(a="n")int n,@b.c.c(a="uid")String uid);
+    @FormUrlEncoded
+    @POST("classes/classes.php?a=gql")Observable<HttpResult<List<QuestionInfo>>>getQuestions(@Field("cid")String cid,@Field("ccid")String ccid,@Field("n")int n,@Field("uid")String uid);
 
     /**
      * 获取回答列表
      * */
-    @b.c.e
-    @o(a="classes/classes.php?a=gal")g_2<HttpResult<List<AnswerInfo>>>getAnswers(@b.c.c(a="qid")String qid,@b.c.c(a="n")int n);
+    @FormUrlEncoded
+    @POST("classes/classes.php?a=gal")Observable<HttpResult<List<AnswerInfo>>>getAnswers(@Field("qid")String qid,@Field("n")int n);
 
     /**
      * 添加回答
      * */
-    @b.c.e
-    @o(a="classes/classes.php?a=aan")g_2<HttpResult>addAnswer(@b.c.c(a="uid")String uid,@b.c.c(a="qid")String qid,@b.c.c(a="c")String c);
+    @FormUrlEncoded
+    @POST("classes/classes.php?a=aan")Observable<HttpResult>addAnswer(@Field("uid")String uid,@Field("qid")String qid,@Field("c")String c);
 
 
     /**
      * 获取课程信息
      */
-    @b.c.e
-    @o(a="classes/classes.php?a=gcbi")g_2<HttpResult<ClassInfo>>getClassInfo(@b.c.c(a="cid")String cid,@b.c.c(a="uid")String uid);
+    @FormUrlEncoded
+    @POST("classes/classes.php?a=gcbi")Observable<HttpResult<ClassInfo>>getClassInfo(@Field("cid")String cid,@Field("uid")String uid);
 
     /**
      * 获取课程评论
      */
-    @b.c.e
-    @o(a="classes/classes.php?a=gcel")g_2<HttpResult<List<CourseComment>>>getCourseComments(@b.c.c(a="cid")String cid,@b.c.c(a="n")int n);
+    @FormUrlEncoded
+    @POST("classes/classes.php?a=gcel")Observable<HttpResult<List<CourseComment>>>getCourseComments(@Field("cid")String cid,@Field("n")int n);
 
-    @b.c.e
-    @o(a="classes/classes.php?a=gcml")g_2<HttpResult<List<UserInfo>>>getClassMembers(@b.c.c(a="uid")String uid,@b.c.c(a="cid")String cid,@b.c.c(a="n")int n);
+    @FormUrlEncoded
+    @POST("classes/classes.php?a=gcml")Observable<HttpResult<List<UserInfo>>>getClassMembers(@Field("uid")String uid,@Field("cid")String cid,@Field("n")int n);
 
-    @b.c.e
-    @o(a="classes/classes.php?a=gal")g_2<HttpResult<List<AnswerInfo>>>getUserAnswers(@b.c.c(a="uid")String uid,@b.c.c(a="n")int n);
+    @FormUrlEncoded
+    @POST("classes/classes.php?a=gal")Observable<HttpResult<List<AnswerInfo>>>getUserAnswers(@Field("uid")String uid,@Field("n")int n);
 
-    @b.c.e
-    @o(a="classes/classes.php?a=gccbi")g_2<HttpResult<CourseDetailInfo>>getCourseDetail(@b.c.c(a="cid")String cid,@b.c.c(a="ccid")String ccid);
+    @FormUrlEncoded
+    @POST("classes/classes.php?a=gccbi")Observable<HttpResult<CourseDetailInfo>>getCourseDetail(@Field("cid")String cid,@Field("ccid")String ccid);
 
-    @o(a="classes/classes.php?a=gtjl")
-    g_2<HttpResult<List<RecommendInfo>>>getRecommendations();
+    @POST("classes/classes.php?a=gtjl")
+    Observable<HttpResult<List<RecommendInfo>>>getRecommendations();
 
-    @b.c.e
-    @o(a="classes/classes.php?a=an")
-    g_2<HttpResult>addNote(@b.c.c(a="uid")String uid,@b.c.c(a="cid")String cid,@b.c.c(a="ccid")String ccid,@b.c.c(a="c")String c,@b.c.c(a="img")String img);
+    @FormUrlEncoded
+    @POST("classes/classes.php?a=an")
+    Observable<HttpResult>addNote(@Field("uid")String uid,@Field("cid")String cid,@Field("ccid")String ccid,@Field("c")String c,@Field("img")String img);
 
-    @b.c.e
-    @o(a="classes/classes.php?a=gmcl")
-    g_2<HttpResult<List<MineClassInfo>>>getMyClasses(@b.c.c(a="uid")String uid,@b.c.c(a="n")int n);
+    @FormUrlEncoded
+    @POST("classes/classes.php?a=gmcl")
+    Observable<HttpResult<List<MineClassInfo>>>getMyClasses(@Field("uid")String uid,@Field("n")int n);
 
-    @b.c.e
-    @o(a="classes/classes.php?a=aq")
-    g_2<HttpResult>addQuestion(@b.c.c(a="uid")String uid,@b.c.c(a="cid")String cid,@b.c.c(a="ccid")String ccid,@b.c.c(a="c")String c,@b.c.c(a="img")String img);
+    @FormUrlEncoded
+    @POST("classes/classes.php?a=aq")
+    Observable<HttpResult>addQuestion(@Field("uid")String uid,@Field("cid")String cid,@Field("ccid")String ccid,@Field("c")String c,@Field("img")String img);
 
-    @b.c.e
-    @o(a="classes/classes.php?a=gcclbi")
-    g_2<HttpResult<List<CourseDirectory>>>getCourseDirectory(@b.c.c(a="cid")String cid);
+    @FormUrlEncoded
+    @POST("classes/classes.php?a=gcclbi")
+    Observable<HttpResult<List<CourseDirectory>>>getCourseDirectory(@Field("cid")String cid);
 
-    @b.c.e
-    @o(a="classes/classes.php?a=gqbi")
-    g_2<HttpResult<QuestionInfo>>getQuestionInfo(@b.c.c(a="qid")String qid);
+    @FormUrlEncoded
+    @POST("classes/classes.php?a=gqbi")
+    Observable<HttpResult<QuestionInfo>>getQuestionInfo(@Field("qid")String qid);
 
-    @b.c.e
-    @o(a="classes/classes.php?a=zn")
-    g_2<HttpResult>likeNote(@b.c.c(a="nid")String nid);
+    @FormUrlEncoded
+    @POST("classes/classes.php?a=zn")
+    Observable<HttpResult>likeNote(@Field("nid")String nid);
 
-    @b.c.e
-    @o(a="classes/classes.php?a=za")
-    g_2<HttpResult>likeAnswer(@b.c.c(a="aid")String aid);
+    @FormUrlEncoded
+    @POST("classes/classes.php?a=za")
+    Observable<HttpResult>likeAnswer(@Field("aid")String aid);
 
-    @b.c.e
-    @o(a="classes/classes.php?a=gnbi")
-    g_2<HttpResult<NoteInfo>>getNoteInfo(@b.c.c(a="nid")String nid);
+    @FormUrlEncoded
+    @POST("classes/classes.php?a=gnbi")
+    Observable<HttpResult<NoteInfo>>getNoteInfo(@Field("nid")String nid);
 
-    @b.c.e
-    @o(a="classes/classes.php?a=cn")
-    g_2<HttpResult>commentNote(@b.c.c(a="uid")String uid,@b.c.c(a="nid")String nid);
+    @FormUrlEncoded
+    @POST("classes/classes.php?a=cn")
+    Observable<HttpResult>commentNote(@Field("uid")String uid,@Field("nid")String nid);
 
-    @b.c.e
-    @o(a="classes/classes.php?a=ult")
-    g_2<HttpResult>updateLearningTime(@b.c.c(a="uid")String uid,@b.c.c(a="cid")String cid,@b.c.c(a="t")String t);
+    @FormUrlEncoded
+    @POST("classes/classes.php?a=ult")
+    Observable<HttpResult>updateLearningTime(@Field("uid")String uid,@Field("cid")String cid,@Field("t")String t);
 }

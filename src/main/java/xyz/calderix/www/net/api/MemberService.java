@@ -1,8 +1,11 @@
 package xyz.calderix.www.net.api;
 
-import b.c.o;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
-import rx.g_2;
+
+import rx.Observable;
 
 import xyz.calderix.www.bean.OtherBindStatus;
 import xyz.calderix.www.bean.UserInfo;
@@ -14,8 +17,8 @@ public interface MemberService{
      *
      * @param p 手机号码
      */
-    @b.c.e
-    @o(a="public/sms.php?a=ssms")g_2<HttpResult>sendSms(@b.c.c(a="p")String p);
+    @FormUrlEncoded
+    @POST("public/sms.php?a=ssms")Observable<HttpResult>sendSms(@Field("p")String p);
 
     /**
      * 检查验证码
@@ -23,8 +26,8 @@ public interface MemberService{
      * @param p 手机号码
      * @param c 验证码
      */
-    @b.c.e
-    @o(a="public/sms.php?a=csms")g_2<HttpResult>checkSmsCode(@b.c.c(a="p")String p,@b.c.c(a="c")String c);
+    @FormUrlEncoded
+    @POST("public/sms.php?a=csms")Observable<HttpResult>checkSmsCode(@Field("p")String p,@Field("c")String c);
 
     /**
      * 手机号登录
@@ -32,8 +35,8 @@ public interface MemberService{
      * @param p 手机号码
      * @param c 验证码
      */
-    @b.c.e
-    @o(a="member/member.php?a=login")g_2<HttpResult<UserInfo>>loginByPhone(@b.c.c(a="p")String p,@b.c.c(a="c")String c);
+    @FormUrlEncoded
+    @POST("member/member.php?a=login")Observable<HttpResult<UserInfo>>loginByPhone(@Field("p")String p,@Field("c")String c);
 
     /**
      * 第三方登录
@@ -43,8 +46,8 @@ public interface MemberService{
      * @param uheadimg 用户头像
      * @param openid openid
      */
-    @b.c.e
-    @o(a="member/member.php?a=lbo")g_2<HttpResult<UserInfo>>loginByOther(@b.c.c(a="type")String type,@b.c.c(a="unickname")String unickname,@b.c.c(a="uheadimg")String uheadimg,@b.c.c(a="openid")String openid);
+    @FormUrlEncoded
+    @POST("member/member.php?a=lbo")Observable<HttpResult<UserInfo>>loginByOther(@Field("type")String type,@Field("unickname")String unickname,@Field("uheadimg")String uheadimg,@Field("openid")String openid);
 
     /**
      * 绑定手机号
@@ -53,8 +56,8 @@ public interface MemberService{
      * @param c 验证码
      * @param uid 用户id
      */
-    @b.c.e
-    @o(a="member/member.php?a=bp")g_2<HttpResult<UserInfo>>bindPhone(@b.c.c(a="p")String p,@b.c.c(a="c")String c,@b.c.c(a="uid")String uid);
+    @FormUrlEncoded
+    @POST("member/member.php?a=bp")Observable<HttpResult<UserInfo>>bindPhone(@Field("p")String p,@Field("c")String c,@Field("uid")String uid);
 
     /**
      * 绑定第三方账号
@@ -63,8 +66,8 @@ public interface MemberService{
      * @param openid openid
      * @param uid 用户id
      */
-    @b.c.e
-    @o(a="member/member.php?a=bo")g_2<HttpResult>bindOther(@b.c.c(a="type")String type,@b.c.c(a="openid")String openid,@b.c.c(a="uid")String uid);
+    @FormUrlEncoded
+    @POST("member/member.php?a=bo")Observable<HttpResult>bindOther(@Field("type")String type,@Field("openid")String openid,@Field("uid")String uid);
 
     /**
      * 解绑定第三方登录
@@ -72,24 +75,24 @@ public interface MemberService{
      * @param uid 用户id
      * @param type 解绑的类型
      */
-    @b.c.e
-    @o(a="member/member.php?a=dbo")g_2<HttpResult>unbindOther(@b.c.c(a="uid")String uid,@b.c.c(a="type")String type);
+    @FormUrlEncoded
+    @POST("member/member.php?a=dbo")Observable<HttpResult>unbindOther(@Field("uid")String uid,@Field("type")String type);
 
     /**
      * 获取第三方登录绑定状态
      *
      * @param uid 用户id
      */
-    @b.c.e
-    @o(a="member/member.php?a=gbo")g_2<HttpResult<OtherBindStatus>>getOtherBindStatus(@b.c.c(a="uid")String uid);
+    @FormUrlEncoded
+    @POST("member/member.php?a=gbo")Observable<HttpResult<OtherBindStatus>>getOtherBindStatus(@Field("uid")String uid);
 
     /**
      * 获取用户信息
      *
      * @param uid 用户id
      */
-    @b.c.e
-    @o(a="member/member.php?a=gmbi")g_2<HttpResult<UserInfo>>getMemberInfo(@b.c.c(a="uid")String uid);
+    @FormUrlEncoded
+    @POST("member/member.php?a=gmbi")Observable<HttpResult<UserInfo>>getMemberInfo(@Field("uid")String uid);
 
     /**
      * 用户编辑个人信息
@@ -99,6 +102,6 @@ public interface MemberService{
      * @param uheadimg 用户头像
      * @param usex 用户性别
      */
-    @b.c.e
-    @o(a="member/member.php?a=emi")g_2<HttpResult>editMemberInfo(@b.c.c(a="uid")String uid,@b.c.c(a="unickname")String unickname,@b.c.c(a="uheadimg")String uheadimg,@b.c.c(a="usex")String usex);
+    @FormUrlEncoded
+    @POST("member/member.php?a=emi")Observable<HttpResult>editMemberInfo(@Field("uid")String uid,@Field("unickname")String unickname,@Field("uheadimg")String uheadimg,@Field("usex")String usex);
 }

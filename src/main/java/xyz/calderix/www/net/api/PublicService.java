@@ -1,17 +1,21 @@
 package xyz.calderix.www.net.api;
 
-import b.c.l;
-import b.c.o;
-import b.c.q;
-import b.c.w;
-import b.c.x;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 import java.util.List;
 
-import okhttp3.af;
-import okhttp3.y;
+import okhttp3.MultipartBody;
+import okhttp3.ResponseBody;
 
-import rx.g_2;
+import rx.Observable;
 
 import xyz.calderix.www.bean.AliyunOss;
 import xyz.calderix.www.bean.ClassInfo;
@@ -29,13 +33,13 @@ public interface PublicService{
     /**
      * 获取临时阿里云密钥
      */
-    @o(a="public/oss-sts/sts.php")
-    g_2<AliyunOss>getOssCredentials();
+    @POST("public/oss-sts/sts.php")
+    Observable<AliyunOss>getOssCredentials();
 
     /**
      * 获取搜索关键词
      */
-    @o(a="public/search.php?a=gk")g_2<HttpResult<SearchKey>>getSearchKeys();
+    @POST("public/search.php?a=gk")Observable<HttpResult<SearchKey>>getSearchKeys();
 
     /**
      * 获取搜索结果
@@ -44,8 +48,8 @@ public interface PublicService{
      * @param kw 关键字
      * @param t 类型
      */
-    @b.c.e
-    @o(a="public/search.php?a=s")g_2<HttpResult<List<ClassInfo>>>searchClasses(@b.c.c(a="n")int n,@b.c.c(a="kw")String kw,@b.c.c(a="t")String t);
+    @FormUrlEncoded
+    @POST("public/search.php?a=s")Observable<HttpResult<List<ClassInfo>>>searchClasses(@Field("n")int n,@Field("kw")String kw,@Field("t")String t);
 
     /**
      * 获取搜索结果
@@ -54,8 +58,8 @@ public interface PublicService{
      * @param kw 关键字
      * @param t 类型
      */
-    @b.c.e
-    @o(a="public/search.php?a=s")g_2<HttpResult<List<NewsInfo>>>searchNews(@b.c.c(a="n")int n,@b.c.c(a="kw")String kw,@b.c.c(a="t")String t);
+    @FormUrlEncoded
+    @POST("public/search.php?a=s")Observable<HttpResult<List<NewsInfo>>>searchNews(@Field("n")int n,@Field("kw")String kw,@Field("t")String t);
 
     /**
      * 获取搜索用户
@@ -64,28 +68,28 @@ public interface PublicService{
      * @param kw 关键字
      * @param t 类型
      */
-    @b.c.e
-    @o(a="public/search.php?a=s")g_2<HttpResult<List<UserInfo>>>searchUsers(@b.c.c(a="n")int n,@b.c.c(a="kw")String kw,@b.c.c(a="t")String t);
+    @FormUrlEncoded
+    @POST("public/search.php?a=s")Observable<HttpResult<List<UserInfo>>>searchUsers(@Field("n")int n,@Field("kw")String kw,@Field("t")String t);
 
     /**
      * 获取一键登录的key
      */
-    @o(a="public/pass.php?a=gp&k=YOUR_PASS_KEY")g_2<HttpResult<PhoneKey>>getPhoneKey();
+    @POST("public/pass.php?a=gp&k=YOUR_PASS_KEY")Observable<HttpResult<PhoneKey>>getPhoneKey();
 
     /**
      * 获取最新的app版本号
      */
-    @o(a="public/appsetting.php?a=gav")g_2<HttpResult<VersionNum>>getVersionNum();
+    @POST("public/appsetting.php?a=gav")Observable<HttpResult<VersionNum>>getVersionNum();
 
     /**
      * 获取app版本说明
      */
-    @o(a="public/appsetting.php?a=gad")g_2<HttpResult<VersionDes>>getVersionDescription();
+    @POST("public/appsetting.php?a=gad")Observable<HttpResult<VersionDes>>getVersionDescription();
 
     /**
      * 获取app下载地址
      */
-    @o(a="public/appsetting.php?a=gau")g_2<HttpResult<VersionAddress>>getVersionAddress();
+    @POST("public/appsetting.php?a=gau")Observable<HttpResult<VersionAddress>>getVersionAddress();
 
     /**
      * 上报统计信息
@@ -99,8 +103,8 @@ public interface PublicService{
      * @param ov 操作系统版本
      * @param cv app版本号
      */
-    @b.c.e
-    @o(a="public/tongji.php?a=tj")g_2<HttpResult>reportStatistics(@b.c.c(a="uid")String uid,@b.c.c(a="nm")int nm,@b.c.c(a="dm")String dm,@b.c.c(a="dv")String dv,@b.c.c(a="ds")String ds,@b.c.c(a="on")String on,@b.c.c(a="ov")String ov,@b.c.c(a="cv")int cv);
+    @FormUrlEncoded
+    @POST("public/tongji.php?a=tj")Observable<HttpResult>reportStatistics(@Field("uid")String uid,@Field("nm")int nm,@Field("dm")String dm,@Field("dv")String dv,@Field("ds")String ds,@Field("on")String on,@Field("ov")String ov,@Field("cv")int cv);
 
     /**
      * 意见反馈
@@ -108,8 +112,8 @@ public interface PublicService{
      * @param c 意见反馈的内容
      * @param uid 用户id
      */
-    @b.c.e
-    @o(a="public/feedback.php?a=fb")g_2<HttpResult>submitFeedback(@b.c.c(a="c")String c,@b.c.c(a="uid")String uid);
+    @FormUrlEncoded
+    @POST("public/feedback.php?a=fb")Observable<HttpResult>submitFeedback(@Field("c")String c,@Field("uid")String uid);
 
     /**
      * 添加收藏
@@ -118,8 +122,8 @@ public interface PublicService{
      * @param type 类型
      * @param pid 收藏的id
      */
-    @b.c.e
-    @o(a="public/collection.php?a=c")g_2<HttpResult>addCollection(@b.c.c(a="uid")String uid,@b.c.c(a="type")String type,@b.c.c(a="pid")String pid);
+    @FormUrlEncoded
+    @POST("public/collection.php?a=c")Observable<HttpResult>addCollection(@Field("uid")String uid,@Field("type")String type,@Field("pid")String pid);
 
     /**
      * 获取收藏列表
@@ -127,8 +131,8 @@ public interface PublicService{
      * @param uid 用户id
      * @param n 已有数据条数
      */
-    @b.c.e
-    @o(a="public/collection.php?a=gcl")g_2<HttpResult<List<ClassInfo>>>getCollectedClasses(@b.c.c(a="uid")String uid,@b.c.c(a="type")String type,@b.c.c(a="n")int n);
+    @FormUrlEncoded
+    @POST("public/collection.php?a=gcl")Observable<HttpResult<List<ClassInfo>>>getCollectedClasses(@Field("uid")String uid,@Field("type")String type,@Field("n")int n);
 
     /**
      * 获取收藏列表
@@ -136,37 +140,37 @@ public interface PublicService{
      * @param uid 用户id
      * @param n 已有数据条数
      */
-    @b.c.e
-    @o(a="public/collection.php?a=gcl")g_2<HttpResult<List<NewsInfo>>>getCollectedNews(@b.c.c(a="uid")String uid,@b.c.c(a="type")String type,@b.c.c(a="n")int n);
+    @FormUrlEncoded
+    @POST("public/collection.php?a=gcl")Observable<HttpResult<List<NewsInfo>>>getCollectedNews(@Field("uid")String uid,@Field("type")String type,@Field("n")int n);
 
     /**
      * 上传头像
      *
      * @param file 头像文件
      */
-    @l
-    @o(a="upload.php?c0=artv&f=userheadimg&app=1")
-    g_2<HttpResult<HeadImg>>uploadUserHeadImg(@q y.b_2 file);
+    @Multipart
+    @POST("upload.php?c0=artv&f=userheadimg&app=1")
+    Observable<HttpResult<HeadImg>>uploadUserHeadImg(@Part MultipartBody.Part file);
 
     /**
      * 上传课程图片
      *
      * @param file 课程里的图片
      */
-    @l
-    @o(a="upload.php?c0=artv&f=hfdclassesimg&app=1")
-    g_2<HttpResult<HeadImg>>uploadClassImg(@q y.b_2 file);
+    @Multipart
+    @POST("upload.php?c0=artv&f=hfdclassesimg&app=1")
+    Observable<HttpResult<HeadImg>>uploadClassImg(@Part MultipartBody.Part file);
 
     /**
      * 上传部落图片
      *
      * @param file 部落里的图片
      */
-    @l
-    @o(a="upload.php?c0=artv&f=cfdcircleimg&app=1")
-    g_2<HttpResult<HeadImg>>uploadCircleImg(@q y.b_2 file);
+    @Multipart
+    @POST("upload.php?c0=artv&f=cfdcircleimg&app=1")
+    Observable<HttpResult<HeadImg>>uploadCircleImg(@Part MultipartBody.Part file);
 
-    @b.c.f
-    @w
-    b.b_2<af> downloadFile(@x String url);
+    @GET
+    @Streaming
+    Call<ResponseBody> downloadFile(@Url String url);
 }

@@ -1,0 +1,76 @@
+package xyz.calderix.www;
+
+import android.app.Activity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import backend.ReplacementServer;
+import device.ConsoleRun;
+import device.Device;
+import xyz.calderix.www.activity.GuideActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The first start on the replacement server, through the console's own code: the launcher
+ * activity, the splash's timed moves on the server's answers, the guide, the main screen's three
+ * tabs; a tap on a tab changes what `screen` prints.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, qualifiers = ConsoleRun.DISPLAY)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartJobTest {
+
+    private int port;
+
+    @Before
+    public void startServer() throws Exception {
+        port = ReplacementServer.start(0);
+        System.setProperty("calderix.server", "http://127.0.0.1:" + port + "/");
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("calderix.server");
+        ReplacementServer.stop(port);
+    }
+
+    @Test
+    public void firstStartReachesTheMainTabs() throws Exception {
+        Device device = new Device();
+        assertEquals("xyz.calderix.www.activity.SplashActivity", device.launch().getClass().getName());
+
+        waitFor(device, GuideActivity.class, 20000);
+        device.run("swipe left");
+        device.run("wait 1000");
+        device.run("swipe left");
+        device.run("wait 1000");
+        device.run("tap rl_guide_bg");
+        waitFor(device, MainActivity.class, 5000);
+
+        String main = device.run("screen");
+        assertTrue(main, main.startsWith("activity xyz.calderix.www.MainActivity"));
+        assertTrue(main, main.contains("find_layout  RadioButton"));
+        assertTrue(main, main.contains("course_layout  RadioButton"));
+        assertTrue(main, main.contains("mine_layout  RadioButton"));
+
+        device.run("tap find_layout");
+        device.run("wait 500");
+        assertNotEquals(main, device.run("screen"));
+    }
+
+    private static void waitFor(Device device, Class<? extends Activity> type, long ms) throws Exception {
+        for (long waited = 0; waited < ms && !type.isInstance(device.current()); waited += 100) {
+            device.waitFor(100);
+        }
+        assertEquals(device.screen(), type, device.current() == null ? null : device.current().getClass());
+    }
+}

@@ -1,0 +1,62 @@
+// Stand-in for me.iwf.photopicker.PhotoPicker (multi-photo picker); no package of it is served.
+// The builder produces the Intent for the picker screen with the chosen options as extras. The
+// picker screen itself is not part of this build, so start() opens it only where something on the
+// device answers that Intent, and otherwise does nothing.
+package me.iwf.photopicker;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+public class PhotoPicker {
+
+    private static final String PICKER_ACTIVITY = "me.iwf.photopicker.PhotoPickerActivity";
+
+    public static PhotoPickerBuilder builder() {
+        return new PhotoPickerBuilder();
+    }
+
+    public static class PhotoPickerBuilder {
+        private int photoCount = 9;
+        private boolean showCamera = true;
+        private boolean showGif = false;
+        private boolean previewEnabled = true;
+
+        public PhotoPickerBuilder setPhotoCount(int photoCount) {
+            this.photoCount = photoCount;
+            return this;
+        }
+
+        public PhotoPickerBuilder setShowCamera(boolean showCamera) {
+            this.showCamera = showCamera;
+            return this;
+        }
+
+        public PhotoPickerBuilder setShowGif(boolean showGif) {
+            this.showGif = showGif;
+            return this;
+        }
+
+        public PhotoPickerBuilder setPreviewEnabled(boolean previewEnabled) {
+            this.previewEnabled = previewEnabled;
+            return this;
+        }
+
+        public void start(Activity activity, int requestCode) {
+            Intent intent = getIntent(activity);
+            if (intent.resolveActivity(activity.getPackageManager()) != null) {
+                activity.startActivityForResult(intent, requestCode);
+            }
+        }
+
+        private Intent getIntent(Context context) {
+            Intent intent = new Intent();
+            intent.setClassName(context, PICKER_ACTIVITY);
+            intent.putExtra("MAX_COUNT", photoCount);
+            intent.putExtra("SHOW_CAMERA", showCamera);
+            intent.putExtra("SHOW_GIF", showGif);
+            intent.putExtra("PREVIEW_ENABLED", previewEnabled);
+            return intent;
+        }
+    }
+}
