@@ -2,7 +2,7 @@
 # Unpacks the AARs that Maven copied to target/aars, merges their classes into target/aar-classes
 # (on the compile and test class path), and runs aapt over the app's resources and each AAR's:
 # R for xyz.calderix.www, cn.qualerel.chat and every library package with an R.txt, the resources
-# apk and the test_config.properties through which Robolectric finds the app.
+# apk (with src/main/assets) and the test_config.properties through which Robolectric finds the app.
 set -euo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
 t="$base/target"
@@ -25,7 +25,7 @@ for f in "$t"/aars/*.aar; do
 done
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$t/generated-sources/r" \
-  -F "$t/app-resources.apk" --extra-packages "$packages"
+  -A "$base/src/main/assets" -F "$t/app-resources.apk" --extra-packages "$packages"
 cat > "$t/generated-test-resources/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_resource_apk=$t/app-resources.apk

@@ -85,6 +85,9 @@ public class ConsoleRun {
                 }
                 print(out, device);
             }
+        } catch (RuntimeException | Error e) {
+            out.println("* the app stopped: " + e);
+            throw e;
         } finally {
             ReplacementServer.stop(port);
             System.clearProperty("calderix.server");

@@ -77,6 +77,9 @@ public class Device {
     private long clock = System.nanoTime();
     private Activity announced;
     private int toastsSeen;
+    private Bitmap frame;
+    private Canvas frameCanvas;
+    private long lastFrame;
 
     /** Opens the manifest's launcher activity, as the phone's launcher does. */
     public Activity launch() {
@@ -90,6 +93,8 @@ public class Device {
         open(new Intent(main).setClassName(info.packageName, info.name)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1);
         follow();
+        // The app's clock starts once its first screen is up, not while the sandbox loads it.
+        clock = System.nanoTime();
         return current();
     }
 
@@ -108,6 +113,30 @@ public class Device {
             shadowMainLooper().idle();
         }
         follow();
+        draw();
+    }
+
+    /**
+     * The display: draws every window of the current activity that has changed since its last
+     * frame. Robolectric lays windows out but draws nothing, and scrolls, flings and other
+     * animations only move while their views are drawn.
+     */
+    private void draw() {
+        long now = System.nanoTime();
+        if (now - lastFrame < 16000000L) {
+            return;
+        }
+        lastFrame = now;
+        for (View root : windows()) {
+            if (root.isDirty() && root.getWidth() > 0 && root.getHeight() > 0) {
+                if (frame == null || frame.getWidth() < root.getWidth() || frame.getHeight() < root.getHeight()) {
+                    frame = Bitmap.createBitmap(Math.max(root.getWidth(), frame == null ? 0 : frame.getWidth()),
+                            Math.max(root.getHeight(), frame == null ? 0 : frame.getHeight()), Bitmap.Config.ARGB_8888);
+                    frameCanvas = new Canvas(frame);
+                }
+                root.draw(frameCanvas);
+            }
+        }
     }
 
     /** Lets ms milliseconds of real time pass with the main looper running. */
@@ -119,6 +148,21 @@ public class Device {
             tick();
         }
         tick();
+    }
+
+    /** Lets real time pass until the current windows are laid out (a user acts on what is drawn), at most a second. */
+    private void awaitLayout() throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            boolean pending = false;
+            for (View root : windows()) {
+                pending |= root.isLayoutRequested() || root.getWidth() == 0;
+            }
+            if (!pending) {
+                return;
+            }
+            Thread.sleep(5);
+            tick();
+        }
     }
 
     /** What happened since the last call (activity changes, toasts), one line each. */
@@ -141,6 +185,7 @@ public class Device {
             command = command.substring(0, space);
         }
         tick();
+        awaitLayout();
         String out;
         switch (command) {
             case "screen":
@@ -325,7 +370,8 @@ public class Device {
     private void open(Intent intent, int requestCode) {
         ActivityInfo info = resolve(intent);
         if (info == null || !app.getPackageName().equals(info.packageName)) {
-            events.add("the app asked another app for " + intent.toUri(0) + " (not on this device)");
+            events.add("the app asked for " + (intent.getAction() != null ? intent.getAction() : intent.getComponent())
+                    + (intent.getData() != null ? " " + intent.getData() : "") + ": no app for it on this device");
             return;
         }
         Class<? extends Activity> type;
@@ -558,6 +604,9 @@ public class Device {
         int id = view.getId();
         if (id == View.NO_ID) {
             return null;
+        }
+        if ((id >>> 24) == 0) {
+            return "#" + Integer.toHexString(id);
         }
         try {
             String name = view.getResources().getResourceName(id);

@@ -178,9 +178,18 @@ final class Routes {
                     u.addProperty(field, q.s(field));
                 }
             }
-            return userView(u, q.s("uid"));
+            return "";
         });
-        on("member/member.php?a=gmpi", q -> shown(sub(user(q.need("ruid")), "_address")));
+        on("member/member.php?a=gmpi", q -> {
+            // A user who never saved an address has every field empty.
+            JsonObject address = shown(sub(user(q.need("ruid")), "_address"));
+            for (String field : new String[]{"rname", "rphone", "rprovince", "rcity", "rcounty", "rpath"}) {
+                if (!address.has(field)) {
+                    address.addProperty(field, "");
+                }
+            }
+            return address;
+        });
         on("member/member.php?a=empi", q -> {
             JsonObject address = sub(user(q.need("ruid")), "_address");
             for (String field : new String[]{"rname", "rphone", "rprovince", "rcity", "rcounty", "rpath"}) {
@@ -208,8 +217,13 @@ final class Routes {
                 m -> classView(row("classes", str(m, "_cid")), q.s("uid"))));
         on("ucenter/follow.php?a=gf", q -> page(newest(db.where("follows", "buid", q.need("uid"))), q.n(),
                 f -> userView(user(str(f, "uid")), q.s("uid"))));
+        // On one's own following list isFollowed tells whether the followed user follows back (mutual).
         on("ucenter/follow.php?a=gfu", q -> page(newest(db.where("follows", "uid", q.need("uid"))), q.n(),
-                f -> userView(user(str(f, "buid")), q.s("uid"))));
+                f -> {
+                    JsonObject v = userView(user(str(f, "buid")), q.s("uid"));
+                    v.addProperty("isFollowed", flag(db.count("follows", "uid", str(f, "buid"), "buid", q.s("uid")) > 0));
+                    return v;
+                }));
         on("ucenter/follow.php?a=f", q -> {
             String uid = str(user(q.need("uid")), "uid"), buid = str(user(q.need("buid")), "uid");
             if (uid.equals(buid)) {
@@ -419,11 +433,12 @@ final class Routes {
         });
         on(at + "gcml", q -> page(newest(db.where("members", "_cid", q.need("cid"))), q.n(),
                 m -> userView(user(str(m, "_uid")), q.s("uid"))));
-        on(at + "gmcl", q -> page(newest(db.where("members", "_uid", q.need("uid"))), q.n(), m -> {
+        // A user with no classes gets the backend's "no data" error, on which the study tab offers the welfare.
+        on(at + "gmcl", q -> nonEmpty(page(newest(db.where("members", "_uid", q.need("uid"))), q.n(), m -> {
             JsonObject v = classView(row("classes", str(m, "_cid")), q.s("uid"));
             v.addProperty("ltime", str(m, "ltime"));
             return v;
-        }));
+        })));
         on(at + "ult", q -> {
             int minutes = num(q.s("t"));
             List<JsonObject> m = db.where("members", "_cid", q.need("cid"), "_uid", q.need("uid"));
@@ -439,9 +454,12 @@ final class Routes {
                     "e1", "e1", "e2", "e2", "e3", "e3", "e4", "e4", "e5", "e5", "e6", "e6");
             row("classes", q.need("cid"));
             user(q.need("uid"));
-            if (num(q.s("s")) < 1 || num(q.s("s")) > 5) {
+            // The app sends the rating bar's value as it reads it ("4.0"); whole stars are kept.
+            int stars = Math.round(dec(q.s("s")));
+            if (stars < 1 || stars > 5) {
                 throw new Fail("评分错误");
             }
+            e.addProperty("s", String.valueOf(stars));
             e.addProperty("time", now());
             db.insert("evaluations", e);
             return "";
@@ -498,8 +516,9 @@ final class Routes {
             JsonObject answer = fields(q, "uid", "userId", "qid", "_qid", "c", "answerDesc");
             return insertBy("answers", answer, "userId", "time", "zanNum");
         });
-        on(at + "gal", q -> page(newest(q.s("qid").isEmpty() ? db.where("answers", "userId", q.need("uid"))
-                : db.where("answers", "_qid", q.s("qid"))), q.n(), a -> author(shown(a), str(a, "userId"), "nickName")));
+        // A question with no (more) answers gets the backend's "no data" error, on which its page shows the empty view.
+        on(at + "gal", q -> nonEmpty(page(newest(q.s("qid").isEmpty() ? db.where("answers", "userId", q.need("uid"))
+                : db.where("answers", "_qid", q.s("qid"))), q.n(), a -> author(shown(a), str(a, "userId"), "nickName"))));
         on(at + "za", q -> inc(row("answers", q.need("aid")), "zanNum"));
     }
 
@@ -741,8 +760,12 @@ final class Routes {
             return "";
         });
         on(at + "punch.php?a=gps", q -> flag(strings(arr(user(q.need("uid")), "_punches")).contains(today())));
-        on(at + "welfare.php?a=gcl", q -> list(db.find("classes", c -> "1".equals(str(c, "_welfare"))
-                && opt(c, "ccid", q.s("ccid"))), c -> classView(c, "")));
+        // The user's welfare classes; cstatus "0" while the user can still claim one, "1" once joined.
+        on(at + "welfare.php?a=gcl", q -> list(db.find("classes", c -> "1".equals(str(c, "_welfare"))), c -> {
+            JsonObject v = classView(c, q.s("uid"));
+            v.addProperty("cstatus", "1".equals(str(v, "cispay")) ? "1" : "0");
+            return v;
+        }));
     }
 
     private static List<String> tasksDone(JsonObject u) {
@@ -938,6 +961,13 @@ final class Routes {
         return list(rows.subList(Math.min(Math.max(n, 0), rows.size()), Math.min(Math.max(n, 0) + PAGE, rows.size())), view);
     }
 
+    private static JsonArray nonEmpty(JsonArray rows) {
+        if (rows.size() == 0) {
+            throw new Fail("获取数据失败");
+        }
+        return rows;
+    }
+
     private static <T> JsonArray list(List<T> rows, Function<T, JsonObject> view) {
         JsonArray a = new JsonArray();
         for (T row : rows) {
@@ -978,6 +1008,14 @@ final class Routes {
     static int num(String s) {
         try {
             return Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static float dec(String s) {
+        try {
+            return Float.parseFloat(s.trim());
         } catch (NumberFormatException e) {
             return 0;
         }

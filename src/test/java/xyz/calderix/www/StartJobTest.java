@@ -58,9 +58,9 @@ public class StartJobTest {
 
         String main = device.run("screen");
         assertTrue(main, main.startsWith("activity xyz.calderix.www.MainActivity"));
-        assertTrue(main, main.contains("find_layout  RadioButton"));
-        assertTrue(main, main.contains("course_layout  RadioButton"));
-        assertTrue(main, main.contains("mine_layout  RadioButton"));
+        for (String tab : new String[]{"find_layout", "course_layout", "mine_layout"}) {
+            assertTrue(main, main.matches("(?s).*\\n *" + tab + "  \\w*RadioButton\\b.*"));
+        }
 
         device.run("tap find_layout");
         device.run("wait 500");

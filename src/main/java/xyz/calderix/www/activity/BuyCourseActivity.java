@@ -215,9 +215,12 @@ public class BuyCourseActivity extends BaseActivity implements OrderView {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // Request 1010 returns a coupon. Each result subtracts its price again, so choosing a
-            // coupon twice deducts twice.
+            // Request 1010 returns a coupon; choosing another one first gives back the price of the
+            // coupon chosen before.
             if (requestCode == 1010) {//优惠券
+                if (couponPrice != null) {
+                    realPayAmount = realPayAmount + Float.parseFloat(couponPrice);
+                }
                 couponId = data.getStringExtra("couponId");
                 couponPrice = data.getStringExtra("price");
 

@@ -182,8 +182,8 @@ public class ClassDetailActivity extends BaseActivity implements CourseDetailVie
     }
 
     /**
-     * The "more" buttons use the lesson id of the loaded detail, while the plus buttons use
-     * lessonId from the intent. All but iv_ques_plus need courseDetail to be loaded.
+     * The "more" buttons use the lesson id of the loaded detail, the plus buttons the current
+     * lessonId. All but iv_ques_plus need courseDetail to be loaded.
      */
     @OnClick({R.id.iv_question_more, R.id.iv_ques_plus, R.id.iv_note_more, R.id.iv_note_plus})
     public void onClick(View view) {
@@ -206,7 +206,7 @@ public class ClassDetailActivity extends BaseActivity implements CourseDetailVie
     }
 
     /**
-     * Each directory result triggers a detail load for the intent's lessonId, so a detail always
+     * Each directory result triggers a detail load for the current lessonId, so a detail always
      * follows a directory.
      */
     @Override
@@ -257,7 +257,7 @@ public class ClassDetailActivity extends BaseActivity implements CourseDetailVie
     }
 
     /**
-     * Reloads the detail for the intent's lessonId, not for a lesson picked in the directory.
+     * Reloads the detail of the current lesson.
      */
     @Override
     public void hideLoading() {
@@ -342,9 +342,9 @@ public class ClassDetailActivity extends BaseActivity implements CourseDetailVie
         courseAdapter.setOnCourseDirectoryClickListener(new CourseDirectoryAdapter.OnCourseDirectoryClickListener() {
             @Override
             public void onDirectoryClick(CourseDirectory directory) {
-                // Loads the tapped lesson without changing lessonId, so the plus buttons and
-                // reloads still use the intent's lesson.
-                presenter.loadCourseDetail(classId, directory.getLessonId());
+                // The tapped lesson becomes the current one, for the plus buttons and reloads too.
+                lessonId = directory.getLessonId();
+                presenter.loadCourseDetail(classId, lessonId);
             }
         });
 

@@ -106,8 +106,10 @@ public class EditVideoActivity extends BaseActivity implements EasyPermissions.P
         HttpUrl server = HttpUrl.parse(System.getProperty("calderix.server", ""));
         if (server != null) {
             endpoint = server.scheme() + "://" + server.host() + ":" + server.port();
+            // An IP endpoint is reached with the Host header the configuration names.
+            conf.setIpWithHeader(server.host() + ":" + server.port());
         }
-        ossClient = new OSSClient(context, endpoint, credentialProvider);
+        ossClient = new OSSClient(context, endpoint, credentialProvider, conf);
         uploadVideo(path, bm);
     }
 

@@ -403,11 +403,13 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailView {
 		int attentionNum = Integer.parseInt(appHelper.getString("attentionNum", "0"));
 		if (TextUtils.equals(newsDetail.getIsFollowed(), "1")) {
 			attentionNum--;
+			newsDetail.setIsFollowed("0");
 			tvNewsAttention.setText("关注");
 			tvNewsAttention.setBackgroundResource(R.drawable.shape_green_bg);
 			tvNewsAttention.setTextColor(Color.WHITE);
 		} else {
 			attentionNum++;
+			newsDetail.setIsFollowed("1");
 			tvNewsAttention.setText("已关注");
 			tvNewsAttention.setBackgroundResource(R.drawable.shape_answer_delete);
 			tvNewsAttention.setTextColor(ContextCompat.getColor(context, R.color.c347776));

@@ -104,8 +104,7 @@ public class SendNoteActivity extends BaseActivity implements EasyPermissions.Pe
     super.onRightClick();
     DisplayUtils.hideSoftInput(this);
     if (loadingDialog != null && !loadingDialog.isShowing()) loadingDialog.show();
-    // An image alone is never sent: with an image but no text the toast branch runs, and the
-    // loading dialog shown above stays up because nothing dismisses it.
+    // An image alone is never sent: with an image but no text the toast branch runs.
     if (!TextUtils.isEmpty(imagePath) && !TextUtils.isEmpty(etNoteDesc.getText().toString())) {
       // Upload first; the resulting image value comes back through showMessage, which then saves
       // the note with it.
@@ -115,6 +114,7 @@ public class SendNoteActivity extends BaseActivity implements EasyPermissions.Pe
       presenter.saveProfile(appHelper.getString("userId", (String) null), classId, lessonId,
           etNoteDesc.getText().toString(), "");
     } else {
+      loadingDialog.dismiss();
       ToastUtils.show(context, "请输入内容或添加图片");
     }
   }

@@ -130,9 +130,9 @@ public class SettingActivity extends BaseActivity implements EasyPermissions.Per
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1005 marks a return from a screen whose change requires the caller to
-        // refresh.
-        if (resultCode == RESULT_OK && requestCode == 1005) {
+        // Request code 1001 marks a return from the personal settings, whose profile edit or
+        // logout requires the caller to refresh.
+        if (resultCode == RESULT_OK && requestCode == 1001) {
             needRefresh = true;
         }
     }

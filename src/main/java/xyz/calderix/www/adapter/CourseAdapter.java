@@ -21,14 +21,13 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.CourseView
 
     private Context context;
     private List<CourseDirectory> courses;
-    private boolean preview = true;
+    private boolean preview;
     private String courseId;
     private boolean useCallback;
     CourseListener listener;
 
     /**
-     * This constructor leaves preview at true, so its rows never get a click listener and
-     * useCallback has no effect.
+     * Not a preview: with useCallback a tap reports the lesson to the listener.
      */
     public CourseAdapter(Context context,boolean useCallback) {
         this.context = context;

@@ -112,8 +112,7 @@ public class WorkCommentAdapter extends RecyclerView.Adapter<WorkCommentAdapter.
                 // With no listener set, the like tap does nothing at all, not even the local count
                 // update.
                 if (listener != null) {
-                    // The id sent is the item's blog id, not a comment id.
-                    listener.onZanClick(comment.getBlogId());
+                    listener.onZanClick(comment.getCommentId());
                     // Throws NumberFormatException if the like count is not a plain integer
                     // string; e.g. "12" becomes 13 and shows "13赞".
                     int zanNum = Integer.valueOf(comment.getZanNum()) + 1;

@@ -94,9 +94,9 @@ public class BlogPresenter2 extends BasePresenter<BlogListView> {
     }
 
     public void forwardBlog(String blogId, String content) {
-        ApiSubscriber<HttpResult> subscriber = new ApiSubscriber<>(new SuccessListener<HttpResult>() {
+        ApiSubscriber<Object> subscriber = new ApiSubscriber<>(new SuccessListener<Object>() {
             @Override
-            public void onSuccess(HttpResult data) {
+            public void onSuccess(Object data) {
                 ToastUtils.show(context, "转发成功，请等待审核");
             }
         }, context, false);

@@ -23,9 +23,9 @@ public class ClassListPresenter extends BasePresenter<ClassListView>{
     }
 
     /**
-     * Loads the list for a category from OperationApi, not ClassService.
+     * Loads the user's welfare classes from OperationApi, not ClassService.
      */
-    public void loadClassList(String categoryId) {
+    public void loadClassList(String userId) {
 
         ApiSubscriber subscriber = new ApiSubscriber<>(new SuccessListener<List<ClassInfo>>() {
             @Override
@@ -35,7 +35,7 @@ public class ClassListPresenter extends BasePresenter<ClassListView>{
         }, context, false);
 
         subscribe(ApiFactory.create(OperationApi.class)
-                .getWelfareClassList(categoryId).map(new HttpResultFunc()), subscriber);
+                .getWelfareClassList(userId).map(new HttpResultFunc()), subscriber);
     }
 
     /**

@@ -83,8 +83,6 @@ public class CommentPresenter extends BasePresenter<CommentView>{
             }
         }, context, false);
 
-        // The argument order here is commentId then memberId, the reverse of the call in
-        // NewsDetailPresenter.likeNews.
         subscribe(ApiFactory.create(NewsApi.class)
                 .cancelCommentLike(commentId, memberId), subscriber);
 

@@ -10,7 +10,6 @@ import xyz.calderix.www.bean.NewsInfo;
 import xyz.calderix.www.contract.NewsView;
 import xyz.calderix.www.net.ApiSubscriber;
 import xyz.calderix.www.net.ErrorListener;
-import xyz.calderix.www.net.HttpResult;
 import xyz.calderix.www.net.HttpResultFunc;
 import xyz.calderix.www.net.SuccessListener;
 import xyz.calderix.www.net.api.PublicService;
@@ -80,9 +79,9 @@ public class ContentPresenter extends BasePresenter<NewsView> {
     }
 
     public void submitAnswer(String id, String content, final String name) {
-        ApiSubscriber<HttpResult> subscriber = new ApiSubscriber<>(new SuccessListener<HttpResult>() {
+        ApiSubscriber<Object> subscriber = new ApiSubscriber<>(new SuccessListener<Object>() {
             @Override
-            public void onSuccess(HttpResult result) {
+            public void onSuccess(Object result) {
                 model.showMessage(name);
             }
         }, context, false);

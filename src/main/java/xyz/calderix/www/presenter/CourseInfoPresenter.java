@@ -6,7 +6,6 @@ import xyz.calderix.www.base.BasePresenter;
 import xyz.calderix.www.bean.ClassInfo;
 import xyz.calderix.www.contract.ClassDetailView;
 import xyz.calderix.www.net.ApiSubscriber;
-import xyz.calderix.www.net.HttpResult;
 import xyz.calderix.www.net.HttpResultFunc;
 import xyz.calderix.www.net.SuccessListener;
 import xyz.calderix.www.net.api.ClassService;
@@ -33,39 +32,36 @@ public class CourseInfoPresenter extends BasePresenter<ClassDetailView> {
     }
 
     public void cancelCourse(String classId, String userId) {
-        ApiSubscriber<HttpResult> subscriber = new ApiSubscriber<>(new SuccessListener<HttpResult>() {
+        ApiSubscriber<Object> subscriber = new ApiSubscriber<>(new SuccessListener<Object>() {
             @Override
-            public void onSuccess(HttpResult httpResult) {
+            public void onSuccess(Object httpResult) {
                 // After a cancel the view is switched to its empty state.
                 model.showEmpty();
             }
         }, context, false);
 
-        // The cancel result is passed on unmapped, so the success callback receives the whole
-        // HttpResult.
-        subscribe(create(ClassService.class).joinClass(classId, userId),
+        subscribe(create(ClassService.class).joinClass(classId, userId).map(new HttpResultFunc()),
                 subscriber);
     }
 
     public void submitCourse(String userId, String userName, String cardId, String mobile, String schoolId, String gradeId,
                              String classId, String className, String paymentType, String mark) {
-        ApiSubscriber<HttpResult> subscriber = new ApiSubscriber<>(new SuccessListener<HttpResult>() {
+        ApiSubscriber<Object> subscriber = new ApiSubscriber<>(new SuccessListener<Object>() {
             @Override
-            public void onSuccess(HttpResult httpResult) {
-                // A successful evaluation is shown through the load-error view call; the response
-                // is not mapped.
+            public void onSuccess(Object httpResult) {
+                // A successful evaluation is shown through the load-error view call.
                 model.showLoadError();
             }
         }, context, false);
 
-        subscribe(create(ClassService.class).addClassEvaluation(userId, userName, cardId, mobile, schoolId, gradeId, classId, className, paymentType, mark),
-                subscriber);
+        subscribe(create(ClassService.class).addClassEvaluation(userId, userName, cardId, mobile, schoolId, gradeId, classId, className, paymentType, mark)
+                .map(new HttpResultFunc()), subscriber);
     }
 
     public void submitCourseApproval(String id, String status) {
-        ApiSubscriber<HttpResult> subscriber = new ApiSubscriber<>(new SuccessListener<HttpResult>() {
+        ApiSubscriber<Object> subscriber = new ApiSubscriber<>(new SuccessListener<Object>() {
             @Override
-            public void onSuccess(HttpResult httpResult) {
+            public void onSuccess(Object httpResult) {
                 model.hideLoading();
             }
         }, context, false);

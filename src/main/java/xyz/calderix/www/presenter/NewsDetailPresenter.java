@@ -42,9 +42,9 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView>{
 
     public void postComment(String cid, String mid, String content) {
 
-        ApiSubscriber subscriber = new ApiSubscriber<>(new SuccessListener<HttpResult>() {
+        ApiSubscriber subscriber = new ApiSubscriber<>(new SuccessListener<Object>() {
             @Override
-            public void onSuccess(HttpResult httpResult) {
+            public void onSuccess(Object httpResult) {
                 model.onFirstHidden();
 
             }
@@ -84,9 +84,9 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView>{
      */
     public void deleteComment(String memberId, String contentId) {
 
-        ApiSubscriber subscriber = new ApiSubscriber<>(new SuccessListener<HttpResult>() {
+        ApiSubscriber subscriber = new ApiSubscriber<>(new SuccessListener<Object>() {
             @Override
-            public void onSuccess(HttpResult httpResult) {
+            public void onSuccess(Object httpResult) {
                 model.hideLoading();
             }
         }, context, false);
@@ -119,9 +119,9 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView>{
      */
     public void collectNews(String contentId, String memberId) {
 
-        ApiSubscriber subscriber = new ApiSubscriber<>(new SuccessListener<HttpResult>() {
+        ApiSubscriber subscriber = new ApiSubscriber<>(new SuccessListener<Object>() {
             @Override
-            public void onSuccess(HttpResult result) {
+            public void onSuccess(Object result) {
                 model.showEmpty();
             }
         }, context, false);

@@ -126,9 +126,9 @@ public class NewsListPresenter2 extends BasePresenter<MineView> {
      * 转发
      */
     public void forwardBlog(String oId, String uId) {
-        ApiSubscriber<HttpResult> subscriber = new ApiSubscriber<>(new SuccessListener<HttpResult>() {
+        ApiSubscriber<Object> subscriber = new ApiSubscriber<>(new SuccessListener<Object>() {
             @Override
-            public void onSuccess(HttpResult result) {
+            public void onSuccess(Object result) {
                 ToastUtils.show(context, "转发成功");
             }
         }, context, false);

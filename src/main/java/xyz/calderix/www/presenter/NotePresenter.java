@@ -36,16 +36,16 @@ public class NotePresenter extends BasePresenter<NoteView>{
      * On success the user is shown a toast and the stored "taskNote" count is increased.
      */
     public void addNote(String noteId, String content) {
-        ApiSubscriber subscriber = new ApiSubscriber<>(new SuccessListener<HttpResult>() {
+        ApiSubscriber subscriber = new ApiSubscriber<>(new SuccessListener<Object>() {
             @Override
-            public void onSuccess(HttpResult httpResult) {
+            public void onSuccess(Object httpResult) {
                 ToastUtils.show(context, "添加成功");
                 appHelper.incrementTaskCount("taskNote");
             }
         }, context, false);
-        // Sends the note content through commentNote, without HttpResultFunc mapping.
+        // Sends the user id and the note id through commentNote; a refusal shows its message.
         subscribe(ApiFactory.create(ClassService.class)
-                .commentNote(noteId, content), subscriber);
+                .commentNote(noteId, content).map(new HttpResultFunc()), subscriber);
     }
 
     /**

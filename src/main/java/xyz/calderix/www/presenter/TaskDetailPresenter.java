@@ -43,6 +43,6 @@ public class TaskDetailPresenter extends BasePresenter<TaskView> {
             }
         }, context, false);
         subscribe(create(OperationApi.class)
-                .updateDailyTaskStatus(oId, type), subscriber);
+                .updateDailyTaskStatus(oId, type).map(new HttpResultFunc()), subscriber);
     }
 }

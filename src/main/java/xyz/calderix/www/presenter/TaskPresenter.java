@@ -36,7 +36,6 @@ public class TaskPresenter extends BasePresenter<TaskView> {
 
     /**
      * The type is captured so the success callback can tell the view which task counter changed.
-     * The raw HttpResult is not mapped through HttpResultFunc.
      */
     public void updateTaskProgress(String memberId, final int type) {
         ApiSubscriber subscriber = new ApiSubscriber<>(new SuccessListener<HttpResult>() {
@@ -46,6 +45,6 @@ public class TaskPresenter extends BasePresenter<TaskView> {
             }
         }, context, false);
         subscribe(ApiFactory.create(OperationApi.class)
-                .updateDailyTaskStatus(memberId, type), subscriber);
+                .updateDailyTaskStatus(memberId, type).map(new HttpResultFunc()), subscriber);
     }
 }

@@ -252,8 +252,8 @@ public class AppPreferences
         editor.putInt(TASK_ANSWER,0);//回答
         editor.putInt(TASK_COMMENT,0);//评论
 
-        editor.putInt(TASK_ANSWER,0);//回答
-        editor.putInt(TASK_COMMENT,0);//评论
+        editor.putInt(TASK_QUESTION,0);//提问
+        editor.putInt(TASK_NOTE,0);//笔记
         editor.putInt(TASK_SHARE,0);//分享
         editor.putInt(TASK_SEND,0);//动态
 
@@ -261,8 +261,7 @@ public class AppPreferences
     }
 
     /**
-     * The arrays below are parallel, indexed by task, and ids run from 1 to 9. Comment, question
-     * and note show the same count because they share one key.
+     * The arrays below are parallel, indexed by task, and ids run from 1 to 9.
      */
     public List<DailyTask> getDailyTasks(){
         List<DailyTask> list = new ArrayList<>();
@@ -284,8 +283,8 @@ public class AppPreferences
                 prefs.getInt(TASK_ANSWER,0),
                 prefs.getInt(TASK_COMMENT,0),
 
-                prefs.getInt(TASK_COMMENT,0),
-                prefs.getInt(TASK_COMMENT,0),
+                prefs.getInt(TASK_QUESTION,0),
+                prefs.getInt(TASK_NOTE,0),
                 prefs.getInt(TASK_SHARE,0),
                 prefs.getInt(TASK_SEND,0)
         };
@@ -351,19 +350,17 @@ public class AppPreferences
                 }
                 break;
             case "taskQuestion":
-                // This uses the comment counter, so one comment, question or note fills all three
-                // tasks.
-                int taskQuestion =getInt(TASK_COMMENT, 0);
+                int taskQuestion =getInt(TASK_QUESTION, 0);
                 if(taskQuestion<1){
                     taskQuestion++;
-                    setInt(TASK_COMMENT, taskQuestion);
+                    setInt(TASK_QUESTION, taskQuestion);
                 }
                 break;
             case "taskNote":
-                int taskNote =getInt(TASK_COMMENT, 0);
+                int taskNote =getInt(TASK_NOTE, 0);
                 if(taskNote<1){
                     taskNote++;
-                    setInt(TASK_COMMENT, taskNote);
+                    setInt(TASK_NOTE, taskNote);
                 }
                 break;
             case "taskShare":

@@ -12,12 +12,8 @@ public final class PreferenceKeys {
     public static final String TASK_COLLECT = "task_collect";//收藏(20)
     public static final String TASK_ANSWER = "task_answer";//回答(20)
     public static final String TASK_COMMENT = "task_comment";//评论(30)
-    /**
-     * TASK_QUESTION and TASK_NOTE use the same key as TASK_COMMENT, so comment, question and note
-     * all read and write one counter.
-     */
-    public static final String TASK_QUESTION = "task_comment";//提问(30)
-    public static final String TASK_NOTE = "task_comment";//笔记(30)
+    public static final String TASK_QUESTION = "task_question";//提问(30)
+    public static final String TASK_NOTE = "task_note";//笔记(30)
     public static final String TASK_SHARE = "task_share";//分享(50)
     public static final String TASK_SEND = "task_send";//动态(50)
 

@@ -62,7 +62,7 @@ public class OtherCourseFragment extends BaseFragment implements ClassPageView {
             rvRecycler.setLayoutManager(layoutManager);
             linearAdapter = new LevelCourseAdapter(context, false);
             rvRecycler.setAdapter(linearAdapter);
-            presenter.searchClasses(userId, true);
+            presenter.loadClassList(userId, true);
         } else {
             rvRecycler.setPadding(0, DisplayUtils.dp2px(context, 10.0F), 0, 0);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false);
@@ -70,7 +70,7 @@ public class OtherCourseFragment extends BaseFragment implements ClassPageView {
             rvRecycler.setHasFixedSize(true);
             gridAdapter = new CategoryCourseAdapter(context, false);
             rvRecycler.setAdapter(gridAdapter);
-            presenter.loadClassList(userId, true);
+            presenter.searchClasses(userId, true);
         }
     }
 

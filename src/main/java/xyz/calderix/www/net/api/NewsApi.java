@@ -89,18 +89,18 @@ public interface NewsApi{
     /**
      * 点赞新闻
      *
-     * @param uid 用户id
      * @param nid 新闻id
+     * @param uid 用户id
      */
     @FormUrlEncoded
-    @POST("news/news.php?a=az")Observable<HttpResult>likeNews(@Field("uid")String uid,@Field("nid")String nid);
+    @POST("news/news.php?a=az")Observable<HttpResult>likeNews(@Field("nid")String nid,@Field("uid")String uid);
 
     /**
      * 取消评论点赞
      *
-     * @param uid 用户id
      * @param cid 评论id
+     * @param uid 用户id
      */
     @FormUrlEncoded
-    @POST("news/news.php?a=dcz")Observable<HttpResult>cancelCommentLike(@Field("uid")String uid,@Field("cid")String cid);
+    @POST("news/news.php?a=dcz")Observable<HttpResult>cancelCommentLike(@Field("cid")String cid,@Field("uid")String uid);
 }

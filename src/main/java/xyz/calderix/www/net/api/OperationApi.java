@@ -84,8 +84,8 @@ public interface OperationApi{
     /**
      * 获取福利课程列表
      *
-     * @param ccid 分类id
+     * @param uid 用户id
      */
     @FormUrlEncoded
-    @POST("operation/welfare.php?a=gcl")Observable<HttpResult<List<ClassInfo>>>getWelfareClassList(@Field("ccid")String ccid);
+    @POST("operation/welfare.php?a=gcl")Observable<HttpResult<List<ClassInfo>>>getWelfareClassList(@Field("uid")String uid);
 }
