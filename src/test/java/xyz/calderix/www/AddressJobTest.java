@@ -1,13 +1,11 @@
 package xyz.calderix.www;
 
-import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,7 +14,6 @@ import org.robolectric.annotation.Config;
 
 import xyz.calderix.www.activity.ChangeAddressActivity;
 import xyz.calderix.www.activity.PersonalSettingActivity;
-import xyz.calderix.www.net.HttpUtils;
 import xyz.calderix.www.net.api.OrderService;
 import xyz.calderix.www.utils.IntentLauncher;
 
@@ -25,15 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
-import static xyz.calderix.www.AccountScreens.click;
-import static xyz.calderix.www.AccountScreens.host;
-import static xyz.calderix.www.AccountScreens.next;
-import static xyz.calderix.www.AccountScreens.returnResult;
-import static xyz.calderix.www.AccountScreens.settle;
-import static xyz.calderix.www.AccountScreens.text;
-import static xyz.calderix.www.AccountScreens.toast;
-import static xyz.calderix.www.AccountScreens.type;
-import static xyz.calderix.www.AccountScreens.waitUntil;
+import static xyz.calderix.www.Screens.*;
 
 /**
  * The address in the personal settings: ChangeAddressActivity with the province / city / county
@@ -44,25 +33,15 @@ import static xyz.calderix.www.AccountScreens.waitUntil;
 @Config(sdk = 35)
 public class AddressJobTest {
 
-    private AccountScreens app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = new AccountScreens();
-        AccountScreens.loggedIn("13800000001", "123456");
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
-    }
+    @Rule
+    public final Screens app = new Screens("13800000001", "123456");
 
     @Test
     public void addressPickedInThePopupIsSavedAndShown() throws Exception {
         PersonalSettingActivity settings = settings();
         assertEquals("", text(settings, R.id.tv_address));
         click(settings, R.id.rl_setting_address);
-        final ChangeAddressActivity change = next(settings, ChangeAddressActivity.class);
+        final ChangeAddressActivity change = next(ChangeAddressActivity.class);
         click(change, R.id.rl_change_address);
         PopupWindow picker = picker();
         pick(picker, "浙江省");
@@ -86,12 +65,11 @@ public class AddressJobTest {
 
     @Test
     public void savedAddressOpensThePickerOnItsCounties() throws Exception {
-        HttpUtils.getInstance(RuntimeEnvironment.getApplication()).createApi(OrderService.class)
-                .editReceiverInfo("1", "小明", "13800000001", "广东省", "深圳市", "南山区", "科技园2栋").toBlocking().first();
+        api(OrderService.class).editReceiverInfo("1", "小明", "13800000001", "广东省", "深圳市", "南山区", "科技园2栋").toBlocking().first();
         PersonalSettingActivity settings = settings();
         assertEquals("广东省深圳市南山区科技园2栋", text(settings, R.id.tv_address));
         click(settings, R.id.rl_setting_address);
-        ChangeAddressActivity change = next(settings, ChangeAddressActivity.class);
+        ChangeAddressActivity change = next(ChangeAddressActivity.class);
         assertEquals("小明", text(change, R.id.et_address_name));
         assertEquals("广东省\n深圳市\n南山区", text(change, R.id.tv_address));
 
@@ -111,9 +89,7 @@ public class AddressJobTest {
     }
 
     private static PersonalSettingActivity settings() throws Exception {
-        Activity host = host();
-        IntentLauncher.openPersonalSetting(host);
-        return next(host, PersonalSettingActivity.class);
+        return open(PersonalSettingActivity.class, IntentLauncher::openPersonalSetting);
     }
 
     private static PopupWindow picker() {

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,7 +18,7 @@ import xyz.calderix.www.utils.AppPreferences;
 import xyz.calderix.www.utils.IntentLauncher;
 
 import static org.junit.Assert.assertEquals;
-import static xyz.calderix.www.AppScreens.*;
+import static xyz.calderix.www.Screens.*;
 
 /**
  * The coupon tabs sort the user's coupons by state; the score page shows the stored total and the
@@ -28,16 +28,12 @@ import static xyz.calderix.www.AppScreens.*;
 @Config(sdk = 35)
 public class CouponAndScoreJobTest {
 
-    private int port;
-
-    @After
-    public void stopServer() {
-        stop(port);
-    }
+    @Rule
+    public final Screens app = new Screens();
 
     @Test
     public void usableAndExpiredCouponsShowUnderTheirTabs() throws Exception {
-        port = startAndLogIn("13800000001", "123456");
+        logIn("13800000001", "123456");
         CouponActivity coupons = open(CouponActivity.class, IntentLauncher::openCoupon);
         View usable = row(tab(coupons, "unused").findViewById(R.id.rv_child), 0);
         assertEquals("10", label(usable, R.id.tv_coupon_price));
@@ -53,7 +49,7 @@ public class CouponAndScoreJobTest {
 
     @Test
     public void aClaimedTaskShowsFirstInTheScoreHistory() throws Exception {
-        port = startAndLogIn("13800000001", "123456");
+        logIn("13800000001", "123456");
         AppPreferences.getInstance().incrementTaskCount("taskCollect");
         AppPreferences.getInstance().incrementTaskCount("taskCollect");
         TaskActivity tasks = open(TaskActivity.class, IntentLauncher::openTask);
@@ -71,7 +67,7 @@ public class CouponAndScoreJobTest {
 
     @Test
     public void aUserWithoutScoreHistorySeesTheEmptyView() throws Exception {
-        port = startAndLogIn("13800000002", "654321");
+        logIn("13800000002", "654321");
         MineScoreActivity score = open(MineScoreActivity.class, IntentLauncher::openMineScore);
         assertEquals("0", text(score, R.id.tv_score_num));
         assertEquals(View.VISIBLE, score.findViewById(R.id.tv_score_nodata).getVisibility());

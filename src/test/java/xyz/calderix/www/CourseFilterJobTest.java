@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +17,7 @@ import xyz.calderix.www.activity.FilterResultActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static xyz.calderix.www.Screens.*;
 
 /**
  * Filtering courses by category and level from the course tab: the recommend page's two-level
@@ -27,57 +28,52 @@ import static org.junit.Assert.assertNull;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CourseFilterJobTest {
 
-    private CourseScreens app;
+    @Rule
+    public final Screens app = new Screens();
     private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
-        app = new CourseScreens();
-        main = app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("isUpdate", false));
+        main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("isUpdate", false));
         final TabLayout tabs = main.findViewById(R.id.tab_course);
-        app.waitUntil("the columns", () -> tabs.getTabCount() == 3);
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
+        waitUntil("the columns", () -> tabs.getTabCount() == 3);
     }
 
     @Test
     public void recommendPageFilterListsTheCoursesOfTheChosenTypeAndLevel() throws Exception {
-        app.tap(CourseScreens.find(main, R.id.tv_course_filter));
-        app.tap(app.waitForText(main, "精品课"));
-        app.tap(app.waitForText(main, "油画"));
-        app.tap(app.waitForText(main, "中级"));
-        app.tap(app.waitForText(main, "确定"));
+        tap(find(main, R.id.tv_course_filter));
+        tap(waitForText(main, "精品课"));
+        tap(waitForText(main, "油画"));
+        tap(waitForText(main, "中级"));
+        tap(waitForText(main, "确定"));
 
-        FilterResultActivity result = app.openNext(FilterResultActivity.class);
-        app.waitForText(result, "[精品课] 油画进阶");
-        assertNull(CourseScreens.findText(result, "[公开课] 素描入门"));
+        FilterResultActivity result = next(FilterResultActivity.class);
+        waitForText(result, "[精品课] 油画进阶");
+        assertNull(onScreen(result, "[公开课] 素描入门"));
     }
 
     @Test
     public void columnPageFilterListsThatColumnsCoursesOfALevel() throws Exception {
-        app.tap(app.waitForText(main, "公开课"));
-        app.waitForText(main, "[素描] 素描入门");
-        app.tap(CourseScreens.find(main, R.id.tv_course_filter));
-        app.tap(app.waitForText(main, "素描"));
-        app.tap(app.waitForText(main, "确定"));
+        tap(waitForText(main, "公开课"));
+        waitForText(main, "[素描] 素描入门");
+        tap(find(main, R.id.tv_course_filter));
+        tap(waitForText(main, "素描"));
+        tap(waitForText(main, "确定"));
 
-        FilterResultActivity result = app.openNext(FilterResultActivity.class);
-        app.waitForText(result, "[公开课] 素描入门");
-        app.waitForText(result, "[公开课] 色彩基础");
+        FilterResultActivity result = next(FilterResultActivity.class);
+        waitForText(result, "[公开课] 素描入门");
+        waitForText(result, "[公开课] 色彩基础");
     }
 
     @Test
     public void aFilterWithNoCourseShowsTheEmptyView() throws Exception {
-        app.tap(CourseScreens.find(main, R.id.tv_course_filter));
-        app.tap(app.waitForText(main, "高级"));
-        app.tap(app.waitForText(main, "确定"));
+        tap(find(main, R.id.tv_course_filter));
+        tap(waitForText(main, "高级"));
+        tap(waitForText(main, "确定"));
 
-        FilterResultActivity result = app.openNext(FilterResultActivity.class);
+        FilterResultActivity result = next(FilterResultActivity.class);
         View empty = result.findViewById(R.id.tv_filter_nodata);
-        app.waitUntil("the empty view", () -> empty.getVisibility() == View.VISIBLE);
+        waitUntil("the empty view", () -> empty.getVisibility() == View.VISIBLE);
         assertEquals(0, ((android.support.v7.widget.RecyclerView) result.findViewById(R.id.rv_filter)).getAdapter().getItemCount());
     }
 }

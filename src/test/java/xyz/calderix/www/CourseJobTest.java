@@ -5,8 +5,7 @@ import android.support.design.widget.TabLayout;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,11 +18,10 @@ import xyz.calderix.www.activity.ClassPageActivity;
 import xyz.calderix.www.activity.CourseDetailActivity;
 import xyz.calderix.www.activity.LoginActivity;
 import xyz.calderix.www.bean.CommentLabel;
-import xyz.calderix.www.net.HttpResultFunc;
-import xyz.calderix.www.net.HttpUtils;
 import xyz.calderix.www.net.api.ClassService;
 
 import static org.junit.Assert.assertEquals;
+import static xyz.calderix.www.Screens.*;
 
 /**
  * Browsing courses and a course's detail: the course tab's columns and lists, the detail's
@@ -34,107 +32,97 @@ import static org.junit.Assert.assertEquals;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CourseJobTest {
 
-    private CourseScreens app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = new CourseScreens();
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
-    }
+    @Rule
+    public final Screens app = new Screens();
 
     @Test
     public void courseTabListsAColumnsCoursesAndOpensOneWithItsTabs() throws Exception {
-        MainActivity main = app.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+        MainActivity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("isUpdate", false));
         final TabLayout tabs = main.findViewById(R.id.tab_course);
-        app.waitUntil("the columns", () -> tabs.getTabCount() == 3);
+        waitUntil("the columns", () -> tabs.getTabCount() == 3);
         assertEquals("公开课", tabs.getTabAt(1).getText().toString());
-        app.tap(app.waitForText(main, "公开课"));
-        app.tap(app.waitForText(main, "[素描] 素描入门"));
+        tap(waitForText(main, "公开课"));
+        tap(waitForText(main, "[素描] 素描入门"));
 
-        CourseDetailActivity detail = app.openNext(CourseDetailActivity.class);
-        app.waitForText(detail, "加入班级");
-        app.waitForText(detail, "素描入门");
-        app.tap(CourseScreens.find(detail, R.id.rb_course_directory));
-        app.waitForText(detail, "第二课 透视");
-        app.tap(CourseScreens.find(detail, R.id.rb_course_comment));
-        app.waitForText(detail, "讲得很清楚");
+        CourseDetailActivity detail = next(CourseDetailActivity.class);
+        waitForText(detail, "加入班级");
+        waitForText(detail, "素描入门");
+        tap(find(detail, R.id.rb_course_directory));
+        waitForText(detail, "第二课 透视");
+        tap(find(detail, R.id.rb_course_comment));
+        waitForText(detail, "讲得很清楚");
     }
 
     @Test
     public void joiningAFreeCourseLetsTheUserEnterIt() throws Exception {
-        app.signIn("3");
+        logIn("13800000003", "111111");
         CourseDetailActivity detail = openCourse("1");
-        app.tap(app.waitForText(detail, "加入班级"));
-        app.waitForToast("加入班级成功");
-        app.tap(app.waitForText(detail, "进入班级"));
-        app.openNext(ClassPageActivity.class);
+        tap(waitForText(detail, "加入班级"));
+        waitForToast("加入班级成功");
+        tap(waitForText(detail, "进入班级"));
+        next(ClassPageActivity.class);
     }
 
     @Test
     public void aMemberRatesACourseWithStarsAndLabels() throws Exception {
-        app.signIn("1");
+        logIn("13800000001", "123456");
         CourseDetailActivity detail = openCourse("1");
-        app.tap(app.waitForText(detail, "进入班级"));
-        app.openNext(ClassPageActivity.class);
-        app.tap(CourseScreens.find(detail, R.id.rb_course_comment));
-        app.tap(app.waitFor(detail, R.id.iv_write_comment));
+        tap(waitForText(detail, "进入班级"));
+        next(ClassPageActivity.class);
+        tap(find(detail, R.id.rb_course_comment));
+        tap(waitFor(detail, R.id.iv_write_comment));
 
-        RatingBar stars = app.waitFor(detail, R.id.ratingBar);
+        RatingBar stars = waitFor(detail, R.id.ratingBar);
         stars.setRating(4);
-        app.tap(app.waitForText(detail, "笔法神速"));
-        EditText text = CourseScreens.find(detail, R.id.et_course_comment);
+        tap(waitForText(detail, "笔法神速"));
+        EditText text = find(detail, R.id.et_course_comment);
         text.setText("透视讲得好");
-        app.tap(CourseScreens.find(detail, R.id.tv_comment_commite));
-        app.waitForToast("发布成功,请等待审核");
-        app.waitForText(detail, "透视讲得好");
-        CommentLabel labels = HttpUtils.getInstance(detail).createApi(ClassService.class).getCommentLabels("1")
-                .map(new HttpResultFunc<CommentLabel>()).toBlocking().first();
+        tap(find(detail, R.id.tv_comment_commite));
+        waitForToast("发布成功,请等待审核");
+        waitForText(detail, "透视讲得好");
+        CommentLabel labels = first(api(ClassService.class).getCommentLabels("1"));
         assertEquals("2", labels.getLabel4());
         assertEquals("1", labels.getLabel1());
     }
 
     @Test
     public void aRatingWithoutStarsShowsTheRefusal() throws Exception {
-        app.signIn("1");
+        logIn("13800000001", "123456");
         CourseDetailActivity detail = openCourse("1");
-        app.waitForText(detail, "进入班级");
-        app.tap(CourseScreens.find(detail, R.id.rb_course_comment));
-        app.tap(app.waitFor(detail, R.id.iv_write_comment));
-        EditText text = app.waitFor(detail, R.id.et_course_comment);
+        waitForText(detail, "进入班级");
+        tap(find(detail, R.id.rb_course_comment));
+        tap(waitFor(detail, R.id.iv_write_comment));
+        EditText text = waitFor(detail, R.id.et_course_comment);
         text.setText("还行");
-        app.tap(CourseScreens.find(detail, R.id.tv_comment_commite));
-        app.waitForToast("评分错误");
+        tap(find(detail, R.id.tv_comment_commite));
+        waitForToast("评分错误");
     }
 
     @Test
     public void onlyAMemberMayRateAndAPricedCourseIsBought() throws Exception {
-        app.signIn("3");
+        logIn("13800000003", "111111");
         CourseDetailActivity free = openCourse("1");
-        app.waitForText(free, "加入班级");
-        app.tap(CourseScreens.find(free, R.id.rb_course_comment));
-        app.tap(app.waitFor(free, R.id.iv_write_comment));
-        app.waitForText(free, "您还没有购买学习该课程，无法进行评价");
+        waitForText(free, "加入班级");
+        tap(find(free, R.id.rb_course_comment));
+        tap(waitFor(free, R.id.iv_write_comment));
+        waitForText(free, "您还没有购买学习该课程，无法进行评价");
 
         CourseDetailActivity priced = openCourse("2");
-        app.tap(app.waitForText(priced, "购买课程"));
-        app.openNext(BuyCourseActivity.class);
+        tap(waitForText(priced, "购买课程"));
+        next(BuyCourseActivity.class);
     }
 
     @Test
     public void joiningWithoutAnAccountOpensLogin() throws Exception {
         CourseDetailActivity detail = openCourse("1");
-        app.tap(app.waitForText(detail, "加入班级"));
-        app.openNext(LoginActivity.class);
+        tap(waitForText(detail, "加入班级"));
+        next(LoginActivity.class);
     }
 
     /** The detail page as the course lists open it (IntentLauncher.openCourseDetail). */
     private CourseDetailActivity openCourse(String classId) throws Exception {
-        return app.open(new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class)
+        return open(new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class)
                 .putExtra("classId", classId).putExtra("isComment", false));
     }
 }

@@ -1,18 +1,15 @@
 package xyz.calderix.www;
 
-import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.concurrent.Callable;
 
 import xyz.calderix.www.activity.FansListActivity;
 import xyz.calderix.www.activity.FindFriendActivity;
@@ -22,9 +19,7 @@ import xyz.calderix.www.utils.IntentLauncher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static xyz.calderix.www.JobScreens.findText;
-import static xyz.calderix.www.JobScreens.tap;
-import static xyz.calderix.www.JobScreens.waitUntil;
+import static xyz.calderix.www.Screens.*;
 
 /**
  * Following and fans: the lists opened from the mine tab, the follow button's three states, a
@@ -35,32 +30,17 @@ import static xyz.calderix.www.JobScreens.waitUntil;
 @Config(sdk = 35)
 public class FollowJobTest {
 
-    private JobScreens screens;
-
-    @Before
-    public void setUp() throws Exception {
-        screens = new JobScreens();
-    }
-
-    @After
-    public void tearDown() {
-        screens.stop();
-    }
+    @Rule
+    public final Screens app = new Screens();
 
     private FansListActivity openFansList(boolean fans) throws Exception {
-        Activity host = JobScreens.host();
-        IntentLauncher.openFansList(host, fans);
-        return JobScreens.open(JobScreens.started(host));
+        return open(FansListActivity.class, h -> IntentLauncher.openFansList(h, fans));
     }
 
     /** The follow button on the row of the user named, on the list page shown. */
     private static TextView rowButton(final FansListActivity list, final String name) throws Exception {
         final ViewPager pager = (ViewPager) list.findViewById(R.id.vp_fans);
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return findText(pager, name) != null;
-            }
-        }, 5000);
+        waitUntil(() -> findText(pager, name) != null);
         TextView nameView = findText(pager, name);
         assertNotNull(name + " is not listed", nameView);
         View row = nameView;
@@ -72,19 +52,15 @@ public class FollowJobTest {
 
     @Test
     public void followBackFromFansThenBothListsShowMutual() throws Exception {
-        screens.login("13800000002", "654321");
+        logIn("13800000002", "654321");
         FansListActivity fans = openFansList(true);
         assertEquals(1, ((ViewPager) fans.findViewById(R.id.vp_fans)).getCurrentItem());
         final TextView button = rowButton(fans, "小红");
         assertEquals("关注", button.getText().toString());
 
-        tap(button);
+        click(button);
         assertEquals("互相关注", button.getText().toString());
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return "1".equals(AppPreferences.getInstance().getString("attentionNum", "0"));
-            }
-        }, 5000);
+        waitUntil(() -> "1".equals(AppPreferences.getInstance().getString("attentionNum", "0")));
         assertEquals("1", AppPreferences.getInstance().getString("attentionNum", "0"));
 
         // The server now has the follow: the following list shows her, mutual.
@@ -95,27 +71,19 @@ public class FollowJobTest {
 
     @Test
     public void oneWayFollowShowsFollowingAndUnfollowEmptiesTheList() throws Exception {
-        screens.login("13800000003", "111111");
+        logIn("13800000003", "111111");
         assertEquals("1", AppPreferences.getInstance().getString("attentionNum", "0"));
         FansListActivity following = openFansList(false);
         TextView button = rowButton(following, "李老师");
         assertEquals("已关注", button.getText().toString());
 
-        tap(button);
+        click(button);
         assertEquals("关注", button.getText().toString());
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return "0".equals(AppPreferences.getInstance().getString("attentionNum", "0"));
-            }
-        }, 5000);
+        waitUntil(() -> "0".equals(AppPreferences.getInstance().getString("attentionNum", "0")));
         assertEquals("0", AppPreferences.getInstance().getString("attentionNum", "0"));
 
         final FansListActivity again = openFansList(false);
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return findText(again.findViewById(R.id.vp_fans), "暂无关注") != null;
-            }
-        }, 5000);
+        waitUntil(() -> findText(again.findViewById(R.id.vp_fans), "暂无关注") != null);
         assertNotNull(findText(again.findViewById(R.id.vp_fans), "暂无关注"));
     }
 
@@ -123,20 +91,14 @@ public class FollowJobTest {
     public void refusedListsShowTheirEmptyHints() throws Exception {
         // No one signed in: the server refuses both lists for want of a user id.
         final FansListActivity list = openFansList(false);
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return findText(list.findViewById(R.id.vp_fans), "暂无粉丝") != null;
-            }
-        }, 5000);
+        waitUntil(() -> findText(list.findViewById(R.id.vp_fans), "暂无粉丝") != null);
         assertNotNull(findText(list.findViewById(R.id.vp_fans), "暂无关注"));
     }
 
     @Test
     public void findFriendOpensWithItsTitleBarClosingIt() throws Exception {
-        Activity host = JobScreens.host();
-        IntentLauncher.openFindFriend(host);
-        FindFriendActivity find = JobScreens.open(JobScreens.started(host));
-        tap(find.findViewById(R.id.tb_find_friend).findViewById(R.id.iv_back));
+        FindFriendActivity find = open(FindFriendActivity.class, IntentLauncher::openFindFriend);
+        click(find.findViewById(R.id.tb_find_friend).findViewById(R.id.iv_back));
         assertTrue(find.isFinishing());
     }
 }

@@ -4,8 +4,7 @@ import android.app.Activity;
 import android.content.pm.PackageInfo;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,9 +16,8 @@ import org.robolectric.shadows.ShadowDialog;
 import xyz.calderix.www.activity.BindPhoneActivity;
 import xyz.calderix.www.activity.LoginActivity;
 import xyz.calderix.www.activity.PersonalSettingActivity;
-import xyz.calderix.www.bean.OtherBindStatus;
 import xyz.calderix.www.bean.UserInfo;
-import xyz.calderix.www.net.HttpResultFunc;
+import xyz.calderix.www.net.api.MemberService;
 import xyz.calderix.www.utils.AppPreferences;
 import xyz.calderix.www.utils.IntentLauncher;
 
@@ -28,14 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static xyz.calderix.www.AccountScreens.click;
-import static xyz.calderix.www.AccountScreens.host;
-import static xyz.calderix.www.AccountScreens.next;
-import static xyz.calderix.www.AccountScreens.returnResult;
-import static xyz.calderix.www.AccountScreens.text;
-import static xyz.calderix.www.AccountScreens.toast;
-import static xyz.calderix.www.AccountScreens.type;
-import static xyz.calderix.www.AccountScreens.waitUntil;
+import static xyz.calderix.www.Screens.*;
 
 /**
  * Logging in by phone and texted code on LoginActivity (LoginPresenter2), binding a phone on
@@ -46,23 +37,14 @@ import static xyz.calderix.www.AccountScreens.waitUntil;
 @Config(sdk = 35)
 public class LoginJobTest {
 
-    private AccountScreens app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = new AccountScreens();
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
-    }
+    @Rule
+    public final Screens app = new Screens();
 
     @Test
     public void textedCodeLogsInFromTheMineTabAndStoresTheUser() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.mine_layout);
-        final LoginActivity login = next(main, LoginActivity.class);
+        final LoginActivity login = next(LoginActivity.class);
         type(login, R.id.et_login_phone, "13800000002");
         click(login, R.id.tv_send_code);
         waitUntil(() -> "验证码已发送".equals(toast()));
@@ -87,9 +69,7 @@ public class LoginJobTest {
 
     @Test
     public void wrongCodeIsRefusedAndNothingIsStored() throws Exception {
-        Activity host = host();
-        IntentLauncher.openLogin(host);
-        LoginActivity login = next(host, LoginActivity.class);
+        LoginActivity login = open(LoginActivity.class, IntentLauncher::openLogin);
         type(login, R.id.et_login_phone, "13800000001");
         type(login, R.id.et_login_code, "000000");
         click(login, R.id.tv_login);
@@ -105,9 +85,7 @@ public class LoginJobTest {
 
     @Test
     public void badPhoneNumberGetsNoCode() throws Exception {
-        Activity host = host();
-        IntentLauncher.openLogin(host);
-        LoginActivity login = next(host, LoginActivity.class);
+        LoginActivity login = open(LoginActivity.class, IntentLauncher::openLogin);
         type(login, R.id.et_login_phone, "2380000000");
         click(login, R.id.tv_send_code);
 
@@ -117,14 +95,12 @@ public class LoginJobTest {
 
     @Test
     public void accountWithoutPhoneBindsOneFromSettings() throws Exception {
-        AccountScreens.loggedInBy("qq", "阿青", "openid-qq-7");
-        Activity host = host();
-        IntentLauncher.openPersonalSetting(host);
-        PersonalSettingActivity settings = next(host, PersonalSettingActivity.class);
+        logInBy("qq", "阿青", "openid-qq-7");
+        PersonalSettingActivity settings = open(PersonalSettingActivity.class, IntentLauncher::openPersonalSetting);
         assertEquals("未绑定", text(settings, R.id.tv_setting_phone));
 
         click(settings, R.id.rl_bind_phone);
-        final BindPhoneActivity bind = next(settings, BindPhoneActivity.class);
+        final BindPhoneActivity bind = next(BindPhoneActivity.class);
         type(bind, R.id.et_bind_phone, "13900000009");
         click(bind, R.id.tv_bind_code);
         type(bind, R.id.et_bind_code, app.smsCode("13900000009"));
@@ -139,10 +115,8 @@ public class LoginJobTest {
 
     @Test
     public void phoneOfAnotherAccountIsNotBound() throws Exception {
-        AccountScreens.loggedInBy("wechat", "阿微", "openid-wx-8");
-        Activity host = host();
-        IntentLauncher.openBindPhone(host);
-        BindPhoneActivity bind = next(host, BindPhoneActivity.class);
+        logInBy("wechat", "阿微", "openid-wx-8");
+        BindPhoneActivity bind = open(BindPhoneActivity.class, IntentLauncher::openBindPhone);
         type(bind, R.id.et_bind_phone, "13800000003");
         click(bind, R.id.tv_bind_code);
         type(bind, R.id.et_bind_code, app.smsCode("13800000003"));
@@ -156,13 +130,11 @@ public class LoginJobTest {
 
     @Test
     public void boundQqIsUnboundFromSettings() throws Exception {
-        UserInfo user = AccountScreens.loggedInBy("qq", "阿青", "openid-qq-9");
+        UserInfo user = logInBy("qq", "阿青", "openid-qq-9");
         PackageInfo qq = new PackageInfo();
         qq.packageName = "com.tencent.mobileqq";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
-        Activity host = host();
-        IntentLauncher.openPersonalSetting(host);
-        PersonalSettingActivity settings = next(host, PersonalSettingActivity.class);
+        PersonalSettingActivity settings = open(PersonalSettingActivity.class, IntentLauncher::openPersonalSetting);
         assertEquals("已绑定", text(settings, R.id.tv_setting_qq));
         assertEquals("未绑定", text(settings, R.id.tv_setting_wechat));
 
@@ -170,7 +142,6 @@ public class LoginJobTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_default_ensure).performClick();
         waitUntil(() -> "解绑成功".equals(toast()));
         assertEquals("未绑定", text(settings, R.id.tv_setting_qq));
-        assertEquals("0", AccountScreens.members().getOtherBindStatus(user.getUserId())
-                .map(new HttpResultFunc<OtherBindStatus>()).toBlocking().first().getQq());
+        assertEquals("0", first(api(MemberService.class).getOtherBindStatus(user.getUserId())).getQq());
     }
 }

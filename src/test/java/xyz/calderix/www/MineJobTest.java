@@ -2,28 +2,20 @@ package xyz.calderix.www;
 
 import android.content.Intent;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import xyz.calderix.www.activity.ChangeResumeActivity;
 import xyz.calderix.www.activity.PersonalPageActivity;
-import xyz.calderix.www.bean.UserInfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static xyz.calderix.www.AccountScreens.click;
-import static xyz.calderix.www.AccountScreens.next;
-import static xyz.calderix.www.AccountScreens.returnResult;
-import static xyz.calderix.www.AccountScreens.text;
-import static xyz.calderix.www.AccountScreens.toast;
-import static xyz.calderix.www.AccountScreens.type;
-import static xyz.calderix.www.AccountScreens.waitUntil;
+import static xyz.calderix.www.Screens.*;
 
 /**
  * The Mine tab of the main screen (MineFragment): its header from the stored user, where each of
@@ -33,32 +25,21 @@ import static xyz.calderix.www.AccountScreens.waitUntil;
 @Config(sdk = 35)
 public class MineJobTest {
 
-    private AccountScreens app;
-    private UserInfo user;
+    @Rule
+    public final Screens app = new Screens("13800000001", "123456");
     private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
-        app = new AccountScreens();
-        user = AccountScreens.loggedIn("13800000001", "123456");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.mine_layout);
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // what the main screen started by itself
-        }
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
+        main = mineTab();
     }
 
     @Test
     public void headerShowsTheUserAndEachItemOpensItsScreen() throws Exception {
         assertEquals("小明", text(main, R.id.tv_mine_name));
         assertEquals("积分：500", text(main, R.id.tv_mine_score_num));
-        assertEquals(user.getAttentionNum(), text(main, R.id.tv_attention_num));
-        assertEquals(user.getFansNum(), text(main, R.id.tv_fans_num));
+        assertEquals(app.user.getAttentionNum(), text(main, R.id.tv_attention_num));
+        assertEquals(app.user.getFansNum(), text(main, R.id.tv_fans_num));
 
         Object[][] items = {
                 {R.id.iv_mine_setting, "SettingActivity", null},
@@ -96,13 +77,13 @@ public class MineJobTest {
     @Test
     public void resumeEditedFromTheHomepageIsShownThere() throws Exception {
         click(main, R.id.tv_mine_homepage);
-        final PersonalPageActivity page = next(main, PersonalPageActivity.class);
+        final PersonalPageActivity page = next(PersonalPageActivity.class);
         waitUntil(() -> "每天进步一点点".equals(text(page, R.id.tv_personal_sign)));
         assertEquals("每天进步一点点", text(page, R.id.tv_personal_sign));
         assertEquals("小明", text(page, R.id.tv_personal_name));
 
         click(page, R.id.tv_personal_profile);
-        final ChangeResumeActivity resume = next(page, ChangeResumeActivity.class);
+        final ChangeResumeActivity resume = next(ChangeResumeActivity.class);
         assertEquals("7/100", text(resume, R.id.tv_change_num));
         type(resume, R.id.et_change, "");
         click(resume, R.id.tv_right_txt);

@@ -8,8 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static xyz.calderix.www.AppScreens.*;
+import static xyz.calderix.www.Screens.*;
 
 /**
  * Buying a course (with a coupon) or a VIP card makes an order on the server; the pay screen can't
@@ -48,17 +47,8 @@ import static xyz.calderix.www.AppScreens.*;
 @Config(sdk = 35)
 public class OrderJobTest {
 
-    private int port;
-
-    @Before
-    public void logIn() throws Exception {
-        port = startAndLogIn("13800000001", "123456");
-    }
-
-    @After
-    public void stopServer() {
-        stop(port);
-    }
+    @Rule
+    public final Screens app = new Screens("13800000001", "123456");
 
     @Test
     public void courseBoughtWithACouponStaysUnpaidWhenPayCannotComplete() throws Exception {
@@ -71,7 +61,7 @@ public class OrderJobTest {
 
         click(buy, R.id.rl_coupon);
         Intent couponRequest = shadowOf(buy).peekNextStartedActivityForResult().intent;
-        BuyCourseConponActivity coupons = next(buy, BuyCourseConponActivity.class);
+        BuyCourseConponActivity coupons = next(BuyCourseConponActivity.class);
         row(coupons.findViewById(R.id.rv_coupon), 0).findViewById(R.id.iv_coupon_use).performClick();
         assertTrue(coupons.isFinishing());
         assertEquals("1", shadowOf(coupons).getResultIntent().getStringExtra("couponId"));
@@ -82,7 +72,7 @@ public class OrderJobTest {
         assertEquals("¥189.0", text(buy, R.id.tv_real_pay));
 
         click(buy, R.id.tv_order_commite);
-        OrderPayActivity pay = next(buy, OrderPayActivity.class);
+        OrderPayActivity pay = next(OrderPayActivity.class);
         OrderInfo order = (OrderInfo) pay.getIntent().getSerializableExtra("orderInfo");
         assertEquals("189", order.getRealMoney());
         click(pay, R.id.rb_buy_wechat);
@@ -105,7 +95,7 @@ public class OrderJobTest {
         click(vip, R.id.ll_vip_quarter);
         assertEquals("54元", text(vip, R.id.tv_vip_price));
         click(vip, R.id.tv_vip_pay);
-        OrderPayActivity pay = next(vip, OrderPayActivity.class);
+        OrderPayActivity pay = next(OrderPayActivity.class);
         assertEquals("¥54", text(pay, R.id.tv_pay_money));
 
         MineOrderActivity orders = open(MineOrderActivity.class, IntentLauncher::openMineOrder);

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.PopupWindow;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,7 +22,7 @@ import xyz.calderix.www.activity.ChangeSexActivity;
 import xyz.calderix.www.activity.CropperActivity;
 import xyz.calderix.www.activity.PersonalSettingActivity;
 import xyz.calderix.www.bean.UserInfo;
-import xyz.calderix.www.net.HttpResultFunc;
+import xyz.calderix.www.net.api.MemberService;
 import xyz.calderix.www.utils.AppPreferences;
 import xyz.calderix.www.utils.IntentLauncher;
 import xyz.calderix.www.utils.PhotoUtils;
@@ -31,15 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static xyz.calderix.www.AccountScreens.click;
-import static xyz.calderix.www.AccountScreens.host;
-import static xyz.calderix.www.AccountScreens.next;
-import static xyz.calderix.www.AccountScreens.returnResult;
-import static xyz.calderix.www.AccountScreens.startedForResult;
-import static xyz.calderix.www.AccountScreens.text;
-import static xyz.calderix.www.AccountScreens.toast;
-import static xyz.calderix.www.AccountScreens.type;
-import static xyz.calderix.www.AccountScreens.waitUntil;
+import static xyz.calderix.www.Screens.*;
 
 /**
  * Changing the profile from the personal settings: name, sex and head image, each saved on the
@@ -50,28 +42,20 @@ import static xyz.calderix.www.AccountScreens.waitUntil;
 @Config(sdk = 35)
 public class ProfileJobTest {
 
-    private AccountScreens app;
+    @Rule
+    public final Screens app = new Screens("13800000001", "123456");
     private PersonalSettingActivity settings;
 
     @Before
     public void setUp() throws Exception {
-        app = new AccountScreens();
-        AccountScreens.loggedIn("13800000001", "123456");
-        Activity host = host();
-        IntentLauncher.openPersonalSetting(host);
-        settings = next(host, PersonalSettingActivity.class);
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
+        settings = open(PersonalSettingActivity.class, IntentLauncher::openPersonalSetting);
     }
 
     @Test
     public void newNameIsSavedAndShown() throws Exception {
         assertEquals("小明", text(settings, R.id.tv_setting_name));
         click(settings, R.id.rl_setting_name);
-        final ChangeNameActivity name = next(settings, ChangeNameActivity.class);
+        final ChangeNameActivity name = next(ChangeNameActivity.class);
         assertEquals("小明", text(name, R.id.et_change_name));
         type(name, R.id.et_change_name, "大明");
         click(name, R.id.tv_right_txt);
@@ -86,7 +70,7 @@ public class ProfileJobTest {
     @Test
     public void emptyNameIsRefused() throws Exception {
         click(settings, R.id.rl_setting_name);
-        ChangeNameActivity name = next(settings, ChangeNameActivity.class);
+        ChangeNameActivity name = next(ChangeNameActivity.class);
         click(name, R.id.iv_change_delete);
         click(name, R.id.tv_right_txt);
 
@@ -99,7 +83,7 @@ public class ProfileJobTest {
     public void newSexIsSavedAndShown() throws Exception {
         assertEquals("女", text(settings, R.id.tv_setting_sex));
         click(settings, R.id.rl_setting_sex);
-        final ChangeSexActivity sex = next(settings, ChangeSexActivity.class);
+        final ChangeSexActivity sex = next(ChangeSexActivity.class);
         click(sex, R.id.rb_male);
         click(sex, R.id.tv_right_txt);
         waitUntil(sex::isFinishing);
@@ -135,6 +119,6 @@ public class ProfileJobTest {
     }
 
     private static UserInfo server() {
-        return AccountScreens.members().getMemberInfo("1").map(new HttpResultFunc<UserInfo>()).toBlocking().first();
+        return first(api(MemberService.class).getMemberInfo("1"));
     }
 }

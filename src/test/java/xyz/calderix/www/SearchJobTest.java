@@ -8,8 +8,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,9 +25,7 @@ import xyz.calderix.www.view.LabelsView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static xyz.calderix.www.JobScreens.findText;
-import static xyz.calderix.www.JobScreens.tap;
-import static xyz.calderix.www.JobScreens.waitUntil;
+import static xyz.calderix.www.Screens.*;
 
 /**
  * Search: the hot keys from the server as labels, a label search showing the news, course and
@@ -39,39 +36,24 @@ import static xyz.calderix.www.JobScreens.waitUntil;
 @Config(sdk = 35)
 public class SearchJobTest {
 
-    private JobScreens screens;
-
-    @Before
-    public void setUp() throws Exception {
-        screens = new JobScreens();
-    }
-
-    @After
-    public void tearDown() {
-        screens.stop();
-    }
+    @Rule
+    public final Screens app = new Screens();
 
     private SearchActivity openSearch() throws Exception {
-        android.app.Activity host = JobScreens.host();
-        IntentLauncher.openSearch(host);
-        return JobScreens.open(JobScreens.started(host));
+        return open(SearchActivity.class, IntentLauncher::openSearch);
     }
 
     @Test
     public void hotLabelSearchesEachTabAndIsKeptAsHistory() throws Exception {
-        screens.login("13800000001", "123456");
+        logIn("13800000001", "123456");
         final SearchActivity search = openSearch();
         final LabelsView labels = (LabelsView) search.findViewById(R.id.label_search);
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return labels.getChildCount() == 5;
-            }
-        }, 5000);
+        waitUntil(() -> labels.getChildCount() == 5);
         assertEquals("素描", ((TextView) labels.getChildAt(0)).getText().toString());
 
-        tap(labels.getChildAt(0));
+        click(labels.getChildAt(0));
         final View root = search.getWindow().getDecorView();
-        waitUntil(shown(root, "设计素描与结构素描"), 5000);
+        waitUntil(shown(root, "设计素描与结构素描"));
         assertEquals(View.GONE, search.findViewById(R.id.ll_search_history).getVisibility());
         assertEquals(View.VISIBLE, search.findViewById(R.id.ll_search_result).getVisibility());
         assertNotNull(findText(root, "素描静物的光影处理"));
@@ -80,15 +62,15 @@ public class SearchJobTest {
 
         // The course tab searches the same word when it is picked.
         ((TabLayout) search.findViewById(R.id.tab_search)).getTabAt(1).select();
-        waitUntil(shown(root, "素描入门"), 5000);
+        waitUntil(shown(root, "素描入门"));
         assertEquals(1, ((ViewPager) search.findViewById(R.id.vp_search_result)).getCurrentItem());
         assertNull(findText(root, "色彩基础"));
 
         // A new word goes back to the news tab; the user tab finds it by nickname.
         ((EditText) search.findViewById(R.id.et_search)).setText("小红");
-        tap(search.findViewById(R.id.iv_search));
+        click(search.findViewById(R.id.iv_search));
         ((TabLayout) search.findViewById(R.id.tab_search)).getTabAt(2).select();
-        waitUntil(shown(search.findViewById(R.id.vp_search_result), "小红"), 5000);
+        waitUntil(shown(search.findViewById(R.id.vp_search_result), "小红"));
         assertNotNull(findText(search.findViewById(R.id.vp_search_result), "小红"));
         assertEquals(Arrays.asList("小红", "素描"), AppPreferences.getInstance().getSearchKeys());
     }
@@ -99,18 +81,18 @@ public class SearchJobTest {
         AppPreferences.getInstance().saveSearchKey("联考");
         SearchActivity search = openSearch();
         View root = search.getWindow().getDecorView();
-        waitUntil(shown(root, "油画"), 3000);
+        waitUntil(shown(root, "油画"));
         assertNotNull(findText(root, "联考"));
         assertEquals(View.VISIBLE, search.findViewById(R.id.iv_clear_search).getVisibility());
         assertEquals(View.GONE, search.findViewById(R.id.tv_search_nodata).getVisibility());
 
-        tap(search.findViewById(R.id.iv_clear_search));
+        click(search.findViewById(R.id.iv_clear_search));
         assertEquals(0, AppPreferences.getInstance().getSearchKeys().size());
         assertEquals(View.GONE, search.findViewById(R.id.rv_search_history).getVisibility());
         assertEquals(View.VISIBLE, search.findViewById(R.id.tv_search_nodata).getVisibility());
 
         // A blank word is neither searched nor kept.
-        tap(search.findViewById(R.id.iv_search));
+        click(search.findViewById(R.id.iv_search));
         assertEquals(View.VISIBLE, search.findViewById(R.id.ll_search_history).getVisibility());
         assertEquals(0, AppPreferences.getInstance().getSearchKeys().size());
     }
@@ -122,12 +104,10 @@ public class SearchJobTest {
         input.setText("没有这个词");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         final View pager = search.findViewById(R.id.vp_search_result);
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                View hint = pager.findViewById(R.id.tv_search_nodata);
-                return hint != null && hint.isShown();
-            }
-        }, 5000);
+        waitUntil(() -> {
+            View hint = pager.findViewById(R.id.tv_search_nodata);
+            return hint != null && hint.isShown();
+        });
         assertNotNull(findText(pager, "暂无数据"));
         assertEquals(Arrays.asList("没有这个词"), AppPreferences.getInstance().getSearchKeys());
     }
@@ -139,27 +119,19 @@ public class SearchJobTest {
         input.setText("。");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         final RecyclerView news = (RecyclerView) search.findViewById(R.id.vp_search_result).findViewById(R.id.rcv_child_tab);
-        waitUntil(count(news, 20), 5000);
+        waitUntil(count(news, 20));
         assertEquals(20, news.getAdapter().getItemCount());
 
         news.scrollToPosition(19);
-        waitUntil(count(news, 22), 5000);
+        waitUntil(count(news, 22));
         assertEquals(22, news.getAdapter().getItemCount());
     }
 
     private static Callable<Boolean> count(final RecyclerView list, final int items) {
-        return new Callable<Boolean>() {
-            public Boolean call() {
-                return list.getAdapter() != null && list.getAdapter().getItemCount() == items;
-            }
-        };
+        return () -> list.getAdapter() != null && list.getAdapter().getItemCount() == items;
     }
 
     private static Callable<Boolean> shown(final View root, final String text) {
-        return new Callable<Boolean>() {
-            public Boolean call() {
-                return findText(root, text) != null;
-            }
-        };
+        return () -> findText(root, text) != null;
     }
 }

@@ -5,14 +5,12 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 
 import com.cjt2325.cameralibrary.JCameraView;
 import com.cjt2325.cameralibrary.listener.JCameraListener;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,12 +42,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static xyz.calderix.www.FeedScreens.api;
-import static xyz.calderix.www.FeedScreens.call;
-import static xyz.calderix.www.FeedScreens.next;
-import static xyz.calderix.www.FeedScreens.row;
-import static xyz.calderix.www.FeedScreens.waitForText;
-import static xyz.calderix.www.FeedScreens.waitUntil;
+import static xyz.calderix.www.Screens.*;
 
 /**
  * Posts with media: picked images uploaded one by one and posted to the class circle (where they
@@ -60,30 +53,18 @@ import static xyz.calderix.www.FeedScreens.waitUntil;
 @Config(sdk = 35)
 public class SendJobTest {
 
-    private FeedScreens screens;
-
-    @Before
-    public void setUp() throws Exception {
-        screens = new FeedScreens();
-        screens.login("13800000001", "123456");
-    }
-
-    @After
-    public void tearDown() {
-        screens.stop();
-    }
+    @Rule
+    public final Screens app = new Screens("13800000001", "123456");
 
     @Test
     public void pickedImagesAreUploadedAndPostedToTheCircle() throws Exception {
-        Activity host = FeedScreens.host();
-        IntentLauncher.openClassCircle(host, "1");
-        ClassCircleActivity circle = next(host);
+        ClassCircleActivity circle = open(ClassCircleActivity.class, h -> IntentLauncher.openClassCircle(h, "1"));
         waitForText(circle, "有一起去写生的吗？");
         circle.findViewById(R.id.iv_circle_menu).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.tv_send_img).performClick();
         Intent started = shadowOf(circle).peekNextStartedActivity();
-        final SendImageActivity send = next(circle);
+        final SendImageActivity send = next(SendImageActivity.class);
         send.findViewById(R.id.tv_send_img).performClick();
         assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
 
@@ -91,7 +72,7 @@ public class SendJobTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(
                 new ComponentName(RuntimeEnvironment.getApplication(), "me.iwf.photopicker.PhotoPickerActivity"));
         RecyclerView grid = (RecyclerView) send.findViewById(R.id.rv_send_img);
-        row(grid, 0, R.id.iv_send_img).performClick();
+        row(grid, 0).findViewById(R.id.iv_send_img).performClick();
         Intent picker = shadowOf(send).getNextStartedActivity();
         assertEquals(9, picker.getIntExtra("MAX_COUNT", 0));
         ArrayList<String> photos = new ArrayList<>(Arrays.asList(file("a.jpg", "photo-a"), file("b.jpg", "photo-b")));
@@ -99,11 +80,11 @@ public class SendJobTest {
         assertEquals(3, grid.getAdapter().getItemCount());
 
         ((EditText) send.findViewById(R.id.et_send_img)).setText("两张写生");
-        FeedScreens.settle();
+        settle();
         send.findViewById(R.id.tv_send_img).performClick();
         waitUntil(() -> send.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(send).getResultCode());
-        CircleInfo post = call(api(CircleService.class).getCirclePosts("1", 0)).get(0);
+        CircleInfo post = first(api(CircleService.class).getCirclePosts("1", 0)).get(0);
         assertEquals("2", post.getType());
         assertEquals("两张写生", post.getDesc());
         String[] urls = post.getValue().split("\\|");
@@ -115,17 +96,15 @@ public class SendJobTest {
         // Back in the circle the new post shows its two images; a tap opens the image viewer.
         shadowOf(circle).receiveResult(started, Activity.RESULT_OK, null);
         waitForText(circle, "两张写生");
-        RecyclerView images = (RecyclerView) row((RecyclerView) circle.findViewById(R.id.rv_circle), 0, R.id.rv_circle_grid);
+        RecyclerView images = (RecyclerView) row(circle.findViewById(R.id.rv_circle), 0).findViewById(R.id.rv_circle_grid);
         assertEquals(2, images.getAdapter().getItemCount());
-        row(images, 0, R.id.iv_circle_img).performClick();
+        row(images, 0).findViewById(R.id.iv_circle_img).performClick();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
     @Test
     public void recordedVideoIsPutToTheStoreAndPostedAsAWork() throws Exception {
-        Activity host = FeedScreens.host();
-        IntentLauncher.openEditVideo(host, "", false);
-        EditVideoActivity edit = next(host);
+        EditVideoActivity edit = open(EditVideoActivity.class, h -> IntentLauncher.openEditVideo(h, "", false));
         // The camera finishes a recording: the file and its first frame.
         byte[] video = "a short mp4 recording".getBytes(StandardCharsets.UTF_8);
         Field listener = JCameraView.class.getDeclaredField("cameraListener");
@@ -134,17 +113,17 @@ public class SendJobTest {
                 .recordSuccess(file("rec.mp4", new String(video, StandardCharsets.UTF_8)),
                         Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888));
         waitUntil(() -> shadowOf(edit).peekNextStartedActivity() != null);
-        SendVideoActivity send = next(edit);
+        SendVideoActivity send = next(SendVideoActivity.class);
         String videoUrl = send.getIntent().getStringExtra("videoUrl");
         String key = videoUrl.substring(videoUrl.indexOf("hfd-userupload/video/"));
-        assertArrayEquals(video, fetch("http://127.0.0.1:" + screens.port + "/" + key));
+        assertArrayEquals(video, fetch("http://127.0.0.1:" + app.port + "/" + key));
         assertTrue(edit.isFinishing());
 
         ((EditText) send.findViewById(R.id.et_send_text)).setText("苹果写生过程");
-        FeedScreens.settle();
+        settle();
         send.findViewById(R.id.tv_send_video).performClick();
         waitUntil(() -> send.isFinishing());
-        BlogInfo work = call(api(BlogService.class).getUserBlogs("1", 0)).get(0);
+        BlogInfo work = first(api(BlogService.class).getUserBlogs("1", 0)).get(0);
         assertEquals("4", work.getType());
         assertEquals("苹果写生过程", work.getBlogText());
         assertEquals(videoUrl, work.getValue());

@@ -7,11 +7,10 @@ import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -27,14 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static xyz.calderix.www.AccountScreens.click;
-import static xyz.calderix.www.AccountScreens.next;
-import static xyz.calderix.www.AccountScreens.returnResult;
-import static xyz.calderix.www.AccountScreens.settle;
-import static xyz.calderix.www.AccountScreens.text;
-import static xyz.calderix.www.AccountScreens.toast;
-import static xyz.calderix.www.AccountScreens.type;
-import static xyz.calderix.www.AccountScreens.waitUntil;
+import static xyz.calderix.www.Screens.*;
 
 /**
  * The settings opened from the Mine tab (SettingActivity): where its rows lead, logging out in the
@@ -44,29 +36,19 @@ import static xyz.calderix.www.AccountScreens.waitUntil;
 @Config(sdk = 35)
 public class SettingsJobTest {
 
-    private AccountScreens app;
+    @Rule
+    public final Screens app = new Screens("13800000001", "123456");
     private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
-        app = new AccountScreens();
-        AccountScreens.loggedIn("13800000001", "123456");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.mine_layout);
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // what the main screen started by itself
-        }
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
+        main = mineTab();
     }
 
     @Test
     public void eachSettingsRowOpensItsScreen() throws Exception {
         click(main, R.id.iv_mine_setting);
-        SettingActivity setting = next(main, SettingActivity.class);
+        SettingActivity setting = next(SettingActivity.class);
         assertEquals(View.GONE, setting.findViewById(R.id.iv_item_vip).getVisibility());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         String[][] rows = {{"rl_mine_vip", "activity.BuyVipActivity"}, {"rl_mine_personal", "activity.PersonalSettingActivity"},
@@ -86,9 +68,9 @@ public class SettingsJobTest {
     @Test
     public void loggingOutInTheSettingsLeavesTheMineTab() throws Exception {
         click(main, R.id.iv_mine_setting);
-        SettingActivity setting = next(main, SettingActivity.class);
+        SettingActivity setting = next(SettingActivity.class);
         click(setting, R.id.rl_mine_personal);
-        PersonalSettingActivity personal = next(setting, PersonalSettingActivity.class);
+        PersonalSettingActivity personal = next(PersonalSettingActivity.class);
         click(personal, R.id.tv_exit);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("确定要退出吗？", ((TextView) confirm.findViewById(R.id.tv_dialog_title)).getText().toString());
@@ -107,9 +89,9 @@ public class SettingsJobTest {
     @Test
     public void feedbackIsSentFromTheSettings() throws Exception {
         click(main, R.id.iv_mine_setting);
-        SettingActivity setting = next(main, SettingActivity.class);
+        SettingActivity setting = next(SettingActivity.class);
         click(setting, R.id.rl_mine_feedback);
-        final FeedbackActivity feedback = next(setting, FeedbackActivity.class);
+        final FeedbackActivity feedback = next(FeedbackActivity.class);
 
         click(feedback, R.id.tv_feedback_commit);
         assertEquals("请输入内容", toast());

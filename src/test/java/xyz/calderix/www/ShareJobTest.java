@@ -1,14 +1,12 @@
 package xyz.calderix.www;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,7 +14,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
 
 import xyz.calderix.www.activity.NewsDetailActivity;
 import xyz.calderix.www.utils.IntentLauncher;
@@ -27,8 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static xyz.calderix.www.JobScreens.tap;
-import static xyz.calderix.www.JobScreens.waitUntil;
+import static xyz.calderix.www.Screens.*;
 
 /**
  * Sharing a news page through the share sheet: with no WeChat or QQ on the phone a tap says so
@@ -39,26 +35,13 @@ import static xyz.calderix.www.JobScreens.waitUntil;
 @Config(sdk = 35)
 public class ShareJobTest {
 
-    private JobScreens screens;
-
-    @Before
-    public void setUp() throws Exception {
-        screens = new JobScreens();
-    }
-
-    @After
-    public void tearDown() {
-        screens.stop();
-    }
+    @Rule
+    public final Screens app = new Screens();
 
     /** The news page's share sheet, once the page has loaded. */
     private PopupWindow openShareSheet(final NewsDetailActivity news) throws Exception {
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return "美术高考报名时间公布".contentEquals(((TextView) news.findViewById(R.id.tv_news_title)).getText());
-            }
-        }, 5000);
-        tap(news.findViewById(R.id.iv_news_share));
+        waitUntil(() -> "美术高考报名时间公布".contentEquals(((TextView) news.findViewById(R.id.tv_news_title)).getText()));
+        click(news.findViewById(R.id.iv_news_share));
         PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(sheet instanceof SharePopup);
         assertTrue(sheet.isShowing());
@@ -66,9 +49,7 @@ public class ShareJobTest {
     }
 
     private NewsDetailActivity openNews() throws Exception {
-        Activity host = JobScreens.host();
-        IntentLauncher.openNewsDetail(host, "1", "1");
-        return JobScreens.open(JobScreens.started(host));
+        return open(NewsDetailActivity.class, h -> IntentLauncher.openNewsDetail(h, "1", "1"));
     }
 
     /** An app of that package on the phone, signed by someone else than its maker. */
@@ -84,14 +65,14 @@ public class ShareJobTest {
         NewsDetailActivity news = openNews();
         PopupWindow sheet = openShareSheet(news);
 
-        tap(sheet.getContentView().findViewById(R.id.tv_share_wechat));
+        click(sheet.getContentView().findViewById(R.id.tv_share_wechat));
         assertEquals("您未安装微信，请安装后分享", ShadowToast.getTextOfLatestToast());
-        tap(sheet.getContentView().findViewById(R.id.tv_share_qqzone));
+        click(sheet.getContentView().findViewById(R.id.tv_share_qqzone));
         assertEquals("您未安装QQ，请安装后分享", ShadowToast.getTextOfLatestToast());
         assertTrue(sheet.isShowing());
         assertNull(shadowOf(news).getNextStartedActivity());
 
-        tap(sheet.getContentView().findViewById(R.id.tv_share_cancel));
+        click(sheet.getContentView().findViewById(R.id.tv_share_cancel));
         assertFalse(sheet.isShowing());
     }
 
@@ -101,7 +82,7 @@ public class ShareJobTest {
         NewsDetailActivity news = openNews();
         PopupWindow sheet = openShareSheet(news);
 
-        tap(sheet.getContentView().findViewById(R.id.tv_share_qq));
+        click(sheet.getContentView().findViewById(R.id.tv_share_qq));
         assertFalse(sheet.isShowing());
         Intent sent = shadowOf(news).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, sent.getAction());
@@ -117,7 +98,7 @@ public class ShareJobTest {
         NewsDetailActivity news = openNews();
         PopupWindow sheet = openShareSheet(news);
 
-        tap(sheet.getContentView().findViewById(R.id.tv_share_wechat_moments));
+        click(sheet.getContentView().findViewById(R.id.tv_share_wechat_moments));
         assertFalse(sheet.isShowing());
         // The SDK checks the WeChat app's signature; this one is not WeChat's, so nothing is sent to it.
         assertNull(shadowOf(news).getNextStartedActivity());

@@ -3,8 +3,7 @@ package xyz.calderix.www;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,7 +21,7 @@ import xyz.calderix.www.utils.TimeUtils2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static xyz.calderix.www.AppScreens.*;
+import static xyz.calderix.www.Screens.*;
 
 /**
  * Daily sign-in, punch card and daily tasks against the server: each is done once a day, the
@@ -32,17 +31,8 @@ import static xyz.calderix.www.AppScreens.*;
 @Config(sdk = 35)
 public class SignAndTaskJobTest {
 
-    private int port;
-
-    @Before
-    public void logIn() throws Exception {
-        port = startAndLogIn("13800000001", "123456");
-    }
-
-    @After
-    public void stopServer() {
-        stop(port);
-    }
+    @Rule
+    public final Screens app = new Screens("13800000001", "123456");
 
     @Test
     public void signingInCountsTodayOnceAndTheNextVisitShowsItDone() throws Exception {

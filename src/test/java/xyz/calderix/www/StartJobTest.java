@@ -2,15 +2,13 @@ package xyz.calderix.www;
 
 import android.app.Activity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import backend.ReplacementServer;
 import device.ConsoleRun;
 import device.Device;
 import xyz.calderix.www.activity.GuideActivity;
@@ -29,19 +27,8 @@ import static org.junit.Assert.assertTrue;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartJobTest {
 
-    private int port;
-
-    @Before
-    public void startServer() throws Exception {
-        port = ReplacementServer.start(0);
-        System.setProperty("calderix.server", "http://127.0.0.1:" + port + "/");
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("calderix.server");
-        ReplacementServer.stop(port);
-    }
+    @Rule
+    public final Screens app = new Screens();
 
     @Test
     public void firstStartReachesTheMainTabs() throws Exception {

@@ -1,12 +1,10 @@
 package xyz.calderix.www;
 
-import android.app.Activity;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -14,7 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.util.concurrent.Callable;
 
 import xyz.calderix.www.activity.NewsDetailActivity;
 import xyz.calderix.www.activity.SettingActivity;
@@ -27,8 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static xyz.calderix.www.JobScreens.tap;
-import static xyz.calderix.www.JobScreens.waitUntil;
+import static xyz.calderix.www.Screens.*;
 
 /**
  * Web pages: the help page opened from the settings in WebActivity (title, address, JavaScript,
@@ -39,26 +35,15 @@ import static xyz.calderix.www.JobScreens.waitUntil;
 @Config(sdk = 35)
 public class WebJobTest {
 
-    private JobScreens screens;
-
-    @Before
-    public void setUp() throws Exception {
-        screens = new JobScreens();
-    }
-
-    @After
-    public void tearDown() {
-        screens.stop();
-    }
+    @Rule
+    public final Screens app = new Screens();
 
     @Test
     public void helpPageFromSettingsLoadsAndBackWalksHistoryFirst() throws Exception {
-        screens.login("13800000001", "123456");
-        Activity host = JobScreens.host();
-        IntentLauncher.openSetting(host);
-        SettingActivity settings = JobScreens.open(shadowOf(host).getNextStartedActivityForResult().intent);
-        tap(settings.findViewById(R.id.rl_mine_help));
-        WebActivity web = JobScreens.open(JobScreens.started(settings));
+        logIn("13800000001", "123456");
+        SettingActivity settings = open(SettingActivity.class, IntentLauncher::openSetting);
+        click(settings.findViewById(R.id.rl_mine_help));
+        WebActivity web = next(WebActivity.class);
 
         assertEquals("帮助中心", ((TextView) web.findViewById(R.id.tv_web_title)).getText().toString());
         WebView view = (WebView) web.findViewById(R.id.wv_web);
@@ -67,7 +52,7 @@ public class WebJobTest {
         assertTrue(view.getSettings().getJavaScriptEnabled());
 
         page.setCanGoBack(true);
-        tap(web.findViewById(R.id.iv_web_back));
+        click(web.findViewById(R.id.iv_web_back));
         assertEquals(1, page.getGoBackInvocations());
         assertFalse(web.isFinishing());
         page.setCanGoBack(false);
@@ -77,24 +62,16 @@ public class WebJobTest {
 
     @Test
     public void pageWithoutTitleShowsTheDefaultHeading() throws Exception {
-        Activity host = JobScreens.host();
-        IntentLauncher.openWeb(host, "http://example.org/page", null);
-        WebActivity web = JobScreens.open(JobScreens.started(host));
+        WebActivity web = open(WebActivity.class, h -> IntentLauncher.openWeb(h, "http://example.org/page", null));
         assertEquals("学习园", ((TextView) web.findViewById(R.id.tv_web_title)).getText().toString());
         assertEquals("http://example.org/page", shadowOf((WebView) web.findViewById(R.id.wv_web)).getLastLoadedUrl());
     }
 
     @Test
     public void newsImageTapOpensThePopupAndBackClosesItFirst() throws Exception {
-        Activity host = JobScreens.host();
-        IntentLauncher.openNewsDetail(host, "1", "1");
-        final NewsDetailActivity news = JobScreens.open(JobScreens.started(host));
+        final NewsDetailActivity news = open(NewsDetailActivity.class, h -> IntentLauncher.openNewsDetail(h, "1", "1"));
         final WebView view = (WebView) news.findViewById(R.id.wv_news);
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return shadowOf(view).getLastLoadDataWithBaseURL() != null;
-            }
-        }, 5000);
+        waitUntil(() -> shadowOf(view).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(view).getLastLoadDataWithBaseURL().data.contains("美术高考报名时间公布"));
 
         // The page has loaded: the client hears it, as the WebView would tell it.
@@ -103,13 +80,11 @@ public class WebJobTest {
         assertTrue(script, script.startsWith("javascript:") && script.contains("window.android.openImage"));
 
         ((WebViewHelper.JsInterface) shadowOf(view).getJavascriptInterface("android"))
-                .openImage("http://127.0.0.1:" + screens.port + "/img/1.png");
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-                return popup instanceof WebImagePopup && popup.isShowing();
-            }
-        }, 3000);
+                .openImage("http://127.0.0.1:" + app.port + "/img/1.png");
+        waitUntil(() -> {
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return popup instanceof WebImagePopup && popup.isShowing();
+        });
         final PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup instanceof WebImagePopup && popup.isShowing());
 

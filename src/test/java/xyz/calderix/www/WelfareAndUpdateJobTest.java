@@ -2,11 +2,10 @@ package xyz.calderix.www;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,10 +14,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Map;
 
 import xyz.calderix.www.activity.NewWelfareActivity;
 import xyz.calderix.www.bean.ClassInfo;
@@ -29,7 +26,7 @@ import xyz.calderix.www.utils.IntentLauncher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static xyz.calderix.www.AppScreens.*;
+import static xyz.calderix.www.Screens.*;
 
 /**
  * A new user's welfare (the study tab's dialog for a user without classes, the free classes to
@@ -39,23 +36,18 @@ import static xyz.calderix.www.AppScreens.*;
 @Config(sdk = 35)
 public class WelfareAndUpdateJobTest {
 
-    private int port;
-
-    @After
-    public void stopServer() throws Exception {
-        stop(port);
-        forgetFileProviderRoots();
-    }
+    @Rule
+    public final Screens app = new Screens();
 
     @Test
     public void aUserWithoutClassesIsOfferedTheWelfareAndClaimsAFreeClass() throws Exception {
-        port = startAndLogIn("13800000003", "111111");
+        logIn("13800000003", "111111");
         MainActivity main = open(MainActivity.class, h -> IntentLauncher.openMain(h, false));
         click(main, R.id.find_layout);
         Dialog welfare = ShadowDialog.getLatestDialog();
         assertTrue(welfare != null && welfare.isShowing());
         welfare.findViewById(R.id.tv_welfare_get).performClick();
-        NewWelfareActivity page = next(main, NewWelfareActivity.class);
+        NewWelfareActivity page = next(NewWelfareActivity.class);
 
         View free = row(page.findViewById(R.id.rv_welfare), 1);
         assertEquals("¥0", ((TextView) free.findViewById(R.id.tv_welfare_price)).getText().toString());
@@ -70,7 +62,7 @@ public class WelfareAndUpdateJobTest {
 
     @Test
     public void theUpdateOfferedAtStartIsDownloadedFromTheServer() throws Exception {
-        port = startAndLogIn("13800000001", "123456");
+        logIn("13800000001", "123456");
         MainActivity main = open(MainActivity.class, h -> IntentLauncher.openMain(h, true));
         Dialog update = ShadowDialog.getLatestDialog();
         assertEquals("1.0.4：修复已知问题",
@@ -83,7 +75,6 @@ public class WelfareAndUpdateJobTest {
         while (shadowOf(main).getNextStartedActivity() != null) {
             // screens the main screen opened itself (the permission request)
         }
-        forgetFileProviderRoots();
         UpdateVersionService service = Robolectric.buildService(UpdateVersionService.class, download).create().get();
         service.onStartCommand(download, 0, 1);
         File apk = new File(service.getExternalCacheDir(), "update.apk");
@@ -91,12 +82,5 @@ public class WelfareAndUpdateJobTest {
         Intent install = shadowOf(service).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8).startsWith("calderix 1.0.4"));
-    }
-
-    /** FileProvider keeps its roots in a static cache: drop those of another test's storage folders. */
-    private static void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
     }
 }
