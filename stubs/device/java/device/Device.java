@@ -74,6 +74,7 @@ public class Device {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Screen> stack = new ArrayList<>();
     private final List<String> events = new ArrayList<>();
+    private final Services services = new Services();
     private long clock = System.nanoTime();
     private Activity announced;
     private int toastsSeen;
@@ -112,6 +113,7 @@ public class Device {
         } else {
             shadowMainLooper().idle();
         }
+        services.follow(events);
         follow();
         draw();
     }

@@ -54,14 +54,22 @@ final class Store {
         }
     }
 
-    /** The store as seeded from the class path resource backend/seed.json. */
+    /**
+     * The store as seeded from the class path resource backend/seed.json; the system property
+     * calderix.androidver, when set and not empty, replaces the seed's version (a newer one offers an update).
+     */
     static Store seeded() throws IOException {
         try (InputStream in = Store.class.getResourceAsStream("/backend/seed.json")) {
             if (in == null) {
                 throw new IOException("backend/seed.json is not on the class path");
             }
-            return new Store(new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8))
+            Store store = new Store(new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8))
                     .getAsJsonObject());
+            String version = System.getProperty("calderix.androidver", "");
+            if (!version.isEmpty()) {
+                store.app.addProperty("androidver", version);
+            }
+            return store;
         }
     }
 

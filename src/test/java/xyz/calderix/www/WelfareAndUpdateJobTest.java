@@ -80,7 +80,9 @@ public class WelfareAndUpdateJobTest {
         File apk = new File(service.getExternalCacheDir(), "update.apk");
         waitUntil(() -> shadowOf(service).peekNextStartedActivity() != null);
         Intent install = shadowOf(service).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(apk.getName(), install.getData().getLastPathSegment());
         assertTrue(new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8).startsWith("calderix 1.0.4"));
     }
 }
