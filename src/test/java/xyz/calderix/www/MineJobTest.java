@@ -40,6 +40,8 @@ public class MineJobTest {
         assertEquals("积分：500", text(main, R.id.tv_mine_score_num));
         assertEquals(app.user.getAttentionNum(), text(main, R.id.tv_attention_num));
         assertEquals(app.user.getFansNum(), text(main, R.id.tv_fans_num));
+        // a user with no head image keeps the default head as the load's error image
+        assertTrue(((android.widget.ImageView) main.findViewById(R.id.iv_mine_header)).getDrawable() != null);
 
         Object[][] items = {
                 {R.id.iv_mine_setting, "SettingActivity", null},

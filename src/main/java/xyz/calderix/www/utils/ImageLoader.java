@@ -125,7 +125,7 @@ public class ImageLoader {
             RequestBuilder<Drawable> builder = requestManager.load(imageurl);
             RequestOptions options = new RequestOptions();
             options.placeholder(R.drawable.ic_default_head).error(R.drawable.ic_default_head);
-            builder.apply(options.bitmapTransform(new CircleCrop())).into(imageView);
+            builder.apply(options.transform(new CircleCrop())).into(imageView);
 
         }
     }
@@ -156,7 +156,7 @@ public class ImageLoader {
             RequestBuilder<Drawable> builder = requestManager.load(url);
             RequestOptions options = new RequestOptions();
             options.placeholder(placeHolder).error(placeHolder);
-            builder.apply(options.bitmapTransform(new RoundedCorners(cornerRadius))).into(imageView);
+            builder.apply(options.transform(new RoundedCorners(cornerRadius))).into(imageView);
         }
     }
 
