@@ -102,10 +102,11 @@ public class EditVideoActivity extends BaseActivity implements EasyPermissions.P
         OSSLog.enableLog();
         String endpoint = "http://oss-cn-beijing.aliyuncs.com";
         // The calderix.server setting (e.g. "http://127.0.0.1:8080/") points the upload at another
-        // server: its scheme, host and port replace the endpoint's.
+        // server: its scheme, host and port replace the endpoint's and the uploaded video's address.
         HttpUrl server = HttpUrl.parse(System.getProperty("calderix.server", ""));
         if (server != null) {
             endpoint = server.scheme() + "://" + server.host() + ":" + server.port();
+            ossHost = endpoint + "/";
             // An IP endpoint is reached with the Host header the configuration names.
             conf.setIpWithHeader(server.host() + ":" + server.port());
         }

@@ -93,8 +93,7 @@ public class SendQuestionActivity extends BaseActivity implements EasyPermission
     super.onRightClick();
     DisplayUtils.hideSoftInput(this);
     if (loadingDialog != null && !loadingDialog.isShowing()) loadingDialog.show();
-    // An image alone is never sent; with an image but no text the toast runs and the loading
-    // dialog stays visible.
+    // An image alone is never sent; with an image but no text the toast runs.
     if (!TextUtils.isEmpty(imagePath) && !TextUtils.isEmpty(etQuesDesc.getText().toString())) {
       // Upload comes first; the image value arrives in showMessage, which then submits the
       // question.
@@ -103,6 +102,7 @@ public class SendQuestionActivity extends BaseActivity implements EasyPermission
       presenter.updateProfile(appHelper.getString("userId", (String) null), classId, lessonId,
           etQuesDesc.getText().toString(), "");
     } else {
+      loadingDialog.dismiss();
       ToastUtils.show(context, "请输入内容或添加图片");
     }
   }
