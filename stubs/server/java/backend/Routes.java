@@ -475,6 +475,10 @@ final class Routes {
                 e -> author(shown(e), str(e, "uid"), "nickName")));
         on(at + "gccbi", q -> {
             JsonObject lesson = row("chapters", q.need("ccid")), v = shown(lesson);
+            // A lesson's video is a file this server serves: its address is where the app reached the server.
+            if (!str(lesson, "url").isEmpty()) {
+                v.addProperty("url", q.base + str(lesson, "url"));
+            }
             v.add("noteList", page(newest(db.where("notes", "_ccid", q.s("ccid"))), 0, this::noteView));
             v.add("quesList", page(newest(db.where("questions", "_ccid", q.s("ccid"))), 0, this::questionView));
             return v;
@@ -533,6 +537,8 @@ final class Routes {
         v.addProperty("cpnum", String.valueOf(db.count("members", "_cid", cid)));
         v.addProperty("cre", String.valueOf(evaluations.size()));
         v.addProperty("cclassnum", String.valueOf(db.count("chapters", "_cid", cid)));
+        v.addProperty("ccnum", String.valueOf(db.count("circles", "_circle", cid)));
+        v.addProperty("cendtimestr", String.valueOf(Math.max(0, (num(str(c, "cendtime")) - nowSeconds()) / DAY)));
         if (!evaluations.isEmpty()) {
             v.addProperty("cscore", String.format("%.1f", stars / (double) evaluations.size()));
         }
@@ -757,6 +763,7 @@ final class Routes {
                 throw new Fail("今天已经打过卡了");
             }
             punches.add(today());
+            addScore(q.s("uid"), "每日打卡", db.app.get("punchScore").getAsInt());
             return "";
         });
         on(at + "punch.php?a=gps", q -> flag(strings(arr(user(q.need("uid")), "_punches")).contains(today())));

@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -40,7 +41,7 @@ final class Store {
     private final Map<String, LinkedHashMap<String, JsonObject>> tables = new HashMap<>();
     private long seq = 1000;
 
-    Store(JsonObject seed) {
+    Store(JsonObject seed) throws IOException {
         app = seed.getAsJsonObject("app");
         for (Map.Entry<String, JsonElement> table : seed.getAsJsonObject("tables").entrySet()) {
             for (JsonElement row : table.getValue().getAsJsonArray()) {
@@ -50,6 +51,19 @@ final class Store {
         if (seed.has("files")) {
             for (Map.Entry<String, JsonElement> f : seed.getAsJsonObject("files").entrySet()) {
                 files.put(f.getKey(), Base64.getDecoder().decode(f.getValue().getAsString()));
+            }
+        }
+        // Files too big to write into the seed: class path resources beside it, named by path.
+        if (seed.has("fileResources")) {
+            for (Map.Entry<String, JsonElement> f : seed.getAsJsonObject("fileResources").entrySet()) {
+                try (InputStream in = Store.class.getResourceAsStream("/backend/" + f.getValue().getAsString())) {
+                    ByteArrayOutputStream out = new ByteArrayOutputStream();
+                    byte[] chunk = new byte[8192];
+                    for (int n; (n = in.read(chunk)) != -1; ) {
+                        out.write(chunk, 0, n);
+                    }
+                    files.put(f.getKey(), out.toByteArray());
+                }
             }
         }
     }

@@ -1,6 +1,6 @@
 // Stand-in for the KSY video player's view (com.ksyun.media.player, no served package): a
 // TextureView that would render the video. It drives the plain KSYMediaPlayer stand-in, which
-// decodes nothing, so the view draws nothing; the player settings it is given change nothing.
+// decodes no picture, so the view draws nothing; the player settings it is given change nothing.
 package com.ksyun.media.player;
 
 import android.content.Context;
@@ -99,8 +99,8 @@ public class KSYTextureView extends TextureView {
         return isAvailable() ? getBitmap() : null;
     }
 
-    // Picture, sound, screen, buffering and decoder settings: nothing is fetched, decoded, drawn
-    // or played here, so they change nothing.
+    // Picture, sound, screen, buffering and decoder settings: only the header is read, nothing is
+    // decoded, drawn or played here, so they change nothing.
     public void setVideoScalingMode(int mode) {
     }
 
