@@ -1,6 +1,7 @@
 package xyz.calderix.www;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import xyz.calderix.www.activity.CourseDetailActivity;
 import xyz.calderix.www.activity.MineClassActivity;
 import xyz.calderix.www.activity.MineClassMoreActivity;
 import xyz.calderix.www.activity.MineCollectActivity;
+import xyz.calderix.www.net.api.ClassService;
 import xyz.calderix.www.utils.AppPreferences;
 
 import static xyz.calderix.www.Screens.*;
@@ -44,11 +46,27 @@ public class MineClassJobTest {
         ClassPageActivity page = next(ClassPageActivity.class);
         waitForText(page, "共2节课");
         waitForText(page, "30分");
+        waitForText(page, "1条");
         tap(waitForText(page, "第一课 线条"));
 
         ClassDetailActivity lesson = next(ClassDetailActivity.class);
         waitForText(lesson, "线条要轻，先定位再加重");
         waitForText(lesson, "排线总是不均匀怎么办？");
+    }
+
+    @Test
+    public void playingALessonAndThenTheNextRecordsTheMinutesOfEach() throws Exception {
+        String uid = logIn("13800000001", "123456").getUserId();
+        ClassDetailActivity lesson = open(new Intent(RuntimeEnvironment.getApplication(), ClassDetailActivity.class)
+                .putExtra("classId", "1").putExtra("lessonId", "1"));
+        waitUntil("lesson 1's length", () -> "02:00".equals(text(lesson, R.id.tv_media_total_time)));
+        tap(find(lesson, R.id.iv_media_play));
+        waitUntil("2 minutes recorded", () -> "32".equals(first(api(ClassService.class).getClassInfo("1", uid)).getStudyTime()));
+
+        ((RecyclerView) lesson.findViewById(R.id.rv_detail_course)).scrollToPosition(1);
+        tap(waitForText(lesson, "第二课 透视"));
+        waitUntil("lesson 2's length", () -> "03:00".equals(text(lesson, R.id.tv_media_total_time)));
+        waitUntil("3 more minutes recorded", () -> "35".equals(first(api(ClassService.class).getClassInfo("1", uid)).getStudyTime()));
     }
 
     @Test
@@ -64,6 +82,8 @@ public class MineClassJobTest {
         logIn("13800000001", "123456");
         MineClassMoreActivity more = open(new Intent(RuntimeEnvironment.getApplication(), MineClassMoreActivity.class));
         TextView title = waitForText(more, "[素描] 色彩基础");
+        String left = ((TextView) rowOf(title).findViewById(R.id.tv_study_graduate)).getText().toString();
+        org.junit.Assert.assertTrue("days left: " + left, left.matches("[1-9]\\d*天"));
         tap(rowOf(title).findViewById(R.id.tv_study_enter));
         ClassPageActivity page = next(ClassPageActivity.class);
         waitForText(page, "色彩基础");

@@ -21,6 +21,7 @@ import xyz.calderix.www.activity.OtherNoteDetailActivity;
 import xyz.calderix.www.activity.QuesDetailActivity;
 import xyz.calderix.www.activity.QuestionActivity;
 import xyz.calderix.www.activity.SendNoteActivity;
+import xyz.calderix.www.activity.SendQuestionActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -109,6 +110,17 @@ public class NoteAndQuestionJobTest {
         logIn("13800000001", "123456");
         SendNoteActivity send = open(new Intent(RuntimeEnvironment.getApplication(), SendNoteActivity.class)
                 .putExtra("classId", "1").putExtra("lessonId", "1").putExtra("name", "第一课 线条"));
+        tap(waitForText(send, "发布"));
+        waitForToast("请输入内容或添加图片");
+        assertEquals(1, windows(send).size());
+        assertFalse(send.isFinishing());
+    }
+
+    @Test
+    public void anEmptyQuestionIsRefusedAndTheScreenStaysUsable() throws Exception {
+        logIn("13800000001", "123456");
+        SendQuestionActivity send = open(new Intent(RuntimeEnvironment.getApplication(), SendQuestionActivity.class)
+                .putExtra("classId", "1").putExtra("lessonId", "1"));
         tap(waitForText(send, "发布"));
         waitForToast("请输入内容或添加图片");
         assertEquals(1, windows(send).size());

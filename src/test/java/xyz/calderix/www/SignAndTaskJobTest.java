@@ -14,6 +14,7 @@ import xyz.calderix.www.activity.PunchCardActivity;
 import xyz.calderix.www.activity.SignActivity;
 import xyz.calderix.www.activity.TaskActivity;
 import xyz.calderix.www.fragment.MineFragment;
+import xyz.calderix.www.net.api.MemberService;
 import xyz.calderix.www.utils.AppPreferences;
 import xyz.calderix.www.utils.IntentLauncher;
 import xyz.calderix.www.utils.TimeUtils2;
@@ -58,6 +59,7 @@ public class SignAndTaskJobTest {
         click(punch, R.id.tv_punch_card);
         assertEquals("已打卡", text(punch, R.id.tv_punch_card));
         assertEquals("505", AppPreferences.getInstance().getString("score", null));
+        assertEquals("505", first(api(MemberService.class).getMemberInfo(app.user.getUserId())).getUserScore());
 
         PunchCardActivity again = open(PunchCardActivity.class, IntentLauncher::openPunchCard);
         assertEquals("已打卡", text(again, R.id.tv_punch_card));
