@@ -115,8 +115,7 @@ public class SendJobTest {
         waitUntil(() -> shadowOf(edit).peekNextStartedActivity() != null);
         SendVideoActivity send = next(SendVideoActivity.class);
         String videoUrl = send.getIntent().getStringExtra("videoUrl");
-        String key = videoUrl.substring(videoUrl.indexOf("hfd-userupload/video/"));
-        assertArrayEquals(video, fetch("http://127.0.0.1:" + app.port + "/" + key));
+        assertArrayEquals(video, fetch(videoUrl));
         assertTrue(edit.isFinishing());
 
         ((EditText) send.findViewById(R.id.et_send_text)).setText("苹果写生过程");
