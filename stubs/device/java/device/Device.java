@@ -74,6 +74,7 @@ public class Device {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<Screen> stack = new ArrayList<>();
     private final List<String> events = new ArrayList<>();
+    private final Gallery gallery = new Gallery(app, events);
     private long clock = System.nanoTime();
     private Activity announced;
     private int toastsSeen;
@@ -370,6 +371,9 @@ public class Device {
     private void open(Intent intent, int requestCode) {
         ActivityInfo info = resolve(intent);
         if (info == null || !app.getPackageName().equals(info.packageName)) {
+            if (current() != null && gallery.answer(current(), intent)) {
+                return;
+            }
             events.add("the app asked for " + (intent.getAction() != null ? intent.getAction() : intent.getComponent())
                     + (intent.getData() != null ? " " + intent.getData() : "") + ": no app for it on this device");
             return;

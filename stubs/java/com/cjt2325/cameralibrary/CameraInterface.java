@@ -1,6 +1,6 @@
 // Stand-in for com.cjt2325.cameralibrary.CameraInterface, the camera the view records from; no
-// package of it is served. A plain device stand-in: there is no camera, so opening one does nothing
-// and the callback is never told it opened.
+// package of it is served. A plain device stand-in: the device's camera opens at once and tells the
+// callback so (what it sees is plain, see JCameraView).
 package com.cjt2325.cameralibrary;
 
 public class CameraInterface {
@@ -23,5 +23,6 @@ public class CameraInterface {
     }
 
     public void doOpenCamera(CameraOpenOverCallback callback) {
+        callback.cameraHasOpened();
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for me.iwf.photopicker.PhotoPicker (multi-photo picker); no package of it is served.
-// The builder produces the Intent for the picker screen with the chosen options as extras. The
-// picker screen itself is not part of this build, so start() opens it only where something on the
-// device answers that Intent, and otherwise does nothing.
+// The builder produces the Intent for the picker screen (PhotoPickerActivity) with the chosen
+// options as extras. The app's manifest does not name that screen, so start() opens it only where
+// the device has it (the device's stand-in registers it), and otherwise does nothing.
 package me.iwf.photopicker;
 
 import android.app.Activity;
@@ -11,6 +11,8 @@ import android.content.Intent;
 public class PhotoPicker {
 
     private static final String PICKER_ACTIVITY = "me.iwf.photopicker.PhotoPickerActivity";
+    static final String EXTRA_MAX_COUNT = "MAX_COUNT";
+    static final String KEY_SELECTED_PHOTOS = "SELECTED_PHOTOS";
 
     public static PhotoPickerBuilder builder() {
         return new PhotoPickerBuilder();
@@ -52,7 +54,7 @@ public class PhotoPicker {
         private Intent getIntent(Context context) {
             Intent intent = new Intent();
             intent.setClassName(context, PICKER_ACTIVITY);
-            intent.putExtra("MAX_COUNT", photoCount);
+            intent.putExtra(EXTRA_MAX_COUNT, photoCount);
             intent.putExtra("SHOW_CAMERA", showCamera);
             intent.putExtra("SHOW_GIF", showGif);
             intent.putExtra("PREVIEW_ENABLED", previewEnabled);

@@ -186,6 +186,8 @@ public class CropperActivity extends BaseActivity {
   }
 
   private void cropAndReturn() {
+    // The window is drawn on the main thread (views belong to it); the saving runs on its own.
+    final Bitmap cropped = onFirstHidden();
     new Thread(new Runnable() {
       @Override
       public void run() {
@@ -203,7 +205,7 @@ public class CropperActivity extends BaseActivity {
           // "a_crop_image.b_crop_image.jpg".
           croppedPath = pathResolved.replace(".", "_crop_image.").trim();
         }
-        PhotoUtils.saveCompressedBitmap(onFirstHidden(), croppedPath, 300, 300);
+        PhotoUtils.saveCompressedBitmap(cropped, croppedPath, 300, 300);
         Uri uri = PhotoUtils.getOutputUri(context, croppedPath);
         Intent intent = new Intent("inline-data");
         intent.putExtra("crop_image_uri", uri);
