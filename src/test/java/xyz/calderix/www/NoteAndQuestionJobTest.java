@@ -1,7 +1,11 @@
 package xyz.calderix.www;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
@@ -13,6 +17,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import xyz.calderix.www.activity.AnswerActivity;
 import xyz.calderix.www.activity.ClassDetailActivity;
 import xyz.calderix.www.activity.FilterCourseActivity;
@@ -21,14 +28,20 @@ import xyz.calderix.www.activity.OtherNoteDetailActivity;
 import xyz.calderix.www.activity.QuesDetailActivity;
 import xyz.calderix.www.activity.QuestionActivity;
 import xyz.calderix.www.activity.SendNoteActivity;
+import xyz.calderix.www.activity.SendQuestionActivity;
+import xyz.calderix.www.bean.QuestionInfo;
+import xyz.calderix.www.net.api.ClassService;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static xyz.calderix.www.Screens.*;
 
 /**
  * A lesson's notes and questions: reading others' notes and adding one to one's own, writing a
- * note on a chosen lesson, reading a question and answering it; the refusals on the way.
+ * note on a chosen lesson, asking a question with a picture, reading a question and answering
+ * it; the refusals on the way.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w360dp-h640dp-xhdpi")
@@ -137,6 +150,32 @@ public class NoteAndQuestionJobTest {
         waitUntil("the answer sent", answer::isFinishing);
         returnResult(answer, question);
         waitForText(question, "多练直线");
+    }
+
+    @Test
+    public void aQuestionWithAPictureFromTheGalleryIsPosted() throws Exception {
+        logIn("13800000001", "123456");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        SendQuestionActivity send = open(new Intent(RuntimeEnvironment.getApplication(), SendQuestionActivity.class)
+                .putExtra("classId", "1").putExtra("lessonId", "1"));
+        ((EditText) find(send, R.id.et_ques_desc)).setText("阴影怎么排线？");
+        tap(find(send, R.id.iv_ques_img));
+        tap(waitForText(send, "从相册选择"));
+        File picked = new File(send.getCacheDir(), "picked.jpg");
+        Bitmap picture = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(send).receiveResult(startedForResult(send, Intent.ACTION_PICK), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picked)));
+        tap(waitForText(send, "发布"));
+        waitUntil("the question sent", send::isFinishing);
+
+        QuestionInfo question = first(api(ClassService.class).getQuestions("1", "1", 0, null)).get(0);
+        assertEquals("阴影怎么排线？", question.getQuesDesc());
+        assertTrue(question.getQuesImg(), question.getQuesImg().matches("http://127\\.0\\.0\\.1:\\d+/upload/\\w+/\\w+\\.jpg"));
     }
 
     @Test

@@ -1,14 +1,11 @@
 package xyz.calderix.www;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-
-import com.cjt2325.cameralibrary.JCameraView;
-import com.cjt2325.cameralibrary.listener.JCameraListener;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,10 +18,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -36,6 +33,7 @@ import xyz.calderix.www.bean.BlogInfo;
 import xyz.calderix.www.bean.CircleInfo;
 import xyz.calderix.www.net.api.BlogService;
 import xyz.calderix.www.net.api.CircleService;
+import xyz.calderix.www.utils.ImageUtils;
 import xyz.calderix.www.utils.IntentLauncher;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -104,19 +102,17 @@ public class SendJobTest {
 
     @Test
     public void recordedVideoIsPutToTheStoreAndPostedAsAWork() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         EditVideoActivity edit = open(EditVideoActivity.class, h -> IntentLauncher.openEditVideo(h, "", false));
-        // The camera finishes a recording: the file and its first frame.
-        byte[] video = "a short mp4 recording".getBytes(StandardCharsets.UTF_8);
-        Field listener = JCameraView.class.getDeclaredField("cameraListener");
-        listener.setAccessible(true);
-        ((JCameraListener) listener.get(edit.findViewById(R.id.camera_view)))
-                .recordSuccess(file("rec.mp4", new String(video, StandardCharsets.UTF_8)),
-                        Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888));
+        // The camera records a second: the file and its first frame go to the app's listener.
+        click(findText(edit.findViewById(R.id.camera_view), "录像"));
         waitUntil(() -> shadowOf(edit).peekNextStartedActivity() != null);
         SendVideoActivity send = next(SendVideoActivity.class);
         String videoUrl = send.getIntent().getStringExtra("videoUrl");
         String key = videoUrl.substring(videoUrl.indexOf("hfd-userupload/video/"));
-        assertArrayEquals(video, fetch("http://127.0.0.1:" + app.port + "/" + key));
+        File[] recorded = new File(ImageUtils.getVideoSavePath(edit)).listFiles((dir, name) -> name.endsWith(".mp4"));
+        assertArrayEquals(Files.readAllBytes(recorded[0].toPath()), fetch("http://127.0.0.1:" + app.port + "/" + key));
         assertTrue(edit.isFinishing());
 
         ((EditText) send.findViewById(R.id.et_send_text)).setText("苹果写生过程");
