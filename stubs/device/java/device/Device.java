@@ -75,6 +75,7 @@ public class Device {
     private final List<Screen> stack = new ArrayList<>();
     private final List<String> events = new ArrayList<>();
     private final Services services = new Services();
+    private final Gallery gallery = new Gallery(app, events);
     private long clock = System.nanoTime();
     private Activity announced;
     private int toastsSeen;
@@ -372,6 +373,9 @@ public class Device {
     private void open(Intent intent, int requestCode) {
         ActivityInfo info = resolve(intent);
         if (info == null || !app.getPackageName().equals(info.packageName)) {
+            if (current() != null && gallery.answer(current(), intent)) {
+                return;
+            }
             events.add("the app asked for " + (intent.getAction() != null ? intent.getAction() : intent.getComponent())
                     + (intent.getData() != null ? " " + intent.getData() : "") + ": no app for it on this device");
             return;
