@@ -36,10 +36,10 @@ public class StartJobTest {
         assertEquals("xyz.calderix.www.activity.SplashActivity", device.launch().getClass().getName());
 
         waitFor(device, GuideActivity.class, 20000);
-        device.run("swipe left");
-        device.run("wait 1000");
-        device.run("swipe left");
-        device.run("wait 1000");
+        for (int page = 1; page < 5; page++) { // five guide pages; the last one ends the guide
+            device.run("swipe left");
+            device.run("wait 1000");
+        }
         device.run("tap rl_guide_bg");
         waitFor(device, MainActivity.class, 5000);
 

@@ -23,9 +23,9 @@ public class GuideAdapter extends PagerAdapter implements View.OnClickListener {
     private GuideFinishListener listener;
 
     public GuideAdapter(Activity activity) {
-        // One background colour per page; instantiateItem indexes this by position, so the image
-        // array must not hold more than three entries.
-        bgColors = new int[]{R.color.ff9155, R.color.c4a94fe, R.color.c48b771};
+        // One background colour per page; instantiateItem indexes this by position, so it holds
+        // as many entries as R.array.app_guide (five, the count GuideActivity fixes).
+        bgColors = new int[]{R.color.ff9155, R.color.c4a94fe, R.color.c48b771, R.color.c347776, R.color.af7b39};
         imageLoader = new ImageLoader(activity);
         this.activity = activity;
         TypedArray typedArray = activity.getResources().obtainTypedArray(R.array.app_guide);
