@@ -1,6 +1,6 @@
 // Stand-in for the KSY video player's view (com.ksyun.media.player, no served package): a
 // TextureView that would render the video. It drives the plain KSYMediaPlayer stand-in, which
-// decodes no picture, so the view draws nothing; the player settings it is given change nothing.
+// decodes no picture, so the view draws nothing (it is not opaque: the black video area shows); the player settings it is given change nothing.
 package com.ksyun.media.player;
 
 import android.content.Context;
@@ -15,15 +15,16 @@ public class KSYTextureView extends TextureView {
     private final KSYMediaPlayer player = new KSYMediaPlayer();
 
     public KSYTextureView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public KSYTextureView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     public KSYTextureView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setOpaque(false);
     }
 
     public void setDataSource(String path) throws IOException {
