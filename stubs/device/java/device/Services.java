@@ -37,34 +37,31 @@ class Services {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Map<String, Running> running = new LinkedHashMap<>();
 
-    /** Starts the services the app asked for, stops those it stopped or that stopped themselves; true if any changed. */
-    boolean follow(List<String> events) {
+    /** Starts the services the app asked for, stops those it stopped or that stopped themselves. */
+    void follow(List<String> events) {
         ShadowApplication shadowApp = shadowOf(app);
-        boolean changed = false;
         Intent intent;
         while ((intent = shadowApp.getNextStartedService()) != null) {
             start(intent, events);
-            changed = true;
         }
         while ((intent = shadowApp.getNextStoppedService()) != null) {
             ServiceInfo info = resolve(intent);
             if (info != null && running.containsKey(info.name)) {
                 stop(info.name, events);
-                changed = true;
             }
         }
         // A service that stopped itself goes once the screens it asked for first have been followed.
-        for (String name : shadowApp.peekNextStartedActivity() != null ? new ArrayList<String>()
-                : new ArrayList<>(running.keySet())) {
+        if (shadowApp.peekNextStartedActivity() != null) {
+            return;
+        }
+        for (String name : new ArrayList<>(running.keySet())) {
             Running service = running.get(name);
             ShadowService shadow = shadowOf(service.controller.get());
             if (shadow.isStoppedBySelf()
                     && (shadow.getStopSelfId() == 0 || shadow.getStopSelfId() == service.lastStartId)) {
                 stop(name, events);
-                changed = true;
             }
         }
-        return changed;
     }
 
     private void start(Intent intent, List<String> events) {

@@ -8,7 +8,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -57,12 +56,7 @@ final class Store {
         if (seed.has("fileResources")) {
             for (Map.Entry<String, JsonElement> f : seed.getAsJsonObject("fileResources").entrySet()) {
                 try (InputStream in = Store.class.getResourceAsStream("/backend/" + f.getValue().getAsString())) {
-                    ByteArrayOutputStream out = new ByteArrayOutputStream();
-                    byte[] chunk = new byte[8192];
-                    for (int n; (n = in.read(chunk)) != -1; ) {
-                        out.write(chunk, 0, n);
-                    }
-                    files.put(f.getKey(), out.toByteArray());
+                    files.put(f.getKey(), ReplacementServer.readAll(in));
                 }
             }
         }
