@@ -3,8 +3,6 @@ package xyz.calderix.www;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -18,7 +16,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import xyz.calderix.www.activity.AnswerActivity;
 import xyz.calderix.www.activity.ClassDetailActivity;
@@ -173,12 +170,7 @@ public class NoteAndQuestionJobTest {
         ((EditText) find(send, R.id.et_ques_desc)).setText("阴影怎么排线？");
         tap(find(send, R.id.iv_ques_img));
         tap(waitForText(send, "从相册选择"));
-        File picked = new File(send.getCacheDir(), "picked.jpg");
-        Bitmap picture = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        File picked = picture(new File(send.getCacheDir(), "picked.jpg").getPath());
         shadowOf(send).receiveResult(startedForResult(send, Intent.ACTION_PICK), Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(picked)));
         tap(waitForText(send, "发布"));

@@ -27,6 +27,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
@@ -255,6 +257,14 @@ final class Screens extends ExternalResource {
     }
 
     // ---- views
+
+    /** A small plain JPEG picture written at the path, as a gallery or camera holds one. */
+    static File picture(String path) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return new File(path);
+    }
 
     static void click(Activity screen, int id) throws Exception {
         View view = screen.findViewById(id);
