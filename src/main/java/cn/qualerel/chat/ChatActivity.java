@@ -118,6 +118,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         findViewById(R.id.iv_chat_back).setOnClickListener(this);
         findViewById(R.id.iv_chat_audio_text).setOnClickListener(this);
         findViewById(R.id.iv_chat_emoji).setOnClickListener(this);
+        findViewById(R.id.iv_chat_add).setOnClickListener(this);
         findViewById(R.id.tv_chat_img).setOnClickListener(this);
         findViewById(R.id.tv_chat_camera).setOnClickListener(this);
         findViewById(R.id.et_chat_text).setOnClickListener(this);
@@ -212,6 +213,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
         // Runs on the listener's thread. The database write happens here, while the list and
         // adapter changes are posted to the UI thread.
+        if (!TextUtils.equals(toAccount, chatMsg.getFromAccount())
+                && !TextUtils.equals(mineAccount, chatMsg.getFromAccount())) {
+            return;
+        }
         updateChatInfo(chatMsg);
 
         runOnUiThread(new Runnable() {
@@ -378,8 +383,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 if (isCanLoad) {
                     page++;
                     isLoad = true;
-                    mDbUtil.selectChatMessageById(mineAccount, toAccount, page);
+                    getMessageList();
                 }
+                svChat.onFinishFreshAndLoad();
             }
 
             @Override
