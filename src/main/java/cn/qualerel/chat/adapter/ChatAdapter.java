@@ -28,8 +28,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatHolder>{
     private List<ChatMsg> msgList;
     private Context context;
     /**
-     * Time label of the last bound row that showed one. Bind order follows scrolling, so this
-     * works out against whichever row was bound most recently, not necessarily the row above.
+     * Time label of the last bound row that showed one. Headers are worked out against the row
+     * above, so bind order does not change them.
      */
     private String time;//用于记录上一次的时间
     private String userId;//当前登录userID
@@ -80,9 +80,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatHolder>{
             time = firstTime;
         } else {
             String msgTime = TimeUtils.dateTime(msg.getMsg().getTimestamp());
+            String prevTime = TimeUtils.dateTime(msgList.get(position - 1).getMsg().getTimestamp());
             // Consecutive messages that format to the same label share one time header. The header
             // shows only when the label changes.
-            if (TextUtils.equals(time, msgTime)) {//与上次的时间相同
+            if (TextUtils.equals(prevTime, msgTime)) {//与上次的时间相同
                 holder.tvMsgTime.setVisibility(View.GONE);
             } else {
                 holder.tvMsgTime.setVisibility(View.VISIBLE);
@@ -119,16 +120,17 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatHolder>{
             holder.flRightChatLayout.setVisibility(View.GONE);
         }
 
-        // Rows are recycled. Only the views named in each case are reset, so a view shown for one
-        // type can stay visible when the row is rebound for another type. Type 3 changes nothing
-        // inside the bubble.
+        // Rows are recycled. Each case resets the text and image views of the shown side, so a view
+        // shown for one type does not stay visible when the row is rebound for another type.
         switch (msg.getMsg().getMsgType()) {
             case 1://文字
                 if (mine) {
                     holder.tvRightMsgText.setVisibility(View.VISIBLE);
+                    holder.ivRightChatImg.setVisibility(View.GONE);
                     MoonUtil.identifyFaceExpression(context, holder.tvRightMsgText, msg_text, 0);
                 } else {
                     holder.tvLeftMsgText.setVisibility(View.VISIBLE);
+                    holder.ivLeftChatImg.setVisibility(View.GONE);
                     MoonUtil.identifyFaceExpression(context, holder.tvLeftMsgText, msg_text, 0);
                 }
                 break;
@@ -143,6 +145,13 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatHolder>{
                 break;
             case 3:
                 //语音
+                if (mine) {
+                    holder.tvRightMsgText.setVisibility(View.GONE);
+                    holder.ivRightChatImg.setVisibility(View.GONE);
+                } else {
+                    holder.tvLeftMsgText.setVisibility(View.GONE);
+                    holder.ivLeftChatImg.setVisibility(View.GONE);
+                }
                 break;
         }
     }
