@@ -97,9 +97,9 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatLi
                 if (listener != null) {
                     listener.onDeleteChatClick(listInfo);
                 }
-                // Returning false leaves the long press unconsumed. The click listener may then
-                // also fire when the finger lifts.
-                return false;
+                // Returning true consumes the long press, so the click listener does not also
+                // fire when the finger lifts.
+                return true;
             }
         });
     }
