@@ -91,8 +91,8 @@ public class OkHttpRequest {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    // Non-2xx responses reach neither callback, so the listener hears only
-                    // transport failures and successes.
+                    // Non-2xx responses are reported through onFailure with their status code
+                    // and message.
                     if (response.isSuccessful()) {
 
                         if (listener != null) {
@@ -100,6 +100,8 @@ public class OkHttpRequest {
                             listener.onSuccess(response.body().string());
 
                         }
+                    } else if (listener != null) {
+                        listener.onFailure(response.code() + " " + response.message());
                     }
                 }
             });
