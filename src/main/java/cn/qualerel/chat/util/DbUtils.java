@@ -136,8 +136,9 @@ public class DbUtils {
 
         if (chatMessageList != null && chatMessageList.size() > 0 && chatMessages != null && chatMessages.size() > 0) {
 
-            // This only changes the list loaded into memory; message rows in the table are left in
-            // place.
+            // The conversation's message rows are deleted from the table and dropped from the list
+            // loaded into memory.
+            mChatMessageDao.deleteInTx(chatMessages);
             chatMessageList.removeAll(chatMessages);
 
         }
