@@ -193,8 +193,8 @@ public class ImageUtil {
         final Canvas canvas = new Canvas(output);
 
         // 先画个圆 以圆为背景
-        canvas.drawCircle(PhoneUtils.dp2px(context, cpWidth), PhoneUtils.dp2px(context, 15),
-                PhoneUtils.dp2px(context, 15), paint);
+        canvas.drawCircle(output.getWidth() / 2f, output.getHeight() / 2f,
+                Math.min(output.getWidth(), output.getHeight()) / 2f, paint);
         // SRC_IN keeps the bitmap pixels only where the circle has already been drawn, so the
         // circle must be drawn first.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));//此模式 取两层绘制交集.显示上层
