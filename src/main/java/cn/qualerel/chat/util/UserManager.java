@@ -168,9 +168,7 @@ public class UserManager {
                     chatMsg.setFromAccount(mimcMessage.getFromAccount());
                     chatMsg.setMsg(msg);
                     chatMsg.setSingle(true);
-                    if(i==packets.size()-1){
-                        updateChatInfo(chatMsg);
-                    }
+                    updateChatInfo(chatMsg);
                     insertChatMessage(chatMsg, mimcMessage.getFromAccount());
                         addMsg(chatMsg);
                 }
