@@ -139,10 +139,13 @@ public class ChangeAddressActivity extends BaseActivity implements LoadErrorView
 
     // Splits the shown address lines into province, city and county.
     private void parseAddressText() {
-        // With fewer than three lines, the missing parts keep their earlier values (initially
-        // empty) rather than being reset. Lines past the third are ignored.
+        // With fewer than three lines, the missing parts are left empty. Lines past the third
+        // are ignored.
         String addressText = tvAddress.getText().toString();
         if (!TextUtils.isEmpty(addressText)) {
+            province = "";
+            city = "";
+            county = "";
             String[] split = addressText.split("\\n");
             for (int i = 0; i < split.length; i++) {
                 switch (i) {
