@@ -36,9 +36,9 @@ public class ChangeSexActivity extends BaseActivity implements EmptyView {
     @Override
     protected void initData() {
         presenter = new ActionPresenter(context, this);
-        // When nothing is stored, sex stays null even though male is shown as checked. Saving
-        // without a tap then sends null.
-        sex = appHelper.getString("sex", null);
+        // When nothing is stored, sex defaults to male, matching the checked button. Saving
+        // without a tap then sends male.
+        sex = appHelper.getString("sex", "2");
         if (TextUtils.equals(sex, "1")) {
             rbFemale.setChecked(true);
         } else {
