@@ -67,8 +67,8 @@ public class ClassDetailActivity extends BaseActivity implements CourseDetailVie
     private CourseDetailInfo courseDetail;
     private String classId, lessonId;
     /**
-     * Becomes true after a 1008 result and never goes back to false. From then on, detail loads
-     * refresh the text and lists but leave the video as it is.
+     * Becomes true after a 1008 result and goes back to false when a lesson is picked in the
+     * directory. Until then, detail loads refresh the text and lists but leave the video as it is.
      */
     private boolean resultReturned = false;
     private View decorView;
@@ -187,6 +187,7 @@ public class ClassDetailActivity extends BaseActivity implements CourseDetailVie
      */
     @OnClick({R.id.iv_question_more, R.id.iv_ques_plus, R.id.iv_note_more, R.id.iv_note_plus})
     public void onClick(View view) {
+        if (courseDetail == null && view.getId() != R.id.iv_ques_plus) return;
         switch (view.getId()) {
             case R.id.iv_question_more:
                 IntentLauncher.openQuestion(context, classId, courseDetail.getLessonId());
@@ -268,7 +269,7 @@ public class ClassDetailActivity extends BaseActivity implements CourseDetailVie
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 1008 with RESULT_OK reloads the detail. resultReturned keeps that reload,
-        // and every later one, from touching the video.
+        // and later ones until a lesson is picked, from touching the video.
         if (resultCode == RESULT_OK && requestCode == 1008) {
             presenter.loadCourseDetail(classId, lessonId);
             resultReturned = true;
@@ -344,6 +345,7 @@ public class ClassDetailActivity extends BaseActivity implements CourseDetailVie
             public void onDirectoryClick(CourseDirectory directory) {
                 // The tapped lesson becomes the current one, for the plus buttons and reloads too.
                 lessonId = directory.getLessonId();
+                resultReturned = false;
                 presenter.loadCourseDetail(classId, lessonId);
             }
         });
