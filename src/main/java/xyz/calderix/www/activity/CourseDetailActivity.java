@@ -124,7 +124,7 @@ public class CourseDetailActivity extends BaseActivity implements ClassDetailVie
     protected void initData() {
         coursePresenter = new CourseInfoPresenter(context, this);
         // classInfo stays null until showClass runs. The share, write-comment, collect and enter
-        // branches below all dereference it.
+        // branches below do nothing that needs it while it is null.
         coursePresenter.loadClassInfo(classId, appHelper.getString("userId", null));
         vpCourse.addOnPageChangeListener(pageChangeListener);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ivCourseImg.getLayoutParams();
@@ -144,6 +144,7 @@ public class CourseDetailActivity extends BaseActivity implements ClassDetailVie
                 onBackPressed();
                 break;
             case R.id.iv_course_share:
+                if (classInfo == null) break;
                 ShareUtils.share(context, "course",
                         classId, classInfo.getClassImg(), classInfo.getClassName(),
                         classInfo.getClassDesc(),
@@ -161,6 +162,7 @@ public class CourseDetailActivity extends BaseActivity implements ClassDetailVie
                 vpCourse.setCurrentItem(2);
                 break;
             case R.id.iv_write_comment:
+                if (classInfo == null) break;
                 // Only a course with isPay "1" may be commented on. Every other value gets the
                 // confirm dialog.
                 if (TextUtils.equals(classInfo.getIsPay(), "1")) {
@@ -200,6 +202,7 @@ public class CourseDetailActivity extends BaseActivity implements ClassDetailVie
                 break;
             case R.id.iv_course_collect:
                 if (LoginChecker.isLoggedIn()) {
+                    if (classInfo == null) break;
                     coursePresenter.submitCourseApproval(appHelper.getString("userId", null),
                             classInfo.getClassId());
                 } else {
@@ -210,6 +213,7 @@ public class CourseDetailActivity extends BaseActivity implements ClassDetailVie
                 if (!LoginChecker.isLoggedIn()) {
                     IntentLauncher.openLogin(context);
                 } else {
+                    if (classInfo == null) break;
                     if (TextUtils.equals(classInfo.getIsPay(), "1")) {
                         // Entering the class is allowed only between the parsed start and end
                         // times. Outside that window only a toast is shown.
@@ -291,7 +295,7 @@ public class CourseDetailActivity extends BaseActivity implements ClassDetailVie
 
     @Override
     public void hideLoading() {
-        int collectionNum = Integer.parseInt(appHelper.getString("collectionNum", null));
+        int collectionNum = Integer.parseInt(appHelper.getString("collectionNum", "0"));
         // This flips the local collection flag and the stored count without reloading. Only adding
         // a course credits taskCollect.
         if (classInfo != null && TextUtils.equals(classInfo.getCollection(), "1")) {
