@@ -94,8 +94,8 @@ public class CropperActivity extends BaseActivity {
     int width = options.outWidth;
     int height = options.outHeight;
     int inSampleSize = 1;
-    // A square image keeps inSampleSize 1.
-    if (width > height || width < height) {
+    // Every image with known bounds is sampled down, square ones included.
+    if (width > 0 && height > 0) {
       // This is integer division before the float conversion. A 3000x2000 image on a 1080-wide
       // screen gives i=2 and j=4, so inSampleSize is 2.
       float i = width / DisplayUtils.getScreenWidth(this);
@@ -201,9 +201,14 @@ public class CropperActivity extends BaseActivity {
             pathResolved = PhotoUtils.getRealPathFromUri(context, imageUri);
           }
           // With no output uri, the crop is saved beside the source: "a.jpg" becomes
-          // "a_crop_image.jpg". Every dot is replaced, so "a.b.jpg" becomes
-          // "a_crop_image.b_crop_image.jpg".
-          croppedPath = pathResolved.replace(".", "_crop_image.").trim();
+          // "a_crop_image.jpg". Only the file name's last dot is used, so "a.b.jpg" becomes
+          // "a.b_crop_image.jpg".
+          int dot = pathResolved.lastIndexOf('.');
+          if (dot <= pathResolved.lastIndexOf('/')) {
+            dot = pathResolved.length();
+          }
+          croppedPath = (pathResolved.substring(0, dot) + "_crop_image"
+            + pathResolved.substring(dot)).trim();
         }
         PhotoUtils.saveCompressedBitmap(cropped, croppedPath, 300, 300);
         Uri uri = PhotoUtils.getOutputUri(context, croppedPath);
