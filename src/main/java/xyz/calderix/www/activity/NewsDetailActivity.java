@@ -223,6 +223,9 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailView {
 			R.id.rl_news_author}) public void onViewClicked(View view) {
 		switch (view.getId()) {
 		case R.id.rl_news_author:
+			if (newsDetail == null) {
+				break;
+			}
 			if (TextUtils.equals(appHelper.getString("userId", (String) null), newsDetail.getRelatedUserId())) {
 				IntentLauncher.openPersonalPage(context);
 			}else {
@@ -233,6 +236,9 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailView {
 			finish();
 			break;
 		case R.id.iv_news_share:
+			if (newsDetail == null) {
+				break;
+			}
 			ShareUtils.share(context, "news", newsId,
 					newsDetail.getNewsImg(), newsDetail.getNewsTitle(),
 					newsDetail.getDescription(), findViewById(R.id.activity_news_detail));
@@ -382,7 +388,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailView {
 	@Override
 	public void showEmpty() {
 		if (newsDetail != null) {
-			int collectNum = Integer.parseInt(appHelper.getString("collectionNum", (String) null));
+			int collectNum = Integer.parseInt(appHelper.getString("collectionNum", "0"));
 			if (TextUtils.equals(newsDetail.getCollection(), "0")) {		// 未收藏, 改为已收藏
 				ivNewsCollect.setImageResource(R.drawable.ic_news_collect_select);
 				appHelper.setString("collectionNum", String.valueOf(++collectNum));
