@@ -65,8 +65,11 @@ public class OtherNoteDetailActivity extends BaseActivity implements NoteView {
     public void onClick(View view) {
         switch (view.getId()) {
             // noteInfo is only set by showNote, so a tap on the avatar before the load finishes
-            // throws NullPointerException.
+            // does nothing.
             case R.id.iv_note_header:
+                if (noteInfo == null) {
+                    break;
+                }
                 // Opens the user's own page when the note's author is the stored user id,
                 // otherwise that author's page.
                 if (TextUtils.equals(appHelper.getString("userId", (String) null), noteInfo.getNoteUserId())) {
