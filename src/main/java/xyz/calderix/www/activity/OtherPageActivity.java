@@ -90,7 +90,10 @@ public class OtherPageActivity extends BaseActivity implements OtherInfoView {
                 break;
             case R.id.rb_page_class:
                 // otherInfo is set only in showOtherInfo, so a tab click before the info loads
-                // throws. Without the open-class page every index shifts down by one.
+                // does nothing. Without the open-class page every index shifts down by one.
+                if (otherInfo == null) {
+                    break;
+                }
                 if (TextUtils.equals(otherInfo.getIdentity(), "1")) {
                     vpOtherPage.setCurrentItem(1);
                 } else {
@@ -100,6 +103,9 @@ public class OtherPageActivity extends BaseActivity implements OtherInfoView {
             case R.id.rb_page_work:
                 // Works is index 2 with three pages and index 1 with two, matching the list built
                 // in showOtherInfo.
+                if (otherInfo == null) {
+                    break;
+                }
                 if (TextUtils.equals(otherInfo.getIdentity(), "1")) {
                     vpOtherPage.setCurrentItem(2);
                 } else {
@@ -118,6 +124,9 @@ public class OtherPageActivity extends BaseActivity implements OtherInfoView {
             //私信
             case R.id.ll_message:
                 if (LoginChecker.isLoggedIn()) {
+                    if (otherInfo == null) {
+                        break;
+                    }
                     UserInfo userInfo = appHelper.getUserInfo();
                     // Reads otherInfo and the stored user info, so both must be loaded before chat
                     // can start.
