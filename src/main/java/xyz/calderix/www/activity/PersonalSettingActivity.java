@@ -282,6 +282,7 @@ public class PersonalSettingActivity extends BaseActivity
                     break;
                 case 1012:
                     tvAddress.setText(data.getStringExtra("address"));
+                    presenter.loadAddress(appHelper.getString("userId", null));
                     break;
                 default:
                     break;
