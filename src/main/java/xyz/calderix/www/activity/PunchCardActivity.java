@@ -133,14 +133,15 @@ public class PunchCardActivity extends BaseActivity implements PunchView {
     }
 
     /**
-     * Marks today's check-in as done and adds 5 to the locally stored score. Unlike showPunch,
-     * this does not disable the button.
+     * Marks today's check-in as done and adds 5 to the locally stored score. Like showPunch,
+     * this disables the button.
      */
     @Override
     public void onFirstHidden() {
         tvPunchCard.setText("已打卡");
         tvPunchCard.setTextColor(Color.WHITE);
         tvPunchCard.setBackgroundResource(R.drawable.shape_punch_card_select);
+        tvPunchCard.setEnabled(false);
         tvPunchPlus.setTextColor(ContextCompat.getColor(context, R.color.c970c0c));
         tvPunchScore.setTextColor(ContextCompat.getColor(context, R.color.c970c0c));
         tvTextFen.setTextColor(ContextCompat.getColor(context, R.color.c970c0c));
