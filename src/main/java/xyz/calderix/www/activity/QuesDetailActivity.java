@@ -105,8 +105,11 @@ public class QuesDetailActivity extends BaseActivity implements AnswerView {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_ask_header:
-                // question is only set in showQuestion. A tap on the header or image before the
-                // question has loaded would dereference null.
+                // question is only set in showQuestion. A tap on the header before the question
+                // has loaded is ignored.
+                if (question == null) {
+                    break;
+                }
                 if (TextUtils.equals(appHelper.getString("userId", (String) null),
                         question.getQuesUserId())) {
                     IntentLauncher.openPersonalPage(context);
