@@ -84,6 +84,7 @@ public class SendImageActivity extends BaseActivity implements DownloadView {
                 // showProgress.
                 if (imagePaths!=null&&imagePaths.size()>0){
                     loadingDialog.show();
+                    imageUrls = null;
                     presenter.uploadHeadImage(imagePaths.get(0), 0);
                 }else {
                     ToastUtils.show(context, "请上传图片");
@@ -136,8 +137,7 @@ public class SendImageActivity extends BaseActivity implements DownloadView {
     }
 
     /**
-     * Reports a failed send; the next tap starts again from image 0 while imageUrls keeps earlier
-     * addresses.
+     * Reports a failed send; the next tap starts again from image 0 with imageUrls cleared.
      */
     @Override
     public void hideLoading() {
