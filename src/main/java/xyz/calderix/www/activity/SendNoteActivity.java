@@ -164,7 +164,7 @@ public class SendNoteActivity extends BaseActivity implements EasyPermissions.Pe
           // photoUri was set when the camera was launched from the picker, so this relies on that
           // popup having run onCamera first.
           imagePath = compressImage(PhotoUtils.resolveCachePath(context, photoUri), true);
-          hasImage = true;
+          hasImage = imagePath != null;
           // The thumbnail is loaded from the original URI, not from the compressed file in
           // imagePath.
           dialogHelper.loadImageFromUri(photoUri, ivNoteImg);
@@ -174,8 +174,10 @@ public class SendNoteActivity extends BaseActivity implements EasyPermissions.Pe
           break;
         case 103: // picture chosen from the album
           imagePath = compressImage(PhotoUtils.getRealPathFromUri(context, data.getData()), false);
-          dialogHelper.loadImageFromUri(data.getData(), ivNoteImg);
-          hasImage = true;
+          if (imagePath != null) {
+            dialogHelper.loadImageFromUri(data.getData(), ivNoteImg);
+            hasImage = true;
+          }
           if (imagePicker != null) {
             imagePicker.dismiss();
           }
@@ -263,6 +265,9 @@ public class SendNoteActivity extends BaseActivity implements EasyPermissions.Pe
    */
   private String compressImage(String pathName, boolean camera) {
     Bitmap bitmap = BitmapFactory.decodeFile(pathName);
+    if (bitmap == null) {
+      return null;
+    }
     String outPath =
         context.getExternalCacheDir().getPath() + "/" + "IMG_" + System.currentTimeMillis() + ".jpg";
     try {
