@@ -150,7 +150,7 @@ public class SendQuestionActivity extends BaseActivity implements EasyPermission
         case 102: // photo taken with the camera
           // Depends on photoUri having been set by the camera option of the picker.
           imagePath = compressImage(PhotoUtils.resolveCachePath(context, photoUri), true);
-          hasImage = true;
+          hasImage = !TextUtils.isEmpty(imagePath);
           dialogHelper.loadImageFromUri(photoUri, ivQuesImg);
           if (imagePicker != null) {
             imagePicker.dismiss();
@@ -158,7 +158,7 @@ public class SendQuestionActivity extends BaseActivity implements EasyPermission
           break;
         case 103: // picture chosen from the album
           imagePath = compressImage(PhotoUtils.getRealPathFromUri(context, data.getData()), false);
-          hasImage = true;
+          hasImage = !TextUtils.isEmpty(imagePath);
           dialogHelper.loadImageFromUri(data.getData(), ivQuesImg);
           if (imagePicker != null) {
             imagePicker.dismiss();
@@ -236,6 +236,9 @@ public class SendQuestionActivity extends BaseActivity implements EasyPermission
    */
   private String compressImage(String pathName, boolean camera) {
     Bitmap bitmap = BitmapFactory.decodeFile(pathName);
+    if (bitmap == null) {
+      return null;
+    }
     String outPath =
         context.getExternalCacheDir().getPath() + "/" + "IMG_" + System.currentTimeMillis() + ".jpg";
     try {
