@@ -10,7 +10,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import xyz.calderix.www.R;
 import xyz.calderix.www.bean.AnswerInfo;
@@ -27,6 +29,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.AnswerView
     private List<AnswerInfo> answers;
     private ImageLoader imageLoader;
     private String currentUserId;
+    private Set<String> zannedIds = new HashSet<>();
 
     public AnswerAdapter(Context context, String currentUserId) {
         this.context = context;
@@ -41,6 +44,7 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.AnswerView
     public void addAnswers(List<AnswerInfo> list, boolean isRefresh) {
         if (isRefresh) {
             answers = new ArrayList<>();
+            zannedIds.clear();
         }
         answers.addAll(list);
         notifyDataSetChanged();
@@ -58,7 +62,9 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.AnswerView
         imageLoader.loadHeadImage(holder.headerImage, answer.getHeadImg());
         holder.nameText.setText(answer.getNickName());
         holder.timeText.setText(TimeUtils2.formatTime(answer.getTime()));
-        holder.zanText.setText(answer.getZanNum() + "赞");
+        boolean zanned = zannedIds.contains(answer.getAnswerId());
+        holder.zanText.setText((zanned ? (Integer.valueOf(answer.getZanNum()) + 1) + "" : answer.getZanNum()) + "赞");
+        holder.zanText.setEnabled(!zanned);
         holder.descText.setText(answer.getAnswerDesc());
 
         // "1" shows the artist badge, any other value or null the fans badge.
@@ -74,12 +80,12 @@ public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.AnswerView
                 // Without a listener the like tap has no effect at all.
                 if (listener != null) {
                     listener.onZanClick(answer.getAnswerId());
-                    // Throws if the count is not an integer string; e.g. "4" shows "5赞". The count
-                    // is not written back, so rebinding shows the old number.
+                    // Throws if the count is not an integer string; e.g. "4" shows "5赞". The liked
+                    // answer id is kept, so rebinding shows the new number.
+                    zannedIds.add(answer.getAnswerId());
                     int zanNum = Integer.valueOf(answer.getZanNum()) + 1;
                     holder.zanText.setText(zanNum + "赞");
-                    // The disabled state stays on the reused holder and carries over to whichever
-                    // answer it shows later.
+                    // Bind sets the enabled state per answer, so a reused holder does not carry it over.
                     holder.zanText.setEnabled(false);
                 }
             }
