@@ -100,21 +100,13 @@ public class AttentionAdapter extends RecyclerView.Adapter<AttentionAdapter.Fans
             public void onClick(View v) {
                 // With no listener set, tapping does nothing at all, not even the style change.
                 if (listener != null) {
-                    // On the attention page a tap always means unfollow, so isFollowed stays
-                    // false. On the fans page it toggles based on the user's isFollowed value at
-                    // bind time.
-                    boolean isFollowed = false;
+                    // A tap toggles based on the button's current state: when it shows the
+                    // follow prompt the tap follows, otherwise it unfollows.
+                    boolean isFollowed = TextUtils.equals(holder.statusButton.getText(), "关注");
                     if (TextUtils.equals(pageType, "attention")) {
-                        // Only the button style changes here; user.isFollowed is not updated, so a
-                        // second tap before rebinding repeats the same decision.
-                        setFollowStyle(0, holder.statusButton);
+                        setFollowStyle(isFollowed ? (TextUtils.equals(user.getIsFollowed(), "1") ? 2 : 1) : 0, holder.statusButton);
                     } else {
-                        if (TextUtils.equals(user.getIsFollowed(), "0")) {
-                            setFollowStyle(2, holder.statusButton);
-                            isFollowed = true;
-                        } else {
-                            setFollowStyle(0, holder.statusButton);
-                        }
+                        setFollowStyle(isFollowed ? 2 : 0, holder.statusButton);
                     }
 
                     listener.onAttentionChanged(user.getUserId(), isFollowed);
