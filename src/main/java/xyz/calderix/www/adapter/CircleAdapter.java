@@ -63,6 +63,7 @@ public class CircleAdapter extends RecyclerView.Adapter<CircleAdapter.CircleView
         holder.timeText.setText(TimeUtils2.formatTime(info.getTime()));
         holder.descText.setText(info.getDesc());
         holder.zanText.setText(info.getZanNum() + "赞");
+        holder.zanText.setEnabled(true);
         holder.commentText.setText(info.getReplyNum() + "评论");
         if (TextUtils.equals(info.getIdentity(), "1")) {
             holder.identityImage.setImageResource(R.drawable.ic_artist);
@@ -76,8 +77,8 @@ public class CircleAdapter extends RecyclerView.Adapter<CircleAdapter.CircleView
                 if (listener != null) {
                     listener.onZanClicked(info.getCircleId());
                     // Shows the new count right away and disables the button so the same row can't
-                    // be liked twice; info keeps the old count, and a recycled holder stays
-                    // disabled.
+                    // be liked twice; info keeps the old count, and the next bind enables the
+                    // button again.
                     int num = Integer.parseInt(info.getZanNum()) + 1;
                     holder.zanText.setText(num + "赞");
                     holder.zanText.setEnabled(false);
