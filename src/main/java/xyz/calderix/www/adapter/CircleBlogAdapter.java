@@ -101,6 +101,7 @@ public class CircleBlogAdapter extends RecyclerView.Adapter {
 
         // Counts are shown with a Chinese suffix, so a value of 12 displays as "12赞".
         holder.zanText.setText(blog.getZanNum() + "赞");
+        holder.zanText.setEnabled(true);
         holder.commentText.setText(blog.getReplyNum() + "评论");
 
         // Identity "1" gets the artist badge. Any other value, including null, gets the fans
