@@ -11,7 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import xyz.calderix.www.R;
 import xyz.calderix.www.bean.CircleInfo;
@@ -27,6 +29,7 @@ public class CircleCommentAdapter extends RecyclerView.Adapter<CircleCommentAdap
 
     private Context context;
     private List<CircleInfo> commentList;
+    private Set<String> zanIds = new HashSet<>();
 
     private ImageLoader imageLoader;
     private String currentUserId;
@@ -72,6 +75,7 @@ public class CircleCommentAdapter extends RecyclerView.Adapter<CircleCommentAdap
             holder.identityImage.setImageResource(R.drawable.ic_identity_fans);
         }
         holder.zanText.setText(info.getZanNum() + "赞");
+        holder.zanText.setEnabled(!zanIds.contains(info.getCircleId()));
         holder.contentText.setText(info.getContent());
         holder.timeText.setText(TimeUtils2.formatDate(info.getTime()));
         // With no replies, the reply label is plain and wrap-content; otherwise it gets a fixed
@@ -121,8 +125,9 @@ public class CircleCommentAdapter extends RecyclerView.Adapter<CircleCommentAdap
                     // back to info so a rebind shows it.
                     int zanNum = Integer.valueOf(info.getZanNum()) + 1;
                     holder.zanText.setText(zanNum + "赞");
-                    // Disables further likes on this view. Reused views are never re-enabled in
-                    // this method.
+                    // Disables further likes on this comment. Binding sets the enabled state from
+                    // the liked comments.
+                    zanIds.add(info.getCircleId());
                     holder.zanText.setEnabled(false);
                     info.setZanNum(String.valueOf(zanNum));
                 }
