@@ -57,10 +57,8 @@ public class ColumnFilterAdapter extends RecyclerView.Adapter<ColumnFilterAdapte
 
         holder.radioButton.setText(column.getColumnName());
 
-        // Only position 0 is ever drawn checked, and only while selectedPosition is 0. After
-        // another item is chosen, a rebind shows nothing checked, and its RadioButton looks
-        // checked only from the user's own tap.
-        if (position == 0 && selectedPosition == 0) {
+        // The item at selectedPosition is drawn checked; every other item is drawn unchecked.
+        if (position == selectedPosition) {
             holder.radioButton.setChecked(true);
             column.setChecked(true);
         } else {
