@@ -75,6 +75,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
             holder.identityImage.setImageResource(R.drawable.ic_identity_fans);
         }
         holder.zanText.setText(comment.getZanNum() + "赞");
+        holder.zanText.setEnabled(true);
         holder.descText.setText(comment.getCommentContent());
         holder.timeText.setText(TimeUtils2.formatTime(comment.getSendTime()));
         // Only the exact string "0" counts as no replies; null or "" take the counted branch and
@@ -124,8 +125,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
                 // keeps 13. A non-numeric count throws NumberFormatException.
                 int i = Integer.valueOf(comment.getZanNum()) + 1;
                 holder.zanText.setText(i + "赞");
-                // Disabling blocks a second like on this view, but the state stays on the recycled
-                // holder and is never re-enabled on bind.
+                // Disabling blocks a second like on this view; bind re-enables it for whichever
+                // comment the holder shows next.
                 holder.zanText.setEnabled(false);
                 comment.setZanNum(String.valueOf(i));
             }
