@@ -120,11 +120,11 @@ public class LevelCourseAdapter extends RecyclerView.Adapter<LevelCourseAdapter.
             holder.rmbLogo.setVisibility(View.GONE);
         }
 
-        // Only clears the first row's top margin; the value is changed in place and never
-        // restored, so a recycled holder moved to a later position keeps zero.
-        if (firstItemTopMargin && position == 0) {
+        // Only clears the first row's top margin; other rows get the layout's own margin back.
+        if (firstItemTopMargin) {
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
-            layoutParams.topMargin = 0;
+            layoutParams.topMargin = position == 0 ? 0 : holder.defaultTopMargin;
+            holder.itemView.setLayoutParams(layoutParams);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -138,9 +138,11 @@ public class LevelCourseAdapter extends RecyclerView.Adapter<LevelCourseAdapter.
     class LevelCourseViewHolder extends RecyclerView.ViewHolder {
         TextView title, nickName, level, classNum, price, rmbLogo, endTime;
         ImageView cover;
+        int defaultTopMargin;
 
         public LevelCourseViewHolder(View itemView) {
             super(itemView);
+            defaultTopMargin = ((RecyclerView.LayoutParams) itemView.getLayoutParams()).topMargin;
             title = (TextView) itemView.findViewById(R.id.tv_level_course_title);
             nickName = (TextView) itemView.findViewById(R.id.tv_level_course_name);
             level = (TextView) itemView.findViewById(R.id.tv_level_course_level);
