@@ -116,9 +116,10 @@ public class LevelCourseAdapter3 extends RecyclerView.Adapter {
             public boolean onLongClick(View v) {
                 if (listener != null) {
                     listener.onClassLongClick(info.getClassId());
+                    return true;
                 }
-                // Returning false leaves the long press unconsumed, so the view's other long-press
-                // handling can still run.
+                // With no listener registered, returning false leaves the long press unconsumed, so
+                // the view's other long-press handling can still run.
                 return false;
             }
         });
