@@ -93,7 +93,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
             public boolean onLongClick(View v) {
                 if (listener != null)
                     listener.onNewsLongClick(newsInfo.getNewsId());
-                return false;
+                return listener != null;
             }
         });
     }
