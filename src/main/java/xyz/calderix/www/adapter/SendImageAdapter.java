@@ -63,14 +63,14 @@ public class SendImageAdapter extends RecyclerView.Adapter {
     public void bindImage(SendImageViewHolder holder, final int position) {
         // The add slot is the last position, unless exactly nine images are chosen. With 3 images
         // the count is 4, and position 3 is the add button.
-        if (images.size() != 9 && position == getItemCount() - 1) {
+        if ((images == null || images.size() != 9) && position == getItemCount() - 1) {
             holder.imageView.setImageResource(R.drawable.ic_add_plus);
             holder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
                         // Reports how many images may still be added, for example 9 - 3 = 6.
-                        listener.onAddClick(9 - images.size());
+                        listener.onAddClick(9 - (images != null ? images.size() : 0));
                     }
                 }
             });
