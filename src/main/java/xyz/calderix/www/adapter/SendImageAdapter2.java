@@ -41,7 +41,7 @@ public class SendImageAdapter2 extends RecyclerView.Adapter<SendImageAdapter2.Im
      * notify call.
      */
     public void setImages(List<String> imagePaths) {
-        this.imagePaths = imagePaths;
+        this.imagePaths = imagePaths != null ? imagePaths : new ArrayList<String>();
         notifyDataSetChanged();
     }
 
