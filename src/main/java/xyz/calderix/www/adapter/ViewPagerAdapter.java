@@ -35,9 +35,8 @@ public class ViewPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        // Inserts at the page index, which assumes the container holds the pages before it in
-        // order.
-        container.addView(views.get(position), position);
+        // Appends the page; the container does not depend on child order for page layout.
+        container.addView(views.get(position));
         return views.get(position);
     }
 }
