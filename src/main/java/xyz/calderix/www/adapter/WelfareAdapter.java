@@ -92,6 +92,7 @@ public class WelfareAdapter extends RecyclerView.Adapter {
             holder.statusView.setBackgroundResource(R.drawable.shape_order_pay_bg);
             holder.statusView.setTextColor(Color.WHITE);
             holder.statusView.setText("立即领取");
+            holder.statusView.setEnabled(true);
             holder.statusView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -109,6 +110,7 @@ public class WelfareAdapter extends RecyclerView.Adapter {
             holder.statusView.setBackgroundResource(R.drawable.shape_cancel_order_bg);
             holder.statusView.setTextColor(ContextCompat.getColor(context, R.color.c0b0b0b));
             holder.statusView.setText("已领取");
+            holder.statusView.setOnClickListener(null);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
