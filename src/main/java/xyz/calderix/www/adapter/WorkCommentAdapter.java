@@ -11,7 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import xyz.calderix.www.R;
 import xyz.calderix.www.bean.WorkCommentInfo;
@@ -29,6 +31,7 @@ public class WorkCommentAdapter extends RecyclerView.Adapter<WorkCommentAdapter.
     private ImageLoader imageLoader;
     private List<WorkCommentInfo> comments;
     private String currentUserId;
+    private Set<String> likedCommentIds = new HashSet<>();
 
     public WorkCommentAdapter(Context context, String currentUserId) {
         this.context = context;
@@ -78,6 +81,7 @@ public class WorkCommentAdapter extends RecyclerView.Adapter<WorkCommentAdapter.
             holder.identityIcon.setImageResource(R.drawable.ic_identity_fans);
         }
         holder.zanText.setText(comment.getZanNum() + "赞");
+        holder.zanText.setEnabled(!likedCommentIds.contains(comment.getCommentId()));
         holder.contentText.setText(comment.getContent());
         holder.timeText.setText(TimeUtils2.formatTime(comment.getTime()));
         // A reply count of exactly "0" shows a plain "回复" label with wrap-content size; any other
@@ -117,8 +121,9 @@ public class WorkCommentAdapter extends RecyclerView.Adapter<WorkCommentAdapter.
                     // string; e.g. "12" becomes 13 and shows "13赞".
                     int zanNum = Integer.valueOf(comment.getZanNum()) + 1;
                     holder.zanText.setText(zanNum + "赞");
-                    // Disabling stops a second like on this view, but a recycled holder keeps this
-                    // disabled state for whatever row it shows next.
+                    // Disabling stops a second like on this view; each bind restores the state
+                    // from the set of liked comment ids.
+                    likedCommentIds.add(comment.getCommentId());
                     holder.zanText.setEnabled(false);
                     // The new count is written back to the item so the row still shows it after
                     // scrolling away and rebinding.
