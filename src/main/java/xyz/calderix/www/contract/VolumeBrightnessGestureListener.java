@@ -28,6 +28,8 @@ public class VolumeBrightnessGestureListener extends GestureDetector.SimpleOnGes
     private int maxVolume = 15;
     // 当前音量
     private int currentVolume = -1;
+    // 本次拖动开始时的音量
+    private int startVolume;
     // 当前亮度
     private float currentBrightness = -1;
     // 屏幕宽高
@@ -195,6 +197,7 @@ public class VolumeBrightnessGestureListener extends GestureDetector.SimpleOnGes
             currentVolume = maxVolume;
             if (currentVolume < 0)
                 currentVolume = 0;
+            startVolume = currentVolume;
         }
         overlayLayout.setVisibility(View.VISIBLE); // 显示悬浮布局
         volumeLayout.setVisibility(View.VISIBLE); // 显示声音布局
@@ -202,7 +205,7 @@ public class VolumeBrightnessGestureListener extends GestureDetector.SimpleOnGes
 
         // percent scales to volume steps, for example 0.2 * 15 + 10 = 13, then is clamped to
         // 0..maxVolume.
-        double index = percent * maxVolume + currentVolume;
+        double index = percent * maxVolume + startVolume;
         if (index > maxVolume)
             index = maxVolume;
         else if (index < 0)
@@ -217,8 +220,8 @@ public class VolumeBrightnessGestureListener extends GestureDetector.SimpleOnGes
         }
         infoText.setText(text);
         volumeBar.setProgress(i);
-        // Truncating to int keeps the start point for the next move event, so small fractional
-        // steps are lost.
+        // Truncating to int records the current whole step; the drag start point stays in
+        // startVolume.
         currentVolume = (int) index;
         // 设置视频的音量
         player.setVolume((float)(index / maxVolume), (float)(index / maxVolume));
