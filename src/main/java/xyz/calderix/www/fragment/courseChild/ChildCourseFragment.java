@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import com.liaoinstan.springview.widget.SpringView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import xyz.calderix.www.R;
@@ -139,11 +140,11 @@ public class ChildCourseFragment extends BaseFragment implements TopRecommendVie
         if (count == 0) {
 
             if (isLinear) {
-                linearClassAdapter.setClasses(null);
+                linearAdapter.updateClasses(true, new ArrayList<ClassInfo>());
 
             } else {
 
-                gridClassAdapter.setClasses(null);
+                gridAdapter.updateClasses(true, new ArrayList<ClassInfo>());
             }
             tvCourseNodata.setVisibility(View.VISIBLE);
         }
