@@ -102,6 +102,13 @@ public class ApiSubscriber<T> extends Subscriber<T> implements CancelListener {
             }
             if (exception.getMessageOrEmpty() != null && TextUtils.equals(exception.getMessageOrEmpty(), "error_key")) {
             }
+        } else {
+            String message = TextUtils.isEmpty(e.getMessage()) ? e.toString() : e.getMessage();
+            if (errorListener != null) {
+                errorListener.onError(message);
+            } else {
+                ToastUtils.show(context, message);
+            }
         }
     }
 
