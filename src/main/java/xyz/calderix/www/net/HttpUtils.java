@@ -65,7 +65,6 @@ public class HttpUtils {
                 // 当天有效的 apiKey 以参数 k 附加到表单
                 if (!TextUtils.isEmpty(k) && TextUtils.equals(date, TimeUtils2.getToday())) {
                     formBodyBuilder.add("k", k);
-                    request = request.newBuilder().post(formBodyBuilder.build()).build();
                 }
                 if (body instanceof FormBody) {
                     for (int i = 0; i < ((FormBody) body).size(); i++) {
