@@ -18,8 +18,11 @@ public class CityComparator implements Comparator {
     }
 
     public int compareByLetters(CityInfo city1, CityInfo city2){
-        // The left "@" or right "#" check runs first, so when the left is "@" the result is -1
-        // whatever the right holds.
+        if (TextUtils.equals(city1.getSortLetters(), city2.getSortLetters())) {
+            return 0;
+        }
+        // The left "@" or right "#" check runs next, so when the left is "@" the result is -1
+        // unless the right is also "@".
         if (TextUtils.equals(city1.getSortLetters(), "@") || TextUtils.equals(city2.getSortLetters(), "#")) {
             return -1;
         } else if (TextUtils.equals(city1.getSortLetters(), "#") || TextUtils.equals(city2.getSortLetters(), "@")) {
