@@ -18,9 +18,11 @@ public class CountyComparator implements Comparator {
     }
 
     public int compareByLetters(CountyInfo city1, CountyInfo city2){
-        // The left "@" or right "#" check wins before any other test, so two "@" entries still
-        // compare as -1.
-        if (TextUtils.equals(city1.getSortLetters(), "@") || TextUtils.equals(city2.getSortLetters(), "#")) {
+        // Equal sort letters compare as 0; otherwise the left "@" or right "#" check wins
+        // before any other test.
+        if (TextUtils.equals(city1.getSortLetters(), city2.getSortLetters())) {
+            return 0;
+        } else if (TextUtils.equals(city1.getSortLetters(), "@") || TextUtils.equals(city2.getSortLetters(), "#")) {
             return -1;
         } else if (TextUtils.equals(city1.getSortLetters(), "#") || TextUtils.equals(city2.getSortLetters(), "@")) {
             return 1;
