@@ -18,8 +18,10 @@ public class ProvinceComparator implements Comparator {
     }
 
     public int compareByLetters(ProvinceInfo city1, ProvinceInfo city2){
-        // This check is tested first, so equal "@" or "#" pairs never return 0.
-        if (TextUtils.equals(city1.getSortLetters(), "@") || TextUtils.equals(city2.getSortLetters(), "#")) {
+        // Equal sort letters are tested first, so equal "@" or "#" pairs return 0.
+        if (TextUtils.equals(city1.getSortLetters(), city2.getSortLetters())) {
+            return 0;
+        } else if (TextUtils.equals(city1.getSortLetters(), "@") || TextUtils.equals(city2.getSortLetters(), "#")) {
             return -1;
         } else if (TextUtils.equals(city1.getSortLetters(), "#") || TextUtils.equals(city2.getSortLetters(), "@")) {
             return 1;
