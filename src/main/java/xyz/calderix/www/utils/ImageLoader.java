@@ -189,11 +189,10 @@ public class ImageLoader {
         resultBitmap = Bitmap.createBitmap(DisplayUtils.dp2px(context, dpWidth), DisplayUtils.dp2px(context, dpHeight), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(resultBitmap);
 
-        // The center and radius come from dpWidth and a fixed 15dp, so the circle does not follow
-        // dpHeight.
-        canvas.drawCircle(DisplayUtils.dp2px(context, dpWidth),
-                DisplayUtils.dp2px(context, 15.0f),
-                DisplayUtils.dp2px(context, 15.0f),
+        // The circle is centred in the result and fits its shorter side.
+        canvas.drawCircle(resultBitmap.getWidth() / 2f,
+                resultBitmap.getHeight() / 2f,
+                Math.min(resultBitmap.getWidth(), resultBitmap.getHeight()) / 2f,
                 paint);
         // SRC_IN keeps bitmap pixels only where the circle was already painted.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
@@ -212,11 +211,10 @@ public class ImageLoader {
             fileUrl = new URL(url);
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            return null;
         }
 
         try {
-            // If the URL was malformed, fileUrl is still null here, and this line throws a
-            // NullPointerException.
             HttpURLConnection conn = (HttpURLConnection) fileUrl.openConnection();
             conn.setDoInput(true);
             conn.connect();
@@ -370,8 +368,8 @@ public class ImageLoader {
         int height = options.outHeight;
 
         int inSampleSize = 1;
-        // This branch is skipped for square images, which load at full size.
-        if (width > height || width < height) {
+        // Every image with known bounds is sampled down, square ones included.
+        if (width > 0 && height > 0) {
             int width1 = width / DisplayUtils.getScreenWidth(context);
             int height1 = height / 500;
             // Takes the smaller of two integer ratios, one against screen width and one against a
@@ -383,6 +381,9 @@ public class ImageLoader {
         options.inSampleSize = inSampleSize;
         options.inJustDecodeBounds = false;
         Bitmap bitmap = BitmapFactory.decodeFile(srcPath, options);
+        if (bitmap == null) {
+            return null;
+        }
         // 保存压缩后的图片
         String filePath = context.getExternalCacheDir().getPath() + "/IMG_" + System.currentTimeMillis() + ".jpg";
         File file = new File(filePath);
