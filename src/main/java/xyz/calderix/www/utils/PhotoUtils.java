@@ -134,9 +134,10 @@ public class PhotoUtils {
     public static boolean isImageFile(Context context, String path) {
         boolean isImageFile = false;
         if (!TextUtils.isEmpty(path)) {
-            String ext = path.toLowerCase();
+            int dot = path.lastIndexOf('.');
+            String ext = dot >= 0 ? path.substring(dot).toLowerCase() : "";
             String exts = ".jpg|.gif|.png|.bmp|.jpeg|.webp|";
-            isImageFile = exts.contains(ext);
+            isImageFile = dot >= 0 && exts.contains(ext + "|");
         }
         if (!isImageFile) {
             Toast.makeText(context, "选择的不是图片", Toast.LENGTH_SHORT).show();
@@ -168,7 +169,9 @@ public class PhotoUtils {
         }
         if (TextUtils.isEmpty(extension)) {
             File file = PhotoUtils.getFileFromUri(uri, activity);
-            extension = PhotoUtils.getExtension(file.getName());
+            if (file != null && file.getName().lastIndexOf(".") >= 0) {
+                extension = PhotoUtils.getExtension(file.getName());
+            }
         }
         return extension;
     }
@@ -191,8 +194,8 @@ public class PhotoUtils {
             String[] columns = {MediaStore.Images.Media.DATA};
             ContentResolver resolver = activity.getContentResolver();
             Cursor cursor = resolver.query(uri, columns, null, null, null);
-            cursor.moveToFirst();
-            int idx = cursor.getColumnIndex(columns[0]);
+            if (cursor == null) return null;
+            int idx = cursor.moveToFirst() ? cursor.getColumnIndex(columns[0]) : -1;
             if (idx >= 0) {
                 path = cursor.getString(idx);
             } else {
