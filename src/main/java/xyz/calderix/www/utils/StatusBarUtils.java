@@ -16,8 +16,8 @@ import java.lang.reflect.Method;
 public class StatusBarUtils {
 
     /**
-     * The translucent flag is set from KitKat on. From Lollipop on, the window also draws the bar
-     * background, and that background is made transparent.
+     * The translucent flag is set on KitKat. From Lollipop on, it is cleared again, the window
+     * draws the bar background, and that background is made transparent.
      */
     public static void setTransparentStatusBar(Window window, Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -25,6 +25,9 @@ public class StatusBarUtils {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.getDecorView().setSystemUiVisibility(window.getDecorView().getSystemUiVisibility()
+                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.TRANSPARENT);
         }
@@ -102,7 +105,7 @@ public class StatusBarUtils {
                         | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                 result = 3;
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                activity.getWindow().setStatusBarColor(activity.getResources().getColor(android.R.color.white));
+                activity.getWindow().setStatusBarColor(activity.getResources().getColor(android.R.color.black));
             }
         }
         return result;
