@@ -171,7 +171,7 @@ public class AddressPickerPopup extends PopupWindow implements View.OnClickListe
                 countyText.setTextColor(ContextCompat.getColor(context,R.color.c0b0b0b));
                 // Same check as for provinces. The city list can be empty when no province name
                 // matched, and get(0) needs at least one item.
-                if (cities == null || TextUtils.isEmpty(cities.get(0).getSortLetters())){
+                if (cities == null || cities.isEmpty() || TextUtils.isEmpty(cities.get(0).getSortLetters())){
                     showCities();
                 }else {
                     listView.setAdapter(cityAdapter);
