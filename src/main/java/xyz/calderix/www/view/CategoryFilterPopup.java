@@ -65,10 +65,10 @@ public class CategoryFilterPopup extends PopupWindow implements View.OnClickList
     public void show(List<ColumnInfo> columns,String typeName){
         this.columns = columns;
         typeNameText.setText(typeName);
-        // Only the stored state is reset here; the radio buttons are not changed, so a level left
-        // from a previous show can still look checked.
+        // The stored state is reset here, and the level radio buttons are set back to match it.
         this.columnId = columns.get(0).getColumnId();
         level = "1";
+        primaryRadio.setChecked(true);
         adapter.setColumns(columns);
         adapter.setOnColumnSelectedListener(new ColumnFilterAdapter.OnColumnSelectedListener() {
             @Override
