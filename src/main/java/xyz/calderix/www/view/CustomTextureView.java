@@ -87,6 +87,7 @@ public class CustomTextureView extends RelativeLayout implements View.OnClickLis
     private boolean locked = false;
     private boolean controlsVisible = true;
     private boolean playing = false;
+    private boolean userPaused = false;
     private int seekTarget = 0;
 
     // 控制栏自动隐藏消息处理
@@ -205,7 +206,7 @@ public class CustomTextureView extends RelativeLayout implements View.OnClickLis
                 case IMediaPlayer.MEDIA_INFO_BUFFERING_END:
                     // Resumes after buffering only if the user asked to play, so a buffer end
                     // while paused does not start playback.
-                    if (playing) {
+                    if (playing && !userPaused) {
                         centerCacheLayout.setVisibility(View.GONE);
                         textureView.start();
                         coverImage.setVisibility(View.GONE);
@@ -563,6 +564,7 @@ public class CustomTextureView extends RelativeLayout implements View.OnClickLis
      */
     public void play() {
         playing = true;
+        userPaused = false;
         textureView.start();
         if (controllerListener != null) {
             controllerListener.onDurationKnown(TimeUtils2.convertDuration(textureView.getDuration()));
@@ -661,6 +663,7 @@ public class CustomTextureView extends RelativeLayout implements View.OnClickLis
         if (textureView != null) {
             if (textureView.isPlaying()) {
                 textureView.pause();
+                userPaused = true;
                 pauseButton.setImageResource(R.drawable.ic_video_play);
                 landPauseButton.setImageResource(R.drawable.ic_video_land_play);
             } else {
@@ -679,6 +682,7 @@ public class CustomTextureView extends RelativeLayout implements View.OnClickLis
                     controllerListener.onDurationKnown(TimeUtils2.convertDuration(textureView.getDuration()));
                 }
                 playing = true;
+                userPaused = false;
                 startLayout.setVisibility(View.GONE);
                 pauseButton.setImageResource(R.drawable.ic_video_pause);
                 landPauseButton.setImageResource(R.drawable.ic_video_land_pause);
