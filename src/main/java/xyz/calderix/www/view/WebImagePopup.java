@@ -3,6 +3,7 @@ package xyz.calderix.www.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -117,6 +118,13 @@ public class WebImagePopup extends PopupWindow {
 
                         public void saveResource(Bitmap resource, Transition<? super Bitmap> transition) {
                             imageLoader.saveBitmapToGallery(context, resource, dialog, handler);
+                        }
+
+                        @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            super.onLoadFailed(errorDrawable);
+                            dialog.dismiss();
+                            handler.sendEmptyMessage(2);
                         }
                     });
                 }
