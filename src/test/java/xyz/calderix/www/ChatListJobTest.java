@@ -18,22 +18,27 @@ import org.robolectric.shadows.ShadowDialog;
 
 
 import cn.qualerel.chat.ChatActivity;
+import cn.qualerel.chat.bean.ChatMsg;
+import cn.qualerel.chat.bean.Msg;
 import cn.qualerel.chat.dao.ChatListInfo;
 import cn.qualerel.chat.dao.ChatMessage;
 import cn.qualerel.chat.util.DbUtils;
+import cn.qualerel.chat.util.UserManager;
 import xyz.calderix.www.activity.ChatListActivity;
 import xyz.calderix.www.activity.OtherPageActivity;
 import xyz.calderix.www.utils.IntentLauncher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static xyz.calderix.www.Screens.*;
 
 /**
  * The chat list opened from the app: a stored conversation shown with the partner's name fetched
  * from the server, a tap opening ChatActivity (through StartActivityUtil) on that conversation, a
- * long press deleting it, the empty list's hint; and the private message button of a user's page.
+ * long press deleting it with its messages, the empty list's hint, the plus button's media panel,
+ * a message from another contact kept out; and the private message button of a user's page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -96,6 +101,23 @@ public class ChatListJobTest {
         waitUntil(() -> findText(conversation.findViewById(R.id.rv_chat), "明天上课吗") != null);
         assertEquals("李老师", ((TextView) conversation.findViewById(R.id.tv_chat_name)).getText().toString());
         assertNotNull(findText(conversation.findViewById(R.id.rv_chat), "明天上课吗"));
+
+        // The plus button opens the media panel.
+        click(conversation.findViewById(R.id.iv_chat_add));
+        assertEquals(View.VISIBLE, conversation.findViewById(R.id.ll_bottom_media).getVisibility());
+
+        // A message from another contact, handed on while this conversation is open, stays out of it.
+        ChatMsg other = new ChatMsg();
+        other.setFromAccount("5");
+        Msg msg = new Msg();
+        msg.setMsgType(1);
+        msg.setTimestamp(System.currentTimeMillis());
+        msg.setContent("在吗".getBytes());
+        other.setMsg(msg);
+        UserManager.getInstance(conversation).addMsg(other);
+        settle();
+        assertNull(findText(conversation.findViewById(R.id.rv_chat), "在吗"));
+        assertEquals("明天上课吗", db.selectChatListById("3").get(0).getLastMsg());
     }
 
     @Test
@@ -110,6 +132,7 @@ public class ChatListJobTest {
         assertEquals("确定删除聊天？", ((TextView) confirm.findViewById(R.id.tv_dialog_title)).getText().toString());
         click(confirm.findViewById(R.id.tv_default_ensure));
         assertEquals(0, db.selectChatListById("3").size());
+        assertEquals(0, db.selectChatMessageById("3", "2", 0).size());
         assertEquals(0, rows.getAdapter().getItemCount());
 
         ChatListActivity again = openChatList();
