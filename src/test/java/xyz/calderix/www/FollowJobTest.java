@@ -85,6 +85,11 @@ public class FollowJobTest {
         final FansListActivity again = openFansList(false);
         waitUntil(() -> findText(again.findViewById(R.id.vp_fans), "暂无关注") != null);
         assertNotNull(findText(again.findViewById(R.id.vp_fans), "暂无关注"));
+
+        // Tapped again, the button follows him back.
+        click(button);
+        assertEquals("已关注", button.getText().toString());
+        waitUntil(() -> "1".equals(AppPreferences.getInstance().getString("attentionNum", "0")));
     }
 
     @Test
