@@ -67,17 +67,10 @@ public class MainActivity extends BaseActivity
     protected void initView() {
         setContentView(R.layout.activity_main);
         // The course tab is the first one shown because it is the only tab that needs no login.
-        onFirstHidden();
+        showCourseFragment();
         getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_VISIBLE
         );
-    }
-
-    private void onFirstHidden() {
-        if (courseFragment == null) {
-            courseFragment = new CourseFragment();
-        }
-        showFragment(courseFragment, COURSE_FRAGMENT_TAG);
     }
 
 
@@ -202,7 +195,7 @@ public class MainActivity extends BaseActivity
                 if (LoginChecker.isLoggedIn()) {
                     // courseFragment is never null here because showCourseFragment above creates
                     // it if needed.
-                    courseFragment.onFirstHidden();
+                    courseFragment.showHeadImage();
                     if (studyFragment != null) {
                         studyFragment.loadUserInfo(true);
                     }
@@ -226,8 +219,8 @@ public class MainActivity extends BaseActivity
                 }
             } else if (requestCode == 1001) {
                 // This assumes the course fragment exists. It always does once initView has run,
-                // because onFirstHidden creates it.
-                courseFragment.onFirstHidden();
+                // because showCourseFragment creates it.
+                courseFragment.showHeadImage();
                 // An empty stored userId means the user logged out, so the view falls back to the
                 // course tab, which needs no login.
                 if (TextUtils.isEmpty(appHelper.getString("userId", (String) null))) {

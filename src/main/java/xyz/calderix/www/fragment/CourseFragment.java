@@ -66,16 +66,16 @@ public class CourseFragment extends BaseFragment implements ColumnView {
     @Override
     protected void initView() {
         coursePresenter = new ColumnPresenter(context, this);
-        // The header avatar is filled once here, and again whenever onFirstHidden is called from
+        // The header avatar is filled once here, and again whenever showHeadImage is called from
         // outside.
-        onFirstHidden();
+        showHeadImage();
     }
 
     /**
      * Shows the stored head image when logged in, otherwise the default drawable. The stored value
      * may be null if it was never saved.
      */
-    public void onFirstHidden() {
+    public void showHeadImage() {
         if (LoginChecker.isLoggedIn()) {
             dialogHelper.loadHeadImage(ivCourseHead, appHelper.getString("headImg", (String) null));
         } else {
