@@ -68,14 +68,14 @@ public class ChatListActivity extends BaseActivity implements ChatView {
         rvChatList.setAdapter(chatListAdapter);
 
         // Loads the list before the empty check below, so the check sees the loaded items.
-        onFirstHidden();
+        loadChatList();
 
         // Each received message reloads the whole list; the adapter update is posted to the UI
         // thread because this callback may not arrive on it.
         UserManager.getInstance(context).setOnReceiveChatListener(new ReceiveChatListener() {
             @Override
             public void onReceiveChatInfo() {
-                onFirstHidden();
+                loadChatList();
             }
         });
 
@@ -114,7 +114,7 @@ public class ChatListActivity extends BaseActivity implements ChatView {
     }
 
     // Reloads the chat list and requests user info for entries without an avatar
-    private void onFirstHidden() {
+    private void loadChatList() {
         chatList = dbUtils.selectChatListById(userId);
         // User info is requested only for entries whose headImg is empty; each reply arrives in
         // onChatItemClick with that entry and its index.

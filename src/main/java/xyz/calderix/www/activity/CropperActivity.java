@@ -162,7 +162,7 @@ public class CropperActivity extends BaseActivity {
    * Crops from a snapshot of the whole window, so the result is what is on screen inside the
    * frame, minus the border on each side. Returns null if no clip view was added.
    */
-  private Bitmap onFirstHidden() {
+  private Bitmap cropFromWindow() {
     Bitmap finalBd = null;
 
     View screenView = getWindow().getDecorView();
@@ -187,7 +187,7 @@ public class CropperActivity extends BaseActivity {
 
   private void cropAndReturn() {
     // The window is drawn on the main thread (views belong to it); the saving runs on its own.
-    final Bitmap cropped = onFirstHidden();
+    final Bitmap cropped = cropFromWindow();
     new Thread(new Runnable() {
       @Override
       public void run() {

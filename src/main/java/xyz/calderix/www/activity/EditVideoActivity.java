@@ -85,7 +85,7 @@ public class EditVideoActivity extends BaseActivity implements EasyPermissions.P
         isClass = getIntent().getBooleanExtra("isClass", true);
 
         uploadPresenter = new ImageUploadPresenter(context, this);
-        onFirstHidden();
+        initCameraView();
     }
 
     /**
@@ -114,7 +114,7 @@ public class EditVideoActivity extends BaseActivity implements EasyPermissions.P
         uploadVideo(path, bm);
     }
 
-    private void onFirstHidden(){
+    private void initCameraView(){
         cameraView.setSaveVideoPath(saveVideoPath);
         cameraView.setScreenSize(DisplayUtils.getScreenWidth(context),
                 DisplayUtils.getScreenHeight(context));

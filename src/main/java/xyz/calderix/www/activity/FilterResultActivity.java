@@ -90,7 +90,7 @@ public class FilterResultActivity extends BaseActivity implements ClassView {
 
         adapter.addClasses(isRefresh, classes);
         // Re-checked after every page, so the no-data label follows the adapter's item count.
-        onFirstHidden();
+        updateEmptyView();
 
         // Paging continues only while hasMore is true. Otherwise a footer is set to mark the end.
         if (hasMore) {
@@ -115,11 +115,11 @@ public class FilterResultActivity extends BaseActivity implements ClassView {
     public void showCount(int count) {
         svFilter.onFinishFreshAndLoad();
         svFilter.setFooter(new FooterView(context));
-        onFirstHidden();
+        updateEmptyView();
 
     }
 
-    private void onFirstHidden() {
+    private void updateEmptyView() {
         // A null adapter counts as having items, so the empty label is hidden.
         if (adapter != null && adapter.getItemCount() == 0) {
             tvFilterNodata.setVisibility(View.VISIBLE);

@@ -44,7 +44,7 @@ public class GuideActivity extends BaseActivity implements EasyPermissions.Permi
 
         requestPhoneStoragePermission();
 
-        // Set before onFirstHidden, whose finish listener writes to it.
+        // Set before initGuidePages, whose finish listener writes to it.
         appHelper = AppPreferences.getInstance();
 
         viewPager = (ViewPager) findViewById(R.id.viewPager);
@@ -59,10 +59,10 @@ public class GuideActivity extends BaseActivity implements EasyPermissions.Permi
 
         // With a limit of 5, every guide page stays in memory while swiping.
         viewPager.setOffscreenPageLimit(5);
-        onFirstHidden();
+        initGuidePages();
     }
 
-    private void onFirstHidden() {
+    private void initGuidePages() {
         GuideAdapter guideAdapter = new GuideAdapter(this);
         viewPager.setAdapter(guideAdapter);
 

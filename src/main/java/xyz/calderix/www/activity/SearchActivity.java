@@ -78,7 +78,7 @@ public class SearchActivity extends BaseActivity implements SearchKeyView {
         presenter.loadSearchKeys();
         // The history list is built after the presenter request is issued, so saved keys show
         // without waiting for the suggested labels.
-        onFirstHidden();
+        showSearchHistory();
     }
 
     @OnClick({R.id.iv_search_back, R.id.iv_search, R.id.iv_clear_search})
@@ -135,7 +135,7 @@ public class SearchActivity extends BaseActivity implements SearchKeyView {
         });
     }
 
-    private void onFirstHidden() {
+    private void showSearchHistory() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context,
                 LinearLayoutManager.VERTICAL, false);
         rvSearchHistory.setLayoutManager(linearLayoutManager);

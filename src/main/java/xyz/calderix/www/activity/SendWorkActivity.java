@@ -60,10 +60,10 @@ public class SendWorkActivity extends BaseActivity {
         imageAdapter = new SendImageAdapter2(context);
         rvWorkImg.setAdapter(imageAdapter);
         // Wires the image adapter callbacks; it has to run after imageAdapter is created above.
-        onFirstHidden();
+        setImageListener();
     }
 
-    private void onFirstHidden() {
+    private void setImageListener() {
         imageAdapter.setListener(new SendImageAdapter2.SendImageListener() {
             @Override
             public void onAddClick(int count) {

@@ -79,12 +79,12 @@ public class SettingActivity extends BaseActivity implements EasyPermissions.Per
                 IntentLauncher.openFeedback(context);
                 break;
             case R.id.rl_mine_phone://联系我们
-                onFirstHidden();
+                dialServicePhone();
                 break;
         }
     }
 
-    private void onFirstHidden() {
+    private void dialServicePhone() {
         String perms[] = {Manifest.permission.CALL_PHONE};
         // Without the CALL_PHONE grant the permission is requested with code 3; the dial screen is
         // not opened on this tap, and the grant callback below does nothing, so the user has to

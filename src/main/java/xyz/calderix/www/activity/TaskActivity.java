@@ -47,7 +47,7 @@ public class TaskActivity extends BaseActivity implements TaskView {
     @Override
     protected void initData() {
         // The adapter must exist before showTask, which sets data on it.
-        onFirstHidden();
+        initTaskList();
         // The banners use 5 dp rounded corners.
         dialogHelper.loadRoundedResource(R.drawable.banner_sign, ivWebSign, DisplayUtils.dp2px(context, 5.0F));
         dialogHelper.loadRoundedResource(R.drawable.banner_task, ivWebTask, DisplayUtils.dp2px(context, 5.0F));
@@ -133,7 +133,7 @@ public class TaskActivity extends BaseActivity implements TaskView {
         appHelper.setString("score", String.valueOf(score));
     }
 
-    private void onFirstHidden() {
+    private void initTaskList() {
         LinearLayoutManager manager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         rvDailyTask.setLayoutManager(manager);
         taskAdapter = new DailyTaskAdapter(context);

@@ -43,7 +43,7 @@ public class VipActivity extends BaseActivity {
   @Override
   protected void initData() {
     // The styled texts are set once here, while the expiry date is refreshed in onResume.
-    onFirstHidden();
+    showVipBenefits();
   }
 
   @OnClick({R.id.iv_vip_back, R.id.tv_vip_detail, R.id.tv_buy})
@@ -72,7 +72,7 @@ public class VipActivity extends BaseActivity {
   }
 
   // Highlights parts of the VIP benefit texts
-  private void onFirstHidden() {
+  private void showVipBenefits() {
     ForegroundColorSpan span1 = new ForegroundColorSpan(ContextCompat.getColor(context,R.color.af7b39));
     ForegroundColorSpan span2 = new ForegroundColorSpan(ContextCompat.getColor(context,R.color.c347776));
     SpannableString string1 = new SpannableString("积分换购享9折");

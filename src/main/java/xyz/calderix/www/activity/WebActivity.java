@@ -36,11 +36,11 @@ public class WebActivity extends BaseActivity {
       tvWebTitle.setText(webTitle);
     }
     // The clients and JavaScript are set before loadUrl so the first page loads with them.
-    onFirstHidden();
+    initWebView();
     wvWeb.loadUrl(webUrl);
   }
 
-  private void onFirstHidden() {
+  private void initWebView() {
     // With a WebViewClient set, link navigation stays inside this WebView.
     wvWeb.setWebViewClient(new WebViewClient());
     wvWeb.setWebChromeClient(new WebChromeClient());

@@ -47,14 +47,13 @@ public class MineAnswerFragment extends BaseFragment {
     protected void initView() {
         // Throws if the fragment was created without arguments; use newInstance.
         type = getArguments().getString("type");
-        onFirstHidden();
+        initList();
     }
 
     /**
-     * Private setup helper, unrelated to the public onFirstHidden callbacks in the other
-     * fragments.
+     * Sets up the answer list and its pull-to-refresh callbacks.
      */
-    private void onFirstHidden() {
+    private void initList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         rvChild.setLayoutManager(layoutManager);
         adapter = new MineAnswerAdapter(context);

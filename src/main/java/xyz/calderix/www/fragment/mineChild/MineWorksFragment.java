@@ -32,10 +32,10 @@ public class MineWorksFragment extends BaseFragment {
     @Override
     protected void initView() {
         // Runs all the setup through the private helper, once per view creation.
-        onFirstHidden();
+        initList();
     }
 
-    private void onFirstHidden() {
+    private void initList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         rvChild.setLayoutManager(layoutManager);
         adapter = new MineWorksAdapter(context);
