@@ -250,10 +250,10 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailView {
 			presenter.collectNews(appHelper.getString("userId", (String) null), newsId);
 			break;
 		case R.id.iv_news_zan:
-			presenter.deleteComment(newsId, appHelper.getString("userId", (String) null));
+			presenter.likeNews(newsId, appHelper.getString("userId", (String) null));
 			break;
 		case R.id.tv_news_attention:
-			presenter.requestPay(newsDetail.getRelatedUserId(), appHelper.getString("userId", (String) null));
+			presenter.followAuthor(newsDetail.getRelatedUserId(), appHelper.getString("userId", (String) null));
 			break;
 		case R.id.tv_share_wechat_moments:
 			shareHelper.share("wechatMoments", "http://share.example/share/news.php?id=" + newsDetail.getNewsId(),
@@ -365,7 +365,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailView {
 		commentAdapter.setListener(new CommentAdapter.CommentListener() {
 			@Override
 			public void onZanClick(String commentId) {
-				presenter.likeNews(commentId, appHelper.getString("userId", (String) null));
+				presenter.likeComment(commentId, appHelper.getString("userId", (String) null));
 			}
 		});
 

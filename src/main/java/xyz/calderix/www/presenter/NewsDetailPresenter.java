@@ -82,7 +82,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView>{
     /**
      * This calls likeNews on the API and tells the view hideLoading on success.
      */
-    public void deleteComment(String memberId, String contentId) {
+    public void likeNews(String newsId, String userId) {
 
         ApiSubscriber subscriber = new ApiSubscriber<>(new SuccessListener<Object>() {
             @Override
@@ -92,7 +92,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView>{
         }, context, false);
 
         subscribe(ApiFactory.create(NewsApi.class)
-                .likeNews(memberId, contentId)
+                .likeNews(newsId, userId)
                 .map(new HttpResultFunc()), subscriber);
     }
 
@@ -100,7 +100,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView>{
      * This calls cancelCommentLike, with no HttpResultFunc mapping, and on success increments the
      * stored "taskZan" count.
      */
-    public void likeNews(String memberId, String contentId) {
+    public void likeComment(String commentId, String userId) {
 
         ApiSubscriber subscriber = new ApiSubscriber<>(new SuccessListener<HttpResult>() {
             @Override
@@ -110,14 +110,14 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView>{
         }, context, false);
 
         subscribe(ApiFactory.create(NewsApi.class)
-                .cancelCommentLike(memberId, contentId), subscriber);
+                .cancelCommentLike(commentId, userId), subscriber);
 
     }
 
     /**
      * Passes "1" as the second argument of addCollection; on success the view is told showEmpty.
      */
-    public void collectNews(String contentId, String memberId) {
+    public void collectNews(String userId, String newsId) {
 
         ApiSubscriber subscriber = new ApiSubscriber<>(new SuccessListener<Object>() {
             @Override
@@ -127,15 +127,15 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView>{
         }, context, false);
 
         subscribe(ApiFactory.create(PublicService.class)
-                .addCollection(contentId, "1", memberId)
+                .addCollection(userId, "1", newsId)
                 .map(new HttpResultFunc()), subscriber);
     }
 
     /**
-     * Calls followUser with the type id first and the member id second, then tells the view
+     * Calls followUser with the user id first and the author id second, then tells the view
      * hideEmpty.
      */
-    public void requestPay(String memberId, String typeId) {
+    public void followAuthor(String authorId, String userId) {
 
         ApiSubscriber subscriber = new ApiSubscriber<>(new SuccessListener<HttpResult>() {
             @Override
@@ -145,7 +145,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView>{
         }, context, false);
 
         subscribe(ApiFactory.create(OrderService.class)
-                .followUser(typeId, memberId), subscriber);
+                .followUser(userId, authorId), subscriber);
     }
 
 }
