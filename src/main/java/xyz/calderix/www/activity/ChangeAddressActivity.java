@@ -105,7 +105,7 @@ public class ChangeAddressActivity extends BaseActivity implements LoadErrorView
      * example "A"+"B"+"C"+"road" becomes "ABCroad".
      */
     @Override
-    public void onFirstHidden() {
+    public void showAddressSaved() {
         ToastUtils.show(context, "修改成功");
         Intent intent = new Intent();
         intent.putExtra("address", province + city + county + etAddressDetail.getText().toString());

@@ -66,7 +66,7 @@ public class ChangeNameActivity extends BaseActivity implements EmptyView {
     }
 
     @Override
-    public void onFirstHidden() {
+    public void showSaved() {
         // newName is the value captured when the request was sent, not what the field holds now.
         appHelper.setString("nickName", newName);
         DisplayUtils.hideSoftInput(this);

@@ -84,7 +84,7 @@ public class ChangeResumeActivity extends BaseActivity implements EmptyView {
     }
 
     @Override
-    public void onFirstHidden() {
+    public void showSaved() {
         setResult(RESULT_OK);
         finish();
     }

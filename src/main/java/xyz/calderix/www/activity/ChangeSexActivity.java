@@ -69,7 +69,7 @@ public class ChangeSexActivity extends BaseActivity implements EmptyView {
     }
 
     @Override
-    public void onFirstHidden() {
+    public void showSaved() {
 
         // Stored only after the server call succeeds, so a failed request leaves the local value
         // as it was.

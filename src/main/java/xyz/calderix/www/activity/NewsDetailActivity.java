@@ -343,7 +343,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailView {
 	}
 
 	@Override
-	public void onFirstHidden() {
+	public void showCommentPosted() {
 		ToastUtils.show(context, "发布成功,请等待审核");
 		int commentNum = Integer.valueOf(tvNewsComment.getText().toString()) + 1;
 		tvNewsComment.setText("" + commentNum);

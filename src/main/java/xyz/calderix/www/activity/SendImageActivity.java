@@ -98,7 +98,7 @@ public class SendImageActivity extends BaseActivity implements DownloadView {
      * caller and closes.
      */
     @Override
-    public void onFirstHidden() {
+    public void showPublished() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismissWithAnimation();
         }

@@ -132,7 +132,7 @@ public class SendNoteActivity extends BaseActivity implements EasyPermissions.Pe
   /**
    * Failure callback from the presenter: closes the loading dialog and reports the send as failed.
    */
-  @Override public void onFirstHidden() {
+  @Override public void onUploadFailed() {
     if (loadingDialog != null && loadingDialog.isShowing()) {
       loadingDialog.dismissWithAnimation();
     }

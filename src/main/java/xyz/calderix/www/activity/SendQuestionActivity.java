@@ -119,7 +119,7 @@ public class SendQuestionActivity extends BaseActivity implements EasyPermission
   /**
    * Failure callback: closes the loading dialog and reports the send as failed.
    */
-  @Override public void onFirstHidden() {
+  @Override public void onUploadFailed() {
     if (loadingDialog != null && loadingDialog.isShowing()) {
       loadingDialog.dismissWithAnimation();
     }

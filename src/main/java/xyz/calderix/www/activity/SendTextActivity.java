@@ -65,10 +65,10 @@ public class SendTextActivity extends BaseActivity implements DownloadView {
   }
 
   /**
-   * Here onFirstHidden is the success path, unlike in the note and question screens: it counts
+   * Here showPublished is the success path, unlike in the note and question screens: it counts
    * the "taskSend" daily task and returns RESULT_OK.
    */
-  @Override public void onFirstHidden() {
+  @Override public void showPublished() {
     ToastUtils.show(context, "发布成功,请等待审核");
     appHelper.incrementTaskCount("taskSend");
     setResult(Activity.RESULT_OK);

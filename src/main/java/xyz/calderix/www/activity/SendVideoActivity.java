@@ -89,7 +89,7 @@ public class SendVideoActivity extends BaseActivity implements DownloadView {
      * RESULT_OK to the caller.
      */
     @Override
-    public void onFirstHidden() {
+    public void showPublished() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismissWithAnimation();
         }

@@ -5,6 +5,6 @@ public interface DownloadView {
      * progress is reported per file name.
      */
     public void showProgress(String fileName, int progress);
-    public void onFirstHidden();
+    public void showPublished();
     public void hideLoading();
 }

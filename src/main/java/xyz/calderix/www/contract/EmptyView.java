@@ -2,7 +2,7 @@ package xyz.calderix.www.contract;
 
 public interface EmptyView {
     /**
-     * Called to hide the first loading state.
+     * Called once the changed member info has been saved.
      */
-    public void onFirstHidden();
+    public void showSaved();
 }

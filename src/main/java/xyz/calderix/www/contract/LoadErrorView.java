@@ -2,7 +2,7 @@ package xyz.calderix.www.contract;
 
 public interface LoadErrorView {
     /**
-     * Called to hide the first loading state.
+     * Called once the receiver address has been saved.
      */
-    public void onFirstHidden();
+    public void showAddressSaved();
 }

@@ -5,6 +5,6 @@ public interface MessageView {
      * Shows a plain text message.
      */
     public void showMessage(String message);
-    public void onFirstHidden();
+    public void onUploadFailed();
     public void hideLoading();
 }

@@ -12,7 +12,7 @@ public interface NewsDetailView {
      */
     public void showComments(List<CommentInfo> comments, boolean hasMore, boolean isRefresh);
     public void showNewsDetail(NewsDetailInfo newsDetail);
-    public void onFirstHidden();
+    public void showCommentPosted();
     public void hideLoading();
     public void showEmpty();
     public void hideEmpty();

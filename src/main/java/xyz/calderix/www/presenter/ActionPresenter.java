@@ -27,7 +27,7 @@ public class ActionPresenter extends BasePresenter<EmptyView> {
         ApiSubscriber<HttpResult> subscriber = new ApiSubscriber<>(new SuccessListener<HttpResult>() {
             @Override
             public void onSuccess(HttpResult data) {
-                model.onFirstHidden();
+                model.showSaved();
             }
         }, context, false);
 
@@ -42,7 +42,7 @@ public class ActionPresenter extends BasePresenter<EmptyView> {
         ApiSubscriber<HttpResult> subscriber = new ApiSubscriber<>(new SuccessListener<HttpResult>() {
             @Override
             public void onSuccess(HttpResult data) {
-                model.onFirstHidden();
+                model.showSaved();
             }
         }, context, false);
 
@@ -57,7 +57,7 @@ public class ActionPresenter extends BasePresenter<EmptyView> {
         ApiSubscriber<HttpResult> subscriber = new ApiSubscriber<>(new SuccessListener<HttpResult>() {
             @Override
             public void onSuccess(HttpResult data) {
-                model.onFirstHidden();
+                model.showSaved();
             }
         }, context, false);
         subscribe(create(OrderService.class).editSynopsis(userId, synopsis)

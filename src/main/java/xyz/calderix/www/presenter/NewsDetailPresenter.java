@@ -45,7 +45,7 @@ public class NewsDetailPresenter extends BasePresenter<NewsDetailView>{
         ApiSubscriber subscriber = new ApiSubscriber<>(new SuccessListener<Object>() {
             @Override
             public void onSuccess(Object httpResult) {
-                model.onFirstHidden();
+                model.showCommentPosted();
 
             }
         }, context, false);

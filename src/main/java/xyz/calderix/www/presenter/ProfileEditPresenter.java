@@ -39,7 +39,7 @@ public class ProfileEditPresenter extends BasePresenter<MessageView> {
         MultipartBody.Part part = MultipartBody.Part
                 .createFormData("upfile", file.getName(), requestBody);
         // On success the view receives the uploaded image URL; on failure the error is toasted and
-        // the view's first-hidden state is restored.
+        // the view is told onUploadFailed.
         ApiSubscriber<HeadImg> subscriber = new ApiSubscriber<>(new SuccessListener<HeadImg>() {
             @Override
             public void onSuccess(HeadImg info) {
@@ -49,7 +49,7 @@ public class ProfileEditPresenter extends BasePresenter<MessageView> {
             @Override
             public void onError(String error) {
                 ToastUtils.show(context, error);
-                model.onFirstHidden();
+                model.onUploadFailed();
 
             }
         });

@@ -39,7 +39,7 @@ public class ProfileUploadPresenter extends BasePresenter<MessageView> {
         MultipartBody.Part part = MultipartBody.Part
                 .createFormData("upfile", file.getName(), requestBody);
         // Success hands the returned image URL to the view; an upload error is toasted and
-        // onFirstHidden resets the view.
+        // onUploadFailed resets the view.
         ApiSubscriber<HeadImg> subscriber = new ApiSubscriber<>(new SuccessListener<HeadImg>() {
             @Override
             public void onSuccess(HeadImg info) {
@@ -49,7 +49,7 @@ public class ProfileUploadPresenter extends BasePresenter<MessageView> {
             @Override
             public void onError(String error) {
                 ToastUtils.show(context, error);
-                model.onFirstHidden();
+                model.onUploadFailed();
 
             }
         });

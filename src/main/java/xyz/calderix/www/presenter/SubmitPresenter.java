@@ -25,7 +25,7 @@ public class SubmitPresenter extends BasePresenter<LoadErrorView> {
         ApiSubscriber<HttpResult> subscriber = new ApiSubscriber<>(new SuccessListener<HttpResult>() {
             @Override
             public void onSuccess(HttpResult data) {
-                model.onFirstHidden();
+                model.showAddressSaved();
             }
         }, context, false);
         //        userId, realName, mobile, province, city, region, address

@@ -40,7 +40,7 @@ public class UploadPresenter extends BasePresenter<DownloadView> {
 
             @Override
             public void onSuccess(HttpResult httpResult) {
-                model.onFirstHidden();
+                model.showPublished();
             }
         }, context, false, new ErrorListener() {
             @Override
@@ -65,7 +65,7 @@ public class UploadPresenter extends BasePresenter<DownloadView> {
 
             @Override
             public void onSuccess(HttpResult httpResult) {
-                model.onFirstHidden();
+                model.showPublished();
             }
         }, context, false, new ErrorListener() {
 
