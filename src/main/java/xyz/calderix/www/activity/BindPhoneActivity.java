@@ -99,7 +99,7 @@ public class BindPhoneActivity extends BaseActivity implements ProfileView {
      * which gives a 60-second wait.
      */
     @Override
-    public void onFirstHidden() {//验证码已发送
+    public void showCodeSent() {//验证码已发送
         presenter.startCountDown(60 * 1000, 1000, tvBindCode);
 
         ToastUtils.show(context, context.getString(R.string.already_send));

@@ -102,7 +102,7 @@ public class LoginActivity extends BaseActivity implements UserInfoView {
         }
     }
 
-    @Override public void onFirstHidden() {
+    @Override public void showCodeSent() {
         // The send-code button counts down for 60 * 1000 ms, ticking every 1000 ms, so it shows 60
         // steps of one second each.
         presenter.startCountdown(60*1000, 1000, tvSendCode);

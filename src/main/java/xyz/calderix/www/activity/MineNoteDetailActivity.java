@@ -99,7 +99,7 @@ public class MineNoteDetailActivity extends BaseActivity implements NoteView {
     }
 
     @Override
-    public void onFirstHidden() {
+    public void showNoteLiked() {
         // The count is updated locally instead of reloaded, for example "12" becomes "13赞".
         // getZanNum must be a decimal integer string, or Integer.valueOf throws.
         int zanNum = Integer.valueOf(noteInfo.getZanNum());

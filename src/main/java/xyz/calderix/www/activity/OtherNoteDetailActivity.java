@@ -114,7 +114,7 @@ public class OtherNoteDetailActivity extends BaseActivity implements NoteView {
     }
 
     @Override
-    public void onFirstHidden() {
+    public void showNoteLiked() {
         // Integer.valueOf throws NumberFormatException if the count is not a plain integer string.
         int zan = Integer.valueOf(noteInfo.getZanNum()) + 1;
         tvNoteZan.setText(zan + "赞");

@@ -115,7 +115,7 @@ public class OtherPageActivity extends BaseActivity implements OtherInfoView {
             case R.id.tv_other_follow_status:
                 if (LoginChecker.isLoggedIn()) {
                     // Toggles follow state on the server; the label and the local count change
-                    // later, in onFirstHidden.
+                    // later, in showFollowToggled.
                     presenter.submitOtherInfo(appHelper.getString("userId", (String) null), otherId);
                 } else {
                     IntentLauncher.openLogin(context);
@@ -200,7 +200,7 @@ public class OtherPageActivity extends BaseActivity implements OtherInfoView {
     }
 
     @Override
-    public void onFirstHidden() {
+    public void showFollowToggled() {
         // The current label decides the direction of the toggle, so it must match the strings set
         // in showOtherInfo exactly.
         String type = tvOtherFollowStatus.getText().toString();

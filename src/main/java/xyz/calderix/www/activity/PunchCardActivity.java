@@ -137,7 +137,7 @@ public class PunchCardActivity extends BaseActivity implements PunchView {
      * this disables the button.
      */
     @Override
-    public void onFirstHidden() {
+    public void showPunchDone() {
         tvPunchCard.setText("已打卡");
         tvPunchCard.setTextColor(Color.WHITE);
         tvPunchCard.setBackgroundResource(R.drawable.shape_punch_card_select);

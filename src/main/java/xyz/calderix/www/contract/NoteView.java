@@ -7,5 +7,5 @@ public interface NoteView {
      * Shows a single note in full.
      */
     public void showNote(NoteInfo note);
-    public void onFirstHidden();
+    public void showNoteLiked();
 }

@@ -7,5 +7,5 @@ public interface OtherInfoView {
      * Shows another user's profile data.
      */
     public void showOtherInfo(OtherInfo otherInfo);
-    public void onFirstHidden();
+    public void showFollowToggled();
 }

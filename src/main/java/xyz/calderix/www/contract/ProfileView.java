@@ -7,5 +7,5 @@ public interface ProfileView {
      * Shows the profile of the current user.
      */
     public void showUserInfo(UserInfo userInfo);
-    public void onFirstHidden();
+    public void showCodeSent();
 }

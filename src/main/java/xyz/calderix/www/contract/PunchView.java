@@ -7,6 +7,6 @@ public interface PunchView {
      * Shows the punch record once loaded.
      */
     public void showPunch(PunchInfo punchInfo);
-    public void onFirstHidden();
+    public void showPunchDone();
     public void hideLoading();
 }

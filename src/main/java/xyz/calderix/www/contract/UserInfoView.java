@@ -7,6 +7,6 @@ public interface UserInfoView {
      * Fills the screen with the given user's details.
      */
     public void showUserInfo(UserInfo userInfo);
-    public void onFirstHidden();
+    public void showCodeSent();
     public void hideLoading();
 }

@@ -32,7 +32,7 @@ public class LoginPresenter extends BasePresenter<ProfileView> {
                 new SuccessListener<HttpResult>() {
                     @Override
                     public void onSuccess(HttpResult result) {
-                        model.onFirstHidden();
+                        model.showCodeSent();
                     }
                 }, context, false, new ErrorListener() {
             @Override
@@ -41,7 +41,7 @@ public class LoginPresenter extends BasePresenter<ProfileView> {
             }
         });
         // The sendSms response is not mapped through HttpResultFunc; success only calls
-        // onFirstHidden.
+        // showCodeSent.
         subscribe(create(MemberService.class).sendSms(phone), subscriber);
     }
 

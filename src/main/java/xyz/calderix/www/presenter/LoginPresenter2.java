@@ -71,7 +71,7 @@ public class LoginPresenter2 extends BasePresenter<UserInfoView> {
         ApiSubscriber<HttpResult> subscriber = new ApiSubscriber<>(new SuccessListener<HttpResult>() {
             @Override
             public void onSuccess(HttpResult httpResult) {
-                model.onFirstHidden();
+                model.showCodeSent();
             }
         }, context, false, new ErrorListener() {
             @Override

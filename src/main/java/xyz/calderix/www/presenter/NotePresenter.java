@@ -49,13 +49,13 @@ public class NotePresenter extends BasePresenter<NoteView>{
     }
 
     /**
-     * This calls likeNote with the note id and tells the view onFirstHidden on success.
+     * This calls likeNote with the note id and tells the view showNoteLiked on success.
      */
     public void deleteNote(String noteId) {
         ApiSubscriber subscriber = new ApiSubscriber<>(new SuccessListener<HttpResult>() {
             @Override
             public void onSuccess(HttpResult httpResult) {
-                model.onFirstHidden();
+                model.showNoteLiked();
             }
         }, context, false);
         subscribe(ApiFactory.create(ClassService.class)

@@ -46,7 +46,7 @@ public class OtherPresenter extends BasePresenter<OtherInfoView> {
 
             @Override
             public void onSuccess(HttpResult httpResult) {
-                model.onFirstHidden();
+                model.showFollowToggled();
             }
         }, context, false);
         // The second id is sent as the followed target.

@@ -47,7 +47,7 @@ public class PunchPresenter extends BasePresenter<PunchView> {
 
             @Override
             public void onSuccess(HttpResult httpResult) {
-                model.onFirstHidden();
+                model.showPunchDone();
             }
         }, context, false);
         Observable<HttpResult> observable = create(OperationApi.class).punch(userId).map(new
