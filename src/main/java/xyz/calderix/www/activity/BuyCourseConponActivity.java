@@ -115,7 +115,7 @@ public class BuyCourseConponActivity extends BaseActivity implements CouponView{
     }
 
     @Override
-    public void onFirstHidden() {
+    public void onLoadFailed() {
         // Called when the first page has nothing to show: stop the header, show the end footer and
         // let the empty view decide visibility.
         svConpon.onFinishFreshAndLoad();

@@ -196,7 +196,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleListView
     }
 
     @Override
-    public void onFirstHidden() {
+    public void onLoadFailed() {
         // Called when loading ends without new data: stops the refresh, sets the footer and
         // updates the empty label.
         svCircle.onFinishFreshAndLoad();

@@ -158,7 +158,7 @@ public class CircleReplyActivity extends BaseActivity implements CircleDetailVie
     }
 
     @Override
-    public void onFirstHidden() {
+    public void onLoadFailed() {
         svReply.setFooter(new FooterView(context));
         svReply.onFinishFreshAndLoad();
     }

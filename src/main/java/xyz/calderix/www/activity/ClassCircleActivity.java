@@ -158,7 +158,7 @@ public class ClassCircleActivity extends BaseActivity implements CircleView {
     }
 
     @Override
-    public void onFirstHidden() {
+    public void onLoadFailed() {
         svCircle.onFinishFreshAndLoad();
         svCircle.setFooter(new FooterView(context));
         updateEmptyView();

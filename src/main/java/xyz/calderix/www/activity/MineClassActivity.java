@@ -85,7 +85,7 @@ public class MineClassActivity extends BaseActivity implements MineClassView {
     /**
      * Ends the pull state and adds a footer, then re-checks whether the list is empty.
      */
-    @Override public void onFirstHidden() {
+    @Override public void onLoadFailed() {
         svChild.onFinishFreshAndLoad();
         svChild.setFooter(new FooterView(context));
         updateEmptyView();

@@ -86,7 +86,7 @@ public class MineClassMoreActivity extends BaseActivity implements MineClassView
      * The footer is set before the pull state ends, which is the opposite order from
      * MineClassActivity.
      */
-    @Override public void onFirstHidden() {
+    @Override public void onLoadFailed() {
         svChild.setFooter(new FooterView(context));
         svChild.onFinishFreshAndLoad();
         updateEmptyView();

@@ -82,7 +82,7 @@ public class PersonalPageActivity extends BaseActivity implements BlogView {
         tvPersonalFollow.setText(userInfo.getAttentionNum() + "关注");
         tvPersonalFans.setText(userInfo.getFansNum() + "粉丝");
 
-        // The upload placeholder stays hidden until onFirstHidden finds the list empty.
+        // The upload placeholder stays hidden until onLoadFailed finds the list empty.
         ivPersonalUpload.setVisibility(View.GONE);
         rvPersonalWorks.setVisibility(View.VISIBLE);
         // Turned off so the list scrolls with its parent instead of on its own.
@@ -208,7 +208,7 @@ public class PersonalPageActivity extends BaseActivity implements BlogView {
     }
 
     @Override
-    public void onFirstHidden() {
+    public void onLoadFailed() {
         // Shows the upload placeholder when the adapter is missing or empty.
         if (worksAdapter != null && worksAdapter.getItemCount() != 0) {
             ivPersonalUpload.setVisibility(View.GONE);

@@ -190,7 +190,7 @@ public class QuesDetailActivity extends BaseActivity implements AnswerView {
      * Shows the no-data text only when the adapter holds no answers after loading finishes.
      */
     @Override
-    public void onFirstHidden() {
+    public void onLoadFailed() {
         // 判断有无数据
         if (answerAdapter.getItemCount() == 0)
             tvNodata.setVisibility(View.VISIBLE);

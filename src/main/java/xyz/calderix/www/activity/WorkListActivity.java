@@ -151,7 +151,7 @@ public class WorkListActivity extends BaseActivity implements BlogListView {
     }
 
     @Override
-    public void onFirstHidden() {
+    public void onLoadFailed() {
         svBlog.onFinishFreshAndLoad();
         updateEmptyView();
     }

@@ -165,7 +165,7 @@ public class WorkReplyActivity extends BaseActivity implements WorkView {
     }
 
     @Override
-    public void onFirstHidden() {
+    public void onLoadFailed() {
         svReply.setFooter(new FooterView(context));
         svReply.onFinishFreshAndLoad();
     }

@@ -14,5 +14,5 @@ public interface AnswerView {
      */
     public void showAnswers(List<AnswerInfo> answers, boolean isRefresh, boolean isHasMore);
     public void showQuestion(QuestionInfo question);
-    public void onFirstHidden();
+    public void onLoadFailed();
 }

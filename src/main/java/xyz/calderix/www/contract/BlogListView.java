@@ -9,5 +9,5 @@ public interface BlogListView {
      * isRefresh replaces the list, isHasMore allows more pages.
      */
     public void showBlogs(List<BlogInfo> blogs, boolean isRefresh, boolean isHasMore);
-    public void onFirstHidden();
+    public void onLoadFailed();
 }

@@ -12,5 +12,5 @@ public interface BlogView {
     public void showMessage(String message);
     public void showBlogs(List<BlogInfo> blogs, boolean isRefresh, boolean isHasMore);
     public void showSynopsis(SynopsisInfo synopsis);
-    public void onFirstHidden();
+    public void onLoadFailed();
 }

@@ -9,7 +9,7 @@ public interface CircleDetailView {
      * Paged circles; showEmpty when there are none.
      */
     public void showCircles(List<CircleInfo> circles, boolean isRefresh, boolean isHasMore);
-    public void onFirstHidden();
+    public void onLoadFailed();
     public void hideLoading();
     public void showEmpty();
 }

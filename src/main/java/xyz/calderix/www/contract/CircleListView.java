@@ -9,6 +9,6 @@ public interface CircleListView {
      * Paged circles with a separate loading hide.
      */
     public void showCircles(List<CircleInfo> circles, boolean isRefresh, boolean isHasMore);
-    public void onFirstHidden();
+    public void onLoadFailed();
     public void hideLoading();
 }

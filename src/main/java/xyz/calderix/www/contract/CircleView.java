@@ -9,5 +9,5 @@ public interface CircleView {
      * isRefresh replaces the list, isHasMore allows more pages.
      */
     public void showCircles(List<CircleInfo> circles, boolean isRefresh, boolean isHasMore);
-    public void onFirstHidden();
+    public void onLoadFailed();
 }

@@ -9,5 +9,5 @@ public interface ClassPageView {
      * isRefresh replaces the list; isHasMore tells whether to allow loading more.
      */
     public void showClasses(List<ClassInfo> classes, boolean isRefresh, boolean isHasMore);
-    public void onFirstHidden();
+    public void onLoadFailed();
 }

@@ -9,5 +9,5 @@ public interface CouponView {
      * isRefresh replaces the list, isHasMore allows more pages.
      */
     public void showCoupons(List<CouponInfo> coupons, boolean isRefresh, boolean isHasMore);
-    public void onFirstHidden();
+    public void onLoadFailed();
 }

@@ -11,5 +11,5 @@ public interface CourseCommentView {
      */
     public void showComments(List<CourseComment> comments, boolean isRefresh, boolean isHasMore);
     public void showLabel(CommentLabel commentLabel);
-    public void onFirstHidden();
+    public void onLoadFailed();
 }

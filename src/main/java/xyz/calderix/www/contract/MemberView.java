@@ -10,5 +10,5 @@ public interface MemberView {
      */
     public void showUsers(List<UserInfo> users, boolean isRefresh, boolean isHasMore);
     public void setLoadingVisible(boolean isLoadingViewVisible);
-    public void onFirstHidden();
+    public void onLoadFailed();
 }

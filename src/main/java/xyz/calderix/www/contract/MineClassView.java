@@ -10,5 +10,5 @@ public interface MineClassView {
      * pages exist.
      */
     public void showMineClasses(List<MineClassInfo> mineClasses, boolean isRefresh, boolean isHasMore);
-    public void onFirstHidden();
+    public void onLoadFailed();
 }

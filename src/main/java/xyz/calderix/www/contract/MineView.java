@@ -14,7 +14,7 @@ public interface MineView {
     public void showMineClasses(List<MineClassInfo> mineClasses);
     public void showBlogs(List<BlogInfo> blogs);
     public void showNews(List<NewsInfo> news, boolean isRefresh, boolean isHasMore);
-    public void onFirstHidden();
+    public void onLoadFailed();
     public void showEmpty();
     public void hideEmpty();
 }

@@ -14,5 +14,5 @@ public interface NewsListView {
     public void setLoadingVisible(boolean isLoadingViewVisible);
     public void showClasses(List<ClassInfo> classes, boolean isRefresh, boolean isHasMore);
     public void showUsers(List<UserInfo> users, boolean isRefresh, boolean isHasMore);
-    public void onFirstHidden();
+    public void onLoadFailed();
 }

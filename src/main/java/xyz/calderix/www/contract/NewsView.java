@@ -12,5 +12,5 @@ public interface NewsView {
     public void showNews(List<NewsInfo> news, boolean isRefresh, boolean isHasMore);
     public void showMessage(String message);
     public void showClasses(List<ClassInfo> classes, boolean isRefresh, boolean isHasMore);
-    public void onFirstHidden();
+    public void onLoadFailed();
 }

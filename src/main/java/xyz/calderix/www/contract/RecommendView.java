@@ -11,5 +11,5 @@ import xyz.calderix.www.bean.TopRecommend;
 public interface RecommendView {
     public void showRecommends(List<RecommendInfo> recommends);
     public void showTopRecommends(List<TopRecommend> topRecommends);
-    public void onFirstHidden();
+    public void onLoadFailed();
 }

@@ -10,6 +10,6 @@ public interface WorkView {
      */
     public void showWorkComments(List<WorkCommentInfo> workComments, boolean isRefresh, boolean isHasMore);
     public void setLoadingVisible(boolean isLoadingViewVisible);
-    public void onFirstHidden();
+    public void onLoadFailed();
     public void hideLoading();
 }

@@ -104,7 +104,7 @@ public class StudyFragment extends BaseFragment implements MineView {
      * Same reset as the last page of news: end the animation and show the footer.
      */
     @Override
-    public void onFirstHidden() {
+    public void onLoadFailed() {
         svStudy.onFinishFreshAndLoad();
         svStudy.setFooter(new FooterView(context));
     }

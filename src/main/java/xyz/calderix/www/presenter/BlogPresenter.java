@@ -49,7 +49,7 @@ public class BlogPresenter extends BasePresenter<BlogView> {
         }, context, false, new ErrorListener() {
             @Override
             public void onError(String message) {
-                model.onFirstHidden();
+                model.onLoadFailed();
             }
         });
         // Offset in items: pageNo 1 requests from item 20.

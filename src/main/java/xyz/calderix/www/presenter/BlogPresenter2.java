@@ -51,7 +51,7 @@ public class BlogPresenter2 extends BasePresenter<BlogListView> {
         }, context, false, new ErrorListener() {
             @Override
             public void onError(String message) {
-                model.onFirstHidden();
+                model.onLoadFailed();
             }
         });
         subscribe(create(BlogService.class).getNewBlogs(pageIndex * 20)
@@ -75,7 +75,7 @@ public class BlogPresenter2 extends BasePresenter<BlogListView> {
         }, context, false, new ErrorListener() {
             @Override
             public void onError(String message) {
-                model.onFirstHidden();
+                model.onLoadFailed();
             }
         });
         subscribe(create(BlogService.class).getUserBlogs(userId, pageIndex * 20)

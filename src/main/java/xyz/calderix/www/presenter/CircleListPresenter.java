@@ -47,7 +47,7 @@ public class CircleListPresenter extends BasePresenter<CircleView> {
         }, context, false, new ErrorListener() {
             @Override
             public void onError(String message) {
-                model.onFirstHidden();
+                model.onLoadFailed();
             }
         });
         subscribe(create(CircleService.class).getCirclePosts(memberId, pageIndex * 20)

@@ -42,7 +42,7 @@ public class CircleMemberPresenter extends BasePresenter<CircleDetailView> {
         }, context, false, new ErrorListener() {
             @Override
             public void onError(String message) {
-                model.onFirstHidden();
+                model.onLoadFailed();
             }
         });
         subscribe(create(CircleService.class).getRelatedCircles(memberId, pageIndex * 20)

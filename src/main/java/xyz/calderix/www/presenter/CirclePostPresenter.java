@@ -48,7 +48,7 @@ public class CirclePostPresenter extends BasePresenter<CircleListView> {
         }, context, false, new ErrorListener() {
             @Override
             public void onError(String message) {
-                model.onFirstHidden();
+                model.onLoadFailed();
             }
         });
         subscribe(create(CircleService.class).getSubCircles(circleId, pageIndex * 20)

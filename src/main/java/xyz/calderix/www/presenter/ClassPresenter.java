@@ -46,7 +46,7 @@ public class ClassPresenter extends BasePresenter<ClassPageView> {
         }, context, false, new ErrorListener() {
             @Override
             public void onError(String message) {
-                model.onFirstHidden();
+                model.onLoadFailed();
             }
         });
         // Offset is pageNo times 20, e.g. page 3 starts at item 60.
@@ -74,7 +74,7 @@ public class ClassPresenter extends BasePresenter<ClassPageView> {
         }, context, false, new ErrorListener() {
             @Override
             public void onError(String message) {
-                model.onFirstHidden();
+                model.onLoadFailed();
             }
         });
         // Same page size of 20 as the search, so the size check on success stays valid.

@@ -42,8 +42,8 @@ public class CommentPresenter extends BasePresenter<CommentView>{
         }, context, false, new ErrorListener() {
             @Override
             public void onError(String msg) {
-                // Errors go to showLoadError here, unlike the other list presenters, which hide
-                // the first-load indicator.
+                // Errors go to showLoadError here, unlike the other list presenters, which call
+                // onLoadFailed.
                 model.showLoadError();
             }
         });

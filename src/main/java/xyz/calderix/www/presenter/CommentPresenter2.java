@@ -39,7 +39,7 @@ public class CommentPresenter2 extends BasePresenter<WorkView> {
         }, context, false, new ErrorListener() {
             @Override
             public void onError(String message) {
-                model.onFirstHidden();
+                model.onLoadFailed();
             }
         });
         // Offset is pageIndex * 20, e.g. the third page requests offset 40.

@@ -38,7 +38,7 @@ public class CommentPresenter3 extends BasePresenter<CourseCommentView> {
         }, context, false, new ErrorListener() {
             @Override
             public void onError(String message) {
-                model.onFirstHidden();
+                model.onLoadFailed();
             }
         });
 

@@ -47,7 +47,7 @@ public class ContentPresenter extends BasePresenter<NewsView> {
         }, context, false, new ErrorListener() {
             @Override
             public void onError(String message) {
-                model.onFirstHidden();
+                model.onLoadFailed();
             }
         });
 
@@ -69,7 +69,7 @@ public class ContentPresenter extends BasePresenter<NewsView> {
         }, context, false, new ErrorListener() {
             @Override
             public void onError(String message) {
-                model.onFirstHidden();
+                model.onLoadFailed();
             }
         });
 

@@ -44,7 +44,7 @@ public class CouponPresenter extends BasePresenter<CouponView> {
         }, context, false, new ErrorListener() {
             @Override
             public void onError(String message) {
-                model.onFirstHidden();
+                model.onLoadFailed();
             }
         });
 
@@ -67,7 +67,7 @@ public class CouponPresenter extends BasePresenter<CouponView> {
         }, context, false, new ErrorListener() {
             @Override
             public void onError(String message) {
-                model.onFirstHidden();
+                model.onLoadFailed();
             }
         });
 
@@ -90,7 +90,7 @@ public class CouponPresenter extends BasePresenter<CouponView> {
         }, context, false, new ErrorListener() {
             @Override
             public void onError(String message) {
-                model.onFirstHidden();
+                model.onLoadFailed();
             }
         });
 

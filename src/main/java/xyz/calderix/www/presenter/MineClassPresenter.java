@@ -42,7 +42,7 @@ public class MineClassPresenter extends BasePresenter<MineClassView>{
         }, context, false, new ErrorListener() {
             @Override
             public void onError(String msg) {
-                model.onFirstHidden();
+                model.onLoadFailed();
             }
         });
 

@@ -43,9 +43,9 @@ public class NewsListPresenter extends BasePresenter<MineView>{
         }, context, false, new ErrorListener() {
             @Override
             public void onError(String msg) {
-                // On error only the first-load indicator is hidden; the page counter is left
+                // On error the view is only told onLoadFailed; the page counter is left
                 // unchanged.
-                model.onFirstHidden();
+                model.onLoadFailed();
             }
         });
 
@@ -72,7 +72,7 @@ public class NewsListPresenter extends BasePresenter<MineView>{
         }, context, false, new ErrorListener() {
             @Override
             public void onError(String msg) {
-                model.onFirstHidden();
+                model.onLoadFailed();
             }
         });
 

@@ -56,7 +56,7 @@ public class NewsListPresenter2 extends BasePresenter<MineView> {
                 }, context, false, new ErrorListener() {
             @Override
             public void onError(String error) {
-                model.onFirstHidden();
+                model.onLoadFailed();
             }
         });
         subscribe(create(NewsApi.class)

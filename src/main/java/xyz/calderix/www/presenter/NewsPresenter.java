@@ -48,7 +48,7 @@ public class NewsPresenter extends BasePresenter<NewsListView> {
         }, context, false, new ErrorListener() {
             @Override
             public void onError(String message) {
-                model.onFirstHidden();
+                model.onLoadFailed();
             }
         });
         // Offset comes first; the type argument "1" selects news.
@@ -75,7 +75,7 @@ public class NewsPresenter extends BasePresenter<NewsListView> {
         }, context, false, new ErrorListener() {
             @Override
             public void onError(String message) {
-                model.onFirstHidden();
+                model.onLoadFailed();
             }
         });
         // Type argument "2"; offset as before, e.g. page 1 starts at item 20.
@@ -104,7 +104,7 @@ public class NewsPresenter extends BasePresenter<NewsListView> {
         }, context, false, new ErrorListener() {
             @Override
             public void onError(String message) {
-                model.onFirstHidden();
+                model.onLoadFailed();
             }
         });
         // Type argument "3"; the 20 item page size matches the size check above.

@@ -64,7 +64,7 @@ public class QuestionPresenter extends BasePresenter<AnswerView> {
         }, context, false, new ErrorListener() {
             @Override
             public void onError(String message) {
-                model.onFirstHidden();
+                model.onLoadFailed();
             }
         });
         // Offset in items: page 2 starts at item 40.

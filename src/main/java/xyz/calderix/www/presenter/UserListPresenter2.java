@@ -43,7 +43,7 @@ public class UserListPresenter2 extends BasePresenter<MemberView> {
         }, context, false, new ErrorListener() {
             @Override
             public void onError(String message) {
-                model.onFirstHidden();
+                model.onLoadFailed();
             }
         });
 
@@ -66,7 +66,7 @@ public class UserListPresenter2 extends BasePresenter<MemberView> {
         }, context, false, new ErrorListener() {
             @Override
             public void onError(String message) {
-                model.onFirstHidden();
+                model.onLoadFailed();
             }
         });
 

@@ -88,7 +88,7 @@ public class NewsImageFragment extends BaseFragment implements MineView {
     }
 
     @Override
-    public void onFirstHidden() {
+    public void onLoadFailed() {
         // Ends the refresh and shows the footer, the same as the no-more-pages case.
         svNewsImage.onFinishFreshAndLoad();
         svNewsImage.setFooter(new FooterView(context));

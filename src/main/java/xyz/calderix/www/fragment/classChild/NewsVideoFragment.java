@@ -87,7 +87,7 @@ public class NewsVideoFragment extends BaseFragment implements MineView {
     }
 
     @Override
-    public void onFirstHidden() {
+    public void onLoadFailed() {
         svNewsVideo.onFinishFreshAndLoad();
         svNewsVideo.setFooter(new FooterView(context));
     }

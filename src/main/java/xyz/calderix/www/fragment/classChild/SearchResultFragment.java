@@ -215,7 +215,7 @@ public class SearchResultFragment extends BaseFragment implements NewsListView {
     }
 
     @Override
-    public void onFirstHidden() {
+    public void onLoadFailed() {
         if ((courseAdapter != null && courseAdapter.getItemCount() == 0)
                 || (newsAdapter != null && newsAdapter.getItemCount() == 0)
                 || (userAdapter != null && userAdapter.getItemCount() == 0)) {

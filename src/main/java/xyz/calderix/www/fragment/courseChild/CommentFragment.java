@@ -119,7 +119,7 @@ public class CommentFragment extends BaseFragment implements CourseCommentView {
     }
 
     @Override
-    public void onFirstHidden() {
+    public void onLoadFailed() {
 
         updateNodataVisibility();
     }

@@ -129,7 +129,7 @@ public class RecommendFragment extends BaseFragment implements RecommendView {
      * header does not stay open.
      */
     @Override
-    public void onFirstHidden() {
+    public void onLoadFailed() {
         svRecommend.onFinishFreshAndLoad();
     }
 

@@ -125,7 +125,7 @@ public class CollectCourseFragment extends BaseFragment implements NewsView {
     }
 
     @Override
-    public void onFirstHidden() {
+    public void onLoadFailed() {
         svChild.onFinishFreshAndLoad();
         svChild.setFooter(new FooterView(context));
         updateEmptyView();

@@ -123,7 +123,7 @@ public class CollectNewsFragment extends BaseFragment implements NewsView {
     }
 
     @Override
-    public void onFirstHidden() {
+    public void onLoadFailed() {
         svChild.onFinishFreshAndLoad();
         svChild.setFooter(new FooterView(context));
         updateEmptyView();

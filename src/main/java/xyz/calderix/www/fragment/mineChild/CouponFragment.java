@@ -100,7 +100,7 @@ public class CouponFragment extends BaseFragment implements CouponView {
     }
 
     @Override
-    public void onFirstHidden() {
+    public void onLoadFailed() {
         svChild.onFinishFreshAndLoad();
         svChild.setFooter(new FooterView(context));
         updateEmptyView();

@@ -119,7 +119,7 @@ public class FollowFragment extends BaseFragment implements MemberView {
      * view appear if the adapter holds no rows.
      */
     @Override
-    public void onFirstHidden() {
+    public void onLoadFailed() {
         svChild.onFinishFreshAndLoad();
         svChild.setFooter(new FooterView(context));
         updateEmptyView();

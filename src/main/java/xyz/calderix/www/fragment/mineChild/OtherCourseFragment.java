@@ -99,7 +99,7 @@ public class OtherCourseFragment extends BaseFragment implements ClassPageView {
     }
 
     @Override
-    public void onFirstHidden() {
+    public void onLoadFailed() {
         updateEmptyView();
     }
 

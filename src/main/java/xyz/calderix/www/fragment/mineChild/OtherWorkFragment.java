@@ -108,7 +108,7 @@ public class OtherWorkFragment extends BaseFragment implements BlogListView {
     }
 
     @Override
-    public void onFirstHidden() {
+    public void onLoadFailed() {
         updateEmptyView();
     }
 
