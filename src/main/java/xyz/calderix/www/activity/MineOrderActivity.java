@@ -118,10 +118,10 @@ public class MineOrderActivity extends BaseActivity {
                     if (unpayFragment != null) {
                         // The null checks cover a result arriving before initData has created the
                         // fragments.
-                        unpayFragment.onFirstHidden();
+                        unpayFragment.reloadOrders();
                     }
                     if (finishedFragment != null) {
-                        finishedFragment.onFirstHidden();
+                        finishedFragment.reloadOrders();
                     }
                     break;
             }

@@ -75,7 +75,7 @@ public class NoteActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             if (requestCode == 1008) {
                 if (mineNoteFragment != null)
-                    mineNoteFragment.onFirstHidden();
+                    mineNoteFragment.reloadNotes();
             }
             if (requestCode == 1002) {
                 if (otherNoteFragment != null) {

@@ -62,7 +62,7 @@ public class QuestionActivity extends BaseActivity {
         // Refreshes the class page only for a successful result of this request code; other
         // results pass through untouched.
         if (resultCode==RESULT_OK&&requestCode==REQUEST_CODE_CHOOSE_COURSE&&classFragment!=null){
-            classFragment.onFirstHidden();
+            classFragment.reloadQuestions();
         }
     }
 

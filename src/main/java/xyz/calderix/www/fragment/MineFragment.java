@@ -85,7 +85,7 @@ public class MineFragment extends BaseFragment implements TaskView {
     /**
      * Reloads stored user info into the header. getUserInfo must return non-null.
      */
-    public void onFirstHidden() {
+    public void showUserInfo() {
         userInfo = appHelper.getUserInfo();
         dialogHelper.loadHeadImage(ivMineHeader, userInfo.getHeadImg());
         tvMineName.setText(userInfo.getNickName());
@@ -146,7 +146,7 @@ public class MineFragment extends BaseFragment implements TaskView {
     public void onResume() {
         super.onResume();
         // Refreshes the profile and the task status every time the page becomes visible again.
-        onFirstHidden();
+        showUserInfo();
         minePresenter.loadTask(appHelper.getString("userId", (String) null));
     }
 

@@ -73,7 +73,7 @@ public class ClassQuestionFragment extends BaseFragment implements QuestionListV
         questionPresenter = new SearchQuestionPresenter(context, this);
         // Needs questionPresenter, so it must stay after the presenter is created or it throws
         // NullPointerException.
-        onFirstHidden();
+        reloadQuestions();
         paginationHelper = new LoadMoreScrollListener(context);
         /**设置下来刷新头*/
         svClassQues.setHeader(new LoadHeaderView(context));
@@ -95,7 +95,7 @@ public class ClassQuestionFragment extends BaseFragment implements QuestionListV
     /**
      * Loads the first page of the lesson's questions; it also runs once from initView.
      */
-    public void onFirstHidden() {
+    public void reloadQuestions() {
         questionPresenter.searchQuestions(classId, lessonId, null, true);
     }
 

@@ -90,7 +90,7 @@ public class MineNoteFragment extends BaseFragment implements NoteListView {
     /**
      * Reloads the first page.
      */
-    public void onFirstHidden() {
+    public void reloadNotes() {
         notePresenter.loadNoteList(classId, lessonId, appHelper.getString("userId", (String) null), true);
     }
 

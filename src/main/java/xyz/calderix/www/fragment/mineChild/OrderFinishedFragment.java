@@ -76,7 +76,7 @@ public class OrderFinishedFragment extends BaseFragment implements OrderListView
     /**
      * Public so the host can reload the first page when this tab is shown.
      */
-    public void onFirstHidden() {
+    public void reloadOrders() {
         presenter.loadOrders(true);
     }
 

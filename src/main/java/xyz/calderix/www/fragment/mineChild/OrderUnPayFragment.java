@@ -141,7 +141,7 @@ public class OrderUnPayFragment extends BaseFragment implements OrderListView {
     /**
      * Public so the host can reload the first page of unpaid orders.
      */
-    public void onFirstHidden() {
+    public void reloadOrders() {
         presenter.loadOrdersByType(true);
     }
 }
