@@ -59,7 +59,7 @@ public class ChangeNameActivity extends BaseActivity implements EmptyView {
         newName = etChangeName.getText().toString();
         // An empty name is rejected, but a name of only whitespace is still sent.
         if (newName.length() != 0) {
-            presenter.setStatus(appHelper.getString("userId", null),newName);
+            presenter.saveNickname(appHelper.getString("userId", null),newName);
         } else {
             ToastUtils.show(context,"昵称不能为空");
         }

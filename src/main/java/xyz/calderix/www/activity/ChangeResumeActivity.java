@@ -78,7 +78,7 @@ public class ChangeResumeActivity extends BaseActivity implements EmptyView {
         if (TextUtils.isEmpty(message)) {
             ToastUtils.show(context, "请填写简介");
         } else {
-            presenter.follow(appHelper.getString("userId", null),message);
+            presenter.saveSynopsis(appHelper.getString("userId", null),message);
         }
 
     }

@@ -65,7 +65,7 @@ public class ChangeSexActivity extends BaseActivity implements EmptyView {
     String sex;
     @Override
     public void onRightClick() {
-        presenter.setRemark(appHelper.getString("userId",null),sex);
+        presenter.saveSex(appHelper.getString("userId",null),sex);
     }
 
     @Override

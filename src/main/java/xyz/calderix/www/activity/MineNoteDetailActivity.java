@@ -75,7 +75,7 @@ public class MineNoteDetailActivity extends BaseActivity implements NoteView {
                 }
                 break;
             case R.id.tv_note_zan:
-                presenter.deleteNote(noteId);
+                presenter.likeNote(noteId);
                 break;
         }
     }

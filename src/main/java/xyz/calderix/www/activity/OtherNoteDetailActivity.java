@@ -79,7 +79,7 @@ public class OtherNoteDetailActivity extends BaseActivity implements NoteView {
                 }
                 break;
             case R.id.ll_note_zan:
-                presenter.deleteNote(noteId);
+                presenter.likeNote(noteId);
                 break;
             case R.id.ll_note_add:
                 presenter.addNote(appHelper.getString("userId", (String) null), noteId);

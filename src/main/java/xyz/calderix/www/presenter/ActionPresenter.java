@@ -20,10 +20,10 @@ public class ActionPresenter extends BasePresenter<EmptyView> {
 
 
     /**
-     * Sends only the status; the other member fields go as null, so the server decides whether
+     * Sends only the nickname; the other member fields go as null, so the server decides whether
      * nulls leave them unchanged.
      */
-    public void setStatus(String userId, String status) {
+    public void saveNickname(String userId, String nickname) {
         ApiSubscriber<HttpResult> subscriber = new ApiSubscriber<>(new SuccessListener<HttpResult>() {
             @Override
             public void onSuccess(HttpResult data) {
@@ -31,14 +31,14 @@ public class ActionPresenter extends BasePresenter<EmptyView> {
             }
         }, context, false);
 
-        subscribe(create(MemberService.class).editMemberInfo(userId, status, null, null)
+        subscribe(create(MemberService.class).editMemberInfo(userId, nickname, null, null)
                 .map(new HttpResultFunc()), subscriber);
     }
 
     /**
-     * Sends only the remark, with status and the third field as null.
+     * Sends only the sex, with the nickname and the head image as null.
      */
-    public void setRemark(String userId, String remark) {
+    public void saveSex(String userId, String sex) {
         ApiSubscriber<HttpResult> subscriber = new ApiSubscriber<>(new SuccessListener<HttpResult>() {
             @Override
             public void onSuccess(HttpResult data) {
@@ -46,14 +46,14 @@ public class ActionPresenter extends BasePresenter<EmptyView> {
             }
         }, context, false);
 
-        subscribe(create(MemberService.class).editMemberInfo(userId, null, null, remark)
+        subscribe(create(MemberService.class).editMemberInfo(userId, null, null, sex)
                 .map(new HttpResultFunc()), subscriber);
     }
 
     /**
      * Goes through the order service, not the member service, but reports success the same way.
      */
-    public void follow(String userId, String synopsis) {
+    public void saveSynopsis(String userId, String synopsis) {
         ApiSubscriber<HttpResult> subscriber = new ApiSubscriber<>(new SuccessListener<HttpResult>() {
             @Override
             public void onSuccess(HttpResult data) {

@@ -51,7 +51,7 @@ public class NotePresenter extends BasePresenter<NoteView>{
     /**
      * This calls likeNote with the note id and tells the view showNoteLiked on success.
      */
-    public void deleteNote(String noteId) {
+    public void likeNote(String noteId) {
         ApiSubscriber subscriber = new ApiSubscriber<>(new SuccessListener<HttpResult>() {
             @Override
             public void onSuccess(HttpResult httpResult) {
