@@ -78,9 +78,8 @@ public class MainActivity extends BaseActivity
     protected void initData() {
         isUpdate = getIntent().getBooleanExtra("isUpdate", false);
         // Chat login happens only when a userId is stored, and a null or empty id skips it.
-        if (!TextUtils.isEmpty(appHelper.getString("userId", (String) null))) {
-            UserManager.getInstance(context).loginUser(appHelper.getString("userId",
-                    (String) null)).login();
+        if (!TextUtils.isEmpty(appHelper.getString("userId", null))) {
+            UserManager.getInstance(context).loginUser(appHelper.getString("userId", null)).login();
         }
         updatePresenter = new StartupPresenter(context, this, appHelper);
         checkPermissionsAndNotification();
@@ -202,7 +201,7 @@ public class MainActivity extends BaseActivity
                     // Chat login runs again after a fresh login because initData only logs in when
                     // a userId was already stored at startup.
                     UserManager.getInstance(context)
-                            .loginUser(appHelper.getString("userId", (String) null))
+                            .loginUser(appHelper.getString("userId", null))
                             .login();
                     // Registered again here as well as in onResume, so the course tab's red point
                     // works right after login without waiting for the next resume.
@@ -223,7 +222,7 @@ public class MainActivity extends BaseActivity
                 courseFragment.showHeadImage();
                 // An empty stored userId means the user logged out, so the view falls back to the
                 // course tab, which needs no login.
-                if (TextUtils.isEmpty(appHelper.getString("userId", (String) null))) {
+                if (TextUtils.isEmpty(appHelper.getString("userId", null))) {
                     showCourseFragment();
                     rgMain.check(courseLayout.getId());
                 } else {

@@ -59,7 +59,7 @@ public class AnswerActivity extends BaseActivity implements RefreshListener {
 
         // The answer text is read again here, so whatever is in the field at the moment of the
         // click is what gets submitted.
-        presenter.submit(appHelper.getString("userId", (String) null), quesId, etAnswerDesc.getText().toString());
+        presenter.submit(appHelper.getString("userId", null), quesId, etAnswerDesc.getText().toString());
     }
 
     /**

@@ -129,7 +129,7 @@ public class BindPhoneActivity extends BaseActivity implements ProfileView {
         }
 
         // The SMS code is passed in the password position, together with the current userId.
-        presenter.login(phone, passwrod, appHelper.getString("userId", (String) null));
+        presenter.login(phone, passwrod, appHelper.getString("userId", null));
     }
 
     TextWatcher phoneWatcher = new TextWatcher() {

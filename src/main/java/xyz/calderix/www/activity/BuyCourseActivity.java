@@ -88,7 +88,7 @@ public class BuyCourseActivity extends BaseActivity implements OrderView {
         // classInfo null.
         classInfo = (ClassInfo) getIntent().getExtras().get("classInfo");
 
-        mineScore = appHelper.getString("score", (String) null);
+        mineScore = appHelper.getString("score", null);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class BuyCourseActivity extends BaseActivity implements OrderView {
                 IntentLauncher.openBuyCourseCoupon(context);
                 break;
             case R.id.iv_score:
-                String isVip = appHelper.getString("vip", (String) null);
+                String isVip = appHelper.getString("vip", null);
                 // Only vip "0" is rejected; a null or missing vip value still falls through to the
                 // points logic.
                 if (TextUtils.equals(isVip, "0")) {
@@ -155,9 +155,9 @@ public class BuyCourseActivity extends BaseActivity implements OrderView {
                 if (useScore) {
                     // Order type "2" is sent with the points spent, or "0" when points are off;
                     // couponId stays null if no coupon was chosen.
-                    presenter.createOrder(appHelper.getString("userId", (String) null), "2", classInfo.getClassId(), String.valueOf(scoreNeeded), couponId);
+                    presenter.createOrder(appHelper.getString("userId", null), "2", classInfo.getClassId(), String.valueOf(scoreNeeded), couponId);
                 } else {
-                    presenter.createOrder(appHelper.getString("userId", (String) null), "2", classInfo.getClassId(), "0", couponId);
+                    presenter.createOrder(appHelper.getString("userId", null), "2", classInfo.getClassId(), "0", couponId);
                 }
                 break;
         }

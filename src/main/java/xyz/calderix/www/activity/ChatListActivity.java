@@ -53,8 +53,8 @@ public class ChatListActivity extends BaseActivity implements ChatView {
         dbUtils = DbUtils.getInstance(context);
         // userId and headImg may be null when nothing is stored; both go straight into the adapter
         // and the database query.
-        userId = appHelper.getString("userId", (String) null);
-        headImg = appHelper.getString("headImg", (String) null);
+        userId = appHelper.getString("userId", null);
+        headImg = appHelper.getString("headImg", null);
     }
 
     @Override

@@ -104,7 +104,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleListView
 
         LinearLayoutManager manager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         rvComment.setLayoutManager(manager);
-        commentAdapter = new CircleCommentAdapter(context, appHelper.getString("userId", (String) null));
+        commentAdapter = new CircleCommentAdapter(context, appHelper.getString("userId", null));
         rvComment.setAdapter(commentAdapter);
 
         circlePresenter = new CirclePostPresenter(context, this, appHelper);
@@ -140,7 +140,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleListView
             case R.id.iv_circle_header:
                 // Opens the user's own page when the poster's id equals the stored userId,
                 // otherwise the poster's page.
-                if (TextUtils.equals(appHelper.getString("userId", (String) null), circleInfo.getUserId())) {
+                if (TextUtils.equals(appHelper.getString("userId", null), circleInfo.getUserId())) {
                     IntentLauncher.openPersonalPage(context);
                 } else {
                     IntentLauncher.openOtherPage(context, circleInfo.getUserId());
@@ -160,7 +160,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleListView
                         @Override
                         public void onCommentSent(String content) {
                             circlePresenter.replyPost(circleInfo.getCircleId(),
-                                    appHelper.getString("userId", (String) null), content);
+                                    appHelper.getString("userId", null), content);
                         }
                     });
                 }

@@ -79,7 +79,7 @@ public class CircleReplyActivity extends BaseActivity implements CircleDetailVie
         replyPresenter = new CircleMemberPresenter(context, this, appHelper);
         rvComment.setLayoutManager(manager);
         // The adapter gets the current user's id, which may be null when none is stored.
-        commentAdapter = new ReplyAdapter2(context, appHelper.getString("userId", (String) null));
+        commentAdapter = new ReplyAdapter2(context, appHelper.getString("userId", null));
         rvComment.setAdapter(commentAdapter);
         // The first page is requested before the header and listener are set, so the refresh
         // header is not attached until after this call.
@@ -102,7 +102,7 @@ public class CircleReplyActivity extends BaseActivity implements CircleDetailVie
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_comment_head:
-                if (!TextUtils.equals(appHelper.getString("userId", (String) null), circleInfo.getUserId())) {
+                if (!TextUtils.equals(appHelper.getString("userId", null), circleInfo.getUserId())) {
                     IntentLauncher.openOtherPage(context, circleInfo.getUserId());
                 } else {
                     IntentLauncher.openPersonalPage(context);
@@ -224,9 +224,9 @@ public class CircleReplyActivity extends BaseActivity implements CircleDetailVie
                 @Override
                 public void onCommentSent(String comment) {
                     if (TextUtils.isEmpty(targetName)) {
-                        replyPresenter.inviteMember(circleInfo.getCircleId(), appHelper.getString("userId", (String) null), comment);
+                        replyPresenter.inviteMember(circleInfo.getCircleId(), appHelper.getString("userId", null), comment);
                     } else {
-                        replyPresenter.inviteMember(circleInfo.getCircleId(), appHelper.getString("userId", (String) null),
+                        replyPresenter.inviteMember(circleInfo.getCircleId(), appHelper.getString("userId", null),
                                 "@" + targetName + "：" + comment);
                     }
                 }

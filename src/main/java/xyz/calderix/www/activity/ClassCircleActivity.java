@@ -110,7 +110,7 @@ public class ClassCircleActivity extends BaseActivity implements CircleView {
     private void initRecyclerView() {
         LinearLayoutManager manager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         rvCircle.setLayoutManager(manager);
-        adapter = new CircleAdapter(context, appHelper.getString("userId", (String) null));
+        adapter = new CircleAdapter(context, appHelper.getString("userId", null));
         rvCircle.setAdapter(adapter);
         svCircle.setHeader(new LoadHeaderView(context));
         svCircle.setListener(new SpringView.OnFreshListener() {

@@ -144,7 +144,7 @@ public class ClassDetailActivity extends BaseActivity implements CourseDetailVie
         // The duration is sent as a string. The user id is null when none is stored.
         @Override
         public void onDurationKnown(long d) {
-            presenter.updateCourse(classId, appHelper.getString("userId", (String) null), String.valueOf(d));
+            presenter.updateCourse(classId, appHelper.getString("userId", null), String.valueOf(d));
         }
 
         // Relies on courseDetail, which is set only after showCourseDetail has run.
@@ -335,9 +335,9 @@ public class ClassDetailActivity extends BaseActivity implements CourseDetailVie
 
         courseAdapter = new CourseDirectoryAdapter(context);
         rvDetailCourse.setAdapter(courseAdapter);
-        questionAdapter = new CourseQuestionAdapter(context, appHelper.getString("userId", (String) null));
+        questionAdapter = new CourseQuestionAdapter(context, appHelper.getString("userId", null));
         rvDetailQuestion.setAdapter(questionAdapter);
-        noteAdapter = new CourseNoteAdapter(context, appHelper.getString("userId", (String) null));
+        noteAdapter = new CourseNoteAdapter(context, appHelper.getString("userId", null));
         rvDetailNote.setAdapter(noteAdapter);
 
         courseAdapter.setOnCourseDirectoryClickListener(new CourseDirectoryAdapter.OnCourseDirectoryClickListener() {

@@ -77,7 +77,7 @@ public class ClassPageActivity extends BaseActivity implements CourseDirectoryVi
         presenter = new ClassDetailPresenter(context, this);
         // Class info and directory are requested separately. Each result fills its own views, so
         // they may arrive in either order.
-        presenter.loadClassInfo(classId, appHelper.getString("userId", (String) null));
+        presenter.loadClassInfo(classId, appHelper.getString("userId", null));
         presenter.loadDirectoryList(classId);
         // The list scrolls with its parent instead of on its own. It is made non-focusable so it
         // does not take focus.
@@ -126,7 +126,7 @@ public class ClassPageActivity extends BaseActivity implements CourseDirectoryVi
         // Request code 1009 with RESULT_OK refreshes only the class info. The directory is not
         // reloaded.
         if (resultCode == RESULT_OK && requestCode == 1009) {
-            presenter.loadClassInfo(classId, appHelper.getString("userId", (String) null));
+            presenter.loadClassInfo(classId, appHelper.getString("userId", null));
         }
     }
 }

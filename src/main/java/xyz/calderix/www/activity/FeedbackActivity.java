@@ -52,7 +52,7 @@ public class FeedbackActivity extends BaseActivity implements ReloadView {
                 // text still counts as non-empty here.
                 if (!TextUtils.isEmpty(feedback)) {
                     // The user id comes from stored preferences and is null when none was saved.
-                    feedbackPresenter.updateCredentials(feedback, appHelper.getString("userId", (String) null));
+                    feedbackPresenter.updateCredentials(feedback, appHelper.getString("userId", null));
                 } else {
                     ToastUtils.show(context, "请输入内容");
                 }

@@ -84,7 +84,7 @@ public class LoginActivity extends BaseActivity implements UserInfoView {
             case R.id.tv_login:
                 // A login starts only while no userId is stored. If one is already saved, the user
                 // is asked to retry later and no request is sent.
-                if (TextUtils.isEmpty(appHelper.getString("userId", (String) null))) {
+                if (TextUtils.isEmpty(appHelper.getString("userId", null))) {
                     login2();
                 } else {
                     ToastUtils.show(context, "请稍后再试");

@@ -51,12 +51,12 @@ public class MineClassActivity extends BaseActivity implements MineClassView {
         rvChild.setAdapter(adapter);
         presenter = new MineClassPresenter(context, this);
         // The first load is a refresh. A missing userId is passed through as null.
-        presenter.loadMineClasses(appHelper.getString("userId", (String) null), true);
+        presenter.loadMineClasses(appHelper.getString("userId", null), true);
         loadMoreHelper = new LoadMoreScrollListener(context);
         svChild.setHeader(new LoadHeaderView(context));
         svChild.setListener(new SpringView.OnFreshListener() {
             @Override public void onRefresh() {
-                presenter.loadMineClasses(appHelper.getString("userId", (String) null), true);
+                presenter.loadMineClasses(appHelper.getString("userId", null), true);
             }
 
             // Load-more is driven by LoadMoreScrollListener, not by SpringView's footer, so this
@@ -77,7 +77,7 @@ public class MineClassActivity extends BaseActivity implements MineClassView {
         loadMoreHelper.setupScrollListener(rvChild, hasMore, true);
         loadMoreHelper.setLoadMoreCallback(new LoadMoreScrollListener.LoadMoreCallback() {
             @Override public void onLoadMore() {
-                presenter.loadMineClasses(appHelper.getString("userId", (String) null), false);
+                presenter.loadMineClasses(appHelper.getString("userId", null), false);
             }
         });
     }

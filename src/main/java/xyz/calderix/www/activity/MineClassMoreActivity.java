@@ -52,13 +52,13 @@ public class MineClassMoreActivity extends BaseActivity implements MineClassView
         adapter = new StudyClassAdapter(context, false);
         rvChild.setAdapter(adapter);
         presenter = new MineClassPresenter(context, this);
-        presenter.loadMineClasses(appHelper.getString("userId", (String) null), true);
+        presenter.loadMineClasses(appHelper.getString("userId", null), true);
 
         loadMoreHelper = new LoadMoreScrollListener(context);
         svChild.setHeader(new LoadHeaderView(context));
         svChild.setListener(new SpringView.OnFreshListener() {
             @Override public void onRefresh() {
-                presenter.loadMineClasses(appHelper.getString("userId", (String) null), true);
+                presenter.loadMineClasses(appHelper.getString("userId", null), true);
             }
 
             @Override public void onLoadmore() { }
@@ -74,7 +74,7 @@ public class MineClassMoreActivity extends BaseActivity implements MineClassView
             loadMoreHelper.setupScrollListener(rvChild, hasMore, true);
             loadMoreHelper.setLoadMoreCallback(new LoadMoreScrollListener.LoadMoreCallback() {
                 @Override public void onLoadMore() {
-                    presenter.loadMineClasses(appHelper.getString("userId", (String) null), false);
+                    presenter.loadMineClasses(appHelper.getString("userId", null), false);
                 }
             });
         } else {

@@ -45,7 +45,7 @@ public class MineScoreActivity extends BaseActivity implements ScoreView {
     protected void initView() {
         setContentView(R.layout.activity_mine_score);
         // The stored "score" defaults to null, and a null score shows as empty text.
-        String score = appHelper.getString("score", (String) null);
+        String score = appHelper.getString("score", null);
         tvScoreNum.setText(score);
     }
 
@@ -60,7 +60,7 @@ public class MineScoreActivity extends BaseActivity implements ScoreView {
 
         presenter = new ScorePresenter(context, this);
         // Loads with the stored "userId", which is null when none is stored.
-        presenter.loadScores(appHelper.getString("userId", (String) null));
+        presenter.loadScores(appHelper.getString("userId", null));
 
         loadMoreHelper = new LoadMoreScrollListener(context);
     }
@@ -92,7 +92,7 @@ public class MineScoreActivity extends BaseActivity implements ScoreView {
             loadMoreHelper.setLoadMoreCallback(new LoadMoreScrollListener.LoadMoreCallback() {
                 @Override
                 public void onLoadMore() {
-                    presenter.loadScores(appHelper.getString("userId", (String) null));
+                    presenter.loadScores(appHelper.getString("userId", null));
                 }
             });
         }

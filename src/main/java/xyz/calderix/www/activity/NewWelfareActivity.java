@@ -52,7 +52,7 @@ public class NewWelfareActivity extends BaseActivity implements ClassListView {
 
         presenter = new ClassListPresenter(context, this);
         // Initial load. Pull-to-refresh repeats the same call with the stored "userId".
-        presenter.loadClassList(appHelper.getString("userId", (String) null));
+        presenter.loadClassList(appHelper.getString("userId", null));
 
         // 初始化springview
         svWelfare.setHeader(new LoadHeaderView(context));
@@ -61,7 +61,7 @@ public class NewWelfareActivity extends BaseActivity implements ClassListView {
             @Override
             public void onRefresh() {
                 // 刷新新手福利列表
-                presenter.loadClassList(appHelper.getString("userId", (String) null));
+                presenter.loadClassList(appHelper.getString("userId", null));
             }
 
             // Left empty, so pulling up loads nothing more.
@@ -86,7 +86,7 @@ public class NewWelfareActivity extends BaseActivity implements ClassListView {
             @Override
             public void onReceive(String classId) {
                 // 加入课堂
-                presenter.joinClass(classId, appHelper.getString("userId", (String) null));
+                presenter.joinClass(classId, appHelper.getString("userId", null));
             }
         });
     }

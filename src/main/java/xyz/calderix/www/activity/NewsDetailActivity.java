@@ -174,7 +174,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailView {
 	@Override
 	protected void initData() {
 		presenter = new NewsDetailPresenter(context, this, appHelper);
-		presenter.loadNewsDetail(newsId, appHelper.getString("userId", (String) null));
+		presenter.loadNewsDetail(newsId, appHelper.getString("userId", null));
 		presenter.loadComments(newsId, true);
 
 		setupCommentList();
@@ -226,7 +226,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailView {
 			if (newsDetail == null) {
 				break;
 			}
-			if (TextUtils.equals(appHelper.getString("userId", (String) null), newsDetail.getRelatedUserId())) {
+			if (TextUtils.equals(appHelper.getString("userId", null), newsDetail.getRelatedUserId())) {
 				IntentLauncher.openPersonalPage(context);
 			}else {
 				IntentLauncher.openOtherPage(context, newsDetail.getRelatedUserId());
@@ -247,13 +247,13 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailView {
 			showCommentDialog();
 			break;
 		case R.id.iv_news_collect:
-			presenter.collectNews(appHelper.getString("userId", (String) null), newsId);
+			presenter.collectNews(appHelper.getString("userId", null), newsId);
 			break;
 		case R.id.iv_news_zan:
-			presenter.likeNews(newsId, appHelper.getString("userId", (String) null));
+			presenter.likeNews(newsId, appHelper.getString("userId", null));
 			break;
 		case R.id.tv_news_attention:
-			presenter.followAuthor(newsDetail.getRelatedUserId(), appHelper.getString("userId", (String) null));
+			presenter.followAuthor(newsDetail.getRelatedUserId(), appHelper.getString("userId", null));
 			break;
 		case R.id.tv_share_wechat_moments:
 			shareHelper.share("wechatMoments", "http://share.example/share/news.php?id=" + newsDetail.getNewsId(),
@@ -365,7 +365,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailView {
 		commentAdapter.setListener(new CommentAdapter.CommentListener() {
 			@Override
 			public void onZanClick(String commentId) {
-				presenter.likeComment(commentId, appHelper.getString("userId", (String) null));
+				presenter.likeComment(commentId, appHelper.getString("userId", null));
 			}
 		});
 
@@ -433,7 +433,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailView {
 			commentDialog.setOnCommentSendListener(new SendCommentDialogFragment.OnCommentSendListener() {
 				@Override
 				public void onCommentSent(String comment) {
-					presenter.postComment(newsId, appHelper.getString("userId", (String) null), comment);
+					presenter.postComment(newsId, appHelper.getString("userId", null), comment);
 				}
 			});
 		} else if (!commentDialog.getDialog().isShowing()) {
@@ -441,7 +441,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailView {
 			commentDialog.setOnCommentSendListener(new SendCommentDialogFragment.OnCommentSendListener() {
 				@Override
 				public void onCommentSent(String comment) {
-					presenter.postComment(newsId, appHelper.getString("userId", (String) null), comment);
+					presenter.postComment(newsId, appHelper.getString("userId", null), comment);
 				}
 			});
 		}
@@ -529,7 +529,7 @@ public class NewsDetailActivity extends BaseActivity implements NewsDetailView {
 	private void setupCommentList() {
 		LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
 		rvNewsComment.setLayoutManager(layoutManager);
-		commentAdapter = new CommentAdapter(context, appHelper.getString("userId", (String) null));
+		commentAdapter = new CommentAdapter(context, appHelper.getString("userId", null));
 		rvNewsComment.setAdapter(commentAdapter);
 		rvNewsComment.setNestedScrollingEnabled(false);
 	}

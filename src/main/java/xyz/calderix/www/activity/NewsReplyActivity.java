@@ -82,7 +82,7 @@ public class NewsReplyActivity extends BaseActivity implements CommentView {
         LinearLayoutManager manager = new LinearLayoutManager(context, OrientationHelper.VERTICAL, false);
         presenter = new CommentPresenter(context, this, appHelper);
         rvComment.setLayoutManager(manager);
-        commentAdapter = new ReplyAdapter(context, appHelper.getString("userId", (String) null));
+        commentAdapter = new ReplyAdapter(context, appHelper.getString("userId", null));
         rvComment.setAdapter(commentAdapter);
         // The presenter and adapter exist before this first load, so the callbacks find them in
         // place. true requests a refresh that replaces the list, and the load-more callback passes
@@ -108,7 +108,7 @@ public class NewsReplyActivity extends BaseActivity implements CommentView {
             case R.id.iv_comment_head:
                 // TextUtils.equals treats two nulls as equal, so with no stored user id and no
                 // sender id this opens the personal page.
-                if (TextUtils.equals(appHelper.getString("userId", (String) null), comment.getSendUserId())) {
+                if (TextUtils.equals(appHelper.getString("userId", null), comment.getSendUserId())) {
                     IntentLauncher.openPersonalPage(context);
                 } else {
                     IntentLauncher.openOtherPage(context, comment.getSendUserId());
@@ -118,7 +118,7 @@ public class NewsReplyActivity extends BaseActivity implements CommentView {
             case R.id.iv_comment_zan:
                 // false marks a like on the header comment. Reply likes from the adapter pass
                 // true.
-                presenter.likeComment(appHelper.getString("userId", (String) null), comment.getCommentId(), false);
+                presenter.likeComment(appHelper.getString("userId", null), comment.getCommentId(), false);
                 break;
             case R.id.tv_comment_write:
                 showCommentDialog("");
@@ -150,7 +150,7 @@ public class NewsReplyActivity extends BaseActivity implements CommentView {
         commentAdapter.setListener(new ReplyAdapter.ReplyListener() {
             @Override
             public void onZanClick(String commentId) {
-                presenter.likeComment(appHelper.getString("userId", (String) null), commentId, true);
+                presenter.likeComment(appHelper.getString("userId", null), commentId, true);
             }
 
             @Override
@@ -221,9 +221,9 @@ public class NewsReplyActivity extends BaseActivity implements CommentView {
                 @Override
                 public void onCommentSent(String content) {
                     if (TextUtils.isEmpty(replyName)) {
-                        presenter.addComment(comment.getNewsId(), appHelper.getString("userId", (String) null), content, comment.getCommentId());
+                        presenter.addComment(comment.getNewsId(), appHelper.getString("userId", null), content, comment.getCommentId());
                     } else {
-                        presenter.addComment(comment.getNewsId(), appHelper.getString("userId", (String) null), "@" + replyName + "："
+                        presenter.addComment(comment.getNewsId(), appHelper.getString("userId", null), "@" + replyName + "："
                                 + content, comment.getCommentId());
                     }
                 }

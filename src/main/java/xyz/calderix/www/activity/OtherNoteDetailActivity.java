@@ -72,7 +72,7 @@ public class OtherNoteDetailActivity extends BaseActivity implements NoteView {
                 }
                 // Opens the user's own page when the note's author is the stored user id,
                 // otherwise that author's page.
-                if (TextUtils.equals(appHelper.getString("userId", (String) null), noteInfo.getNoteUserId())) {
+                if (TextUtils.equals(appHelper.getString("userId", null), noteInfo.getNoteUserId())) {
                     IntentLauncher.openPersonalPage(context);
                 } else {
                     IntentLauncher.openOtherPage(context, noteInfo.getNoteUserId());
@@ -82,7 +82,7 @@ public class OtherNoteDetailActivity extends BaseActivity implements NoteView {
                 presenter.likeNote(noteId);
                 break;
             case R.id.ll_note_add:
-                presenter.addNote(appHelper.getString("userId", (String) null), noteId);
+                presenter.addNote(appHelper.getString("userId", null), noteId);
                 // Set as soon as the request is sent, whether or not it succeeds.
                 hasAdded = true;
                 break;

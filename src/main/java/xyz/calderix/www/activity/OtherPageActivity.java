@@ -73,7 +73,7 @@ public class OtherPageActivity extends BaseActivity implements OtherInfoView {
     protected void initData() {
         presenter = new OtherPresenter(context, this);
         // The stored "userId" may be null when logged out; the presenter receives it unchanged.
-        presenter.loadOtherInfo(otherId, appHelper.getString("userId", (String) null));
+        presenter.loadOtherInfo(otherId, appHelper.getString("userId", null));
         // Registered here and removed in onDestroy, so the listener does not outlive the activity.
         vpOtherPage.addOnPageChangeListener(pageChangeListener);
     }
@@ -116,7 +116,7 @@ public class OtherPageActivity extends BaseActivity implements OtherInfoView {
                 if (LoginChecker.isLoggedIn()) {
                     // Toggles follow state on the server; the label and the local count change
                     // later, in showFollowToggled.
-                    presenter.submitOtherInfo(appHelper.getString("userId", (String) null), otherId);
+                    presenter.submitOtherInfo(appHelper.getString("userId", null), otherId);
                 } else {
                     IntentLauncher.openLogin(context);
                 }

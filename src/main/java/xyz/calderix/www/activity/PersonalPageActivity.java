@@ -96,8 +96,8 @@ public class PersonalPageActivity extends BaseActivity implements BlogView {
         loadMoreHelper = new LoadMoreScrollListener(context);
         presenter = new BlogPresenter(context, this, appHelper);
         // true asks for the first page; showBlogs then resets blogList.
-        presenter.loadBlogs(appHelper.getString("userId", (String) null), true);
-        presenter.loadSynopsis(appHelper.getString("userId", (String) null));
+        presenter.loadBlogs(appHelper.getString("userId", null), true);
+        presenter.loadSynopsis(appHelper.getString("userId", null));
     }
 
     /**
@@ -140,10 +140,10 @@ public class PersonalPageActivity extends BaseActivity implements BlogView {
             // 1013 reloads posts from page one and 1003 reloads the sign. Results that are not OK
             // are ignored.
             if (requestCode == 1013) {
-                presenter.loadBlogs(appHelper.getString("userId", (String) null), true);
+                presenter.loadBlogs(appHelper.getString("userId", null), true);
             }
             else if (requestCode == 1003) {
-                presenter.loadSynopsis(appHelper.getString("userId", (String) null));
+                presenter.loadSynopsis(appHelper.getString("userId", null));
             }
         }
     }
@@ -166,7 +166,7 @@ public class PersonalPageActivity extends BaseActivity implements BlogView {
             loadMoreHelper.setLoadMoreCallback(new LoadMoreScrollListener.LoadMoreCallback() {
                 @Override
                 public void onLoadMore() {
-                    presenter.loadBlogs(appHelper.getString("userId", (String) null), false);
+                    presenter.loadBlogs(appHelper.getString("userId", null), false);
                 }
             });
         }

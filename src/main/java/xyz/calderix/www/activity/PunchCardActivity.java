@@ -68,7 +68,7 @@ public class PunchCardActivity extends BaseActivity implements PunchView {
         presenter = new PunchPresenter(context, this);
         // The user id comes from appHelper and can be null if it was never stored. It is passed to
         // the presenter as it is.
-        presenter.loadPunch(appHelper.getString("userId", (String) null));
+        presenter.loadPunch(appHelper.getString("userId", null));
     }
 
 
@@ -86,12 +86,12 @@ public class PunchCardActivity extends BaseActivity implements PunchView {
                 IntentLauncher.openWeb(context, "http://api.example/api1/html/punch/", "打卡规则");
                 break;
             case R.id.tv_punch_card:
-                presenter.signIn(appHelper.getString("userId", (String) null));
+                presenter.signIn(appHelper.getString("userId", null));
                 break;
             case R.id.tv_punch_get:
                 // The button for the seven-day reward calls cancelPunch. The screen changes for
                 // this action are made in hideLoading.
-                presenter.cancelPunch(appHelper.getString("userId", (String) null));
+                presenter.cancelPunch(appHelper.getString("userId", null));
                 break;
         }
     }
@@ -159,7 +159,7 @@ public class PunchCardActivity extends BaseActivity implements PunchView {
      */
     @Override
     public void hideLoading() {
-        presenter.loadPunch(appHelper.getString("userId", (String) null));
+        presenter.loadPunch(appHelper.getString("userId", null));
         tvPunchPlus7.setTextColor(ContextCompat.getColor(context, R.color.c970c0c));
         tvPunchScore7.setTextColor(ContextCompat.getColor(context, R.color.c970c0c));
         tvTextFen7.setTextColor(ContextCompat.getColor(context, R.color.c970c0c));

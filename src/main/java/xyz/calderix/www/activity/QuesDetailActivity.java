@@ -82,7 +82,7 @@ public class QuesDetailActivity extends BaseActivity implements AnswerView {
         rvAnswer.setLayoutManager(layoutManager);
         imagePopup = new WebImagePopup(context);
         answerAdapter = new AnswerAdapter(context,
-                appHelper.getString("userId", (String) null));
+                appHelper.getString("userId", null));
         rvAnswer.setAdapter(answerAdapter);
         // Nested scrolling and focus are turned off on the list. This stops it scrolling on its
         // own or taking focus inside the outer scrolling layout.
@@ -110,7 +110,7 @@ public class QuesDetailActivity extends BaseActivity implements AnswerView {
                 if (question == null) {
                     break;
                 }
-                if (TextUtils.equals(appHelper.getString("userId", (String) null),
+                if (TextUtils.equals(appHelper.getString("userId", null),
                         question.getQuesUserId())) {
                     IntentLauncher.openPersonalPage(context);
                 } else {

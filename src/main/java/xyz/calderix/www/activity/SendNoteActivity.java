@@ -111,7 +111,7 @@ public class SendNoteActivity extends BaseActivity implements EasyPermissions.Pe
       presenter.uploadAvatar(imagePath);
     } else if (!TextUtils.isEmpty(etNoteDesc.getText().toString())) {
       // Text-only post: the image argument is an empty string rather than null.
-      presenter.saveProfile(appHelper.getString("userId", (String) null), classId, lessonId,
+      presenter.saveProfile(appHelper.getString("userId", null), classId, lessonId,
           etNoteDesc.getText().toString(), "");
     } else {
       loadingDialog.dismiss();
@@ -125,7 +125,7 @@ public class SendNoteActivity extends BaseActivity implements EasyPermissions.Pe
    * included.
    */
   @Override public void showMessage(String message) {
-    presenter.saveProfile(appHelper.getString("userId", (String) null), classId, lessonId,
+    presenter.saveProfile(appHelper.getString("userId", null), classId, lessonId,
         etNoteDesc.getText().toString(), message);
   }
 

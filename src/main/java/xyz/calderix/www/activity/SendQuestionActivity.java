@@ -99,7 +99,7 @@ public class SendQuestionActivity extends BaseActivity implements EasyPermission
       // question.
       presenter.uploadPhoto(imagePath);
     } else if (!TextUtils.isEmpty(etQuesDesc.getText().toString())) {
-      presenter.updateProfile(appHelper.getString("userId", (String) null), classId, lessonId,
+      presenter.updateProfile(appHelper.getString("userId", null), classId, lessonId,
           etQuesDesc.getText().toString(), "");
     } else {
       loadingDialog.dismiss();
@@ -112,7 +112,7 @@ public class SendQuestionActivity extends BaseActivity implements EasyPermission
    * returned image value.
    */
   @Override public void showMessage(String imageUrl) {
-    presenter.updateProfile(appHelper.getString("userId", (String) null), classId, lessonId,
+    presenter.updateProfile(appHelper.getString("userId", null), classId, lessonId,
         etQuesDesc.getText().toString(), imageUrl);
   }
 

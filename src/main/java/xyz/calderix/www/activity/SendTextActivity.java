@@ -55,10 +55,10 @@ public class SendTextActivity extends BaseActivity implements DownloadView {
         // Both submit calls send type "1" with empty strings for the two remaining arguments; the
         // class variant also takes classId first.
         if (isClassText) {
-          presenter.submitProfile(classId, appHelper.getString("userId", (String) null), "1",
+          presenter.submitProfile(classId, appHelper.getString("userId", null), "1",
               content, "", "");
         } else {
-          presenter.submitForm(appHelper.getString("userId", (String) null), "1", content, "", "");
+          presenter.submitForm(appHelper.getString("userId", null), "1", content, "", "");
         }
         break;
     }

@@ -106,10 +106,10 @@ public class SendVideoActivity extends BaseActivity implements DownloadView {
         if (isClass) {
             // The user id is read with a null default, so a missing login value is sent on as
             // null.
-            sendPresenter.submitProfile(classId, appHelper.getString("userId", (String) null), "4",
+            sendPresenter.submitProfile(classId, appHelper.getString("userId", null), "4",
                     etSendText.getText().toString().trim(), videoUrl, imgUrl);
         } else {
-            sendPresenter.submitForm(appHelper.getString("userId", (String) null), "4",
+            sendPresenter.submitForm(appHelper.getString("userId", null), "4",
                     etSendText.getText().toString().trim(), videoUrl, imgUrl);
         }
     }

@@ -77,7 +77,7 @@ public class CourseFragment extends BaseFragment implements ColumnView {
      */
     public void showHeadImage() {
         if (LoginChecker.isLoggedIn()) {
-            dialogHelper.loadHeadImage(ivCourseHead, appHelper.getString("headImg", (String) null));
+            dialogHelper.loadHeadImage(ivCourseHead, appHelper.getString("headImg", null));
         } else {
             ivCourseHead.setImageResource(R.drawable.ic_default_head);
         }

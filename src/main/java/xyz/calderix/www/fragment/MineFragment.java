@@ -147,7 +147,7 @@ public class MineFragment extends BaseFragment implements TaskView {
         super.onResume();
         // Refreshes the profile and the task status every time the page becomes visible again.
         showUserInfo();
-        minePresenter.loadTask(appHelper.getString("userId", (String) null));
+        minePresenter.loadTask(appHelper.getString("userId", null));
     }
 
     @Override
@@ -167,7 +167,7 @@ public class MineFragment extends BaseFragment implements TaskView {
             @Override
             public void onTaskClick(int taskCount) {
                 // taskCount goes to updateTaskProgress, and its reply comes back in showCount.
-                minePresenter.updateTaskProgress(appHelper.getString("userId", (String) null), taskCount);
+                minePresenter.updateTaskProgress(appHelper.getString("userId", null), taskCount);
             }
         });
     }

@@ -64,7 +64,7 @@ public class StudyFragment extends BaseFragment implements MineView {
         // true marks the first page, so the adapter replaces its news, not appends.
         presenter.loadNewsList(true);
         // The user id may be null when none is stored; the presenter receives it as is.
-        presenter.loadMineClasses(appHelper.getString("userId", (String) null));
+        presenter.loadMineClasses(appHelper.getString("userId", null));
         presenter.loadBlogs();
     }
 
@@ -170,7 +170,7 @@ public class StudyFragment extends BaseFragment implements MineView {
         userInfo = appHelper.getUserInfo();
         adapter.setUser(userInfo);
         if (refresh) {
-            presenter.loadMineClasses(appHelper.getString("userId", (String) null));
+            presenter.loadMineClasses(appHelper.getString("userId", null));
         }
     }
 
@@ -185,7 +185,7 @@ public class StudyFragment extends BaseFragment implements MineView {
             @Override
             public void onRefresh() {
                 presenter.loadNewsList(true);
-                presenter.loadMineClasses(appHelper.getString("userId", (String) null));
+                presenter.loadMineClasses(appHelper.getString("userId", null));
                 presenter.loadBlogs();
             }
 

@@ -29,7 +29,7 @@ public class CouponPresenter extends BasePresenter<CouponView> {
     public void loadUsableCoupons(final boolean reload) {
         // The user id is read fresh on every call, so a login or logout between calls takes
         // effect; it may be null.
-        userId = appHelper.getString("userId", (String) null);
+        userId = appHelper.getString("userId", null);
         if (reload) {
             pageNo = 0;
         }
@@ -54,7 +54,7 @@ public class CouponPresenter extends BasePresenter<CouponView> {
     }
 
     public void loadUsedCoupons(final boolean reload) {
-        userId = appHelper.getString("userId", (String) null);
+        userId = appHelper.getString("userId", null);
         if (reload) {
             pageNo = 0;
         }
@@ -77,7 +77,7 @@ public class CouponPresenter extends BasePresenter<CouponView> {
     }
 
     public void loadExpiredCoupons(final boolean reload) {
-        userId = appHelper.getString("userId", (String) null);
+        userId = appHelper.getString("userId", null);
         if (reload) {
             pageNo = 0;
         }

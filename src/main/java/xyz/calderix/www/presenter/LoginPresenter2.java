@@ -32,8 +32,8 @@ public class LoginPresenter2 extends BasePresenter<UserInfoView> {
     public LoginPresenter2(Context context, UserInfoView model, AppPreferences appHelper) {
         super(context, model, appHelper);
         // Fetch a new key when none is stored or the stored one is not from today
-        if (TextUtils.isEmpty(this.appHelper.getString("apiKey", (String) null)) ||
-                !TextUtils.equals(this.appHelper.getString("api_date", (String) null), TimeUtils2.getToday())) {
+        if (TextUtils.isEmpty(this.appHelper.getString("apiKey", null)) ||
+                !TextUtils.equals(this.appHelper.getString("api_date", null), TimeUtils2.getToday())) {
             fetchApiKey();
         }
     }

@@ -28,7 +28,7 @@ public class UserListPresenter2 extends BasePresenter<MemberView> {
 
     public void loadUsers(final boolean reload) {
         // The user id is read fresh each call and may be null.
-        userId = appHelper.getString("userId", (String) null);
+        userId = appHelper.getString("userId", null);
         if (reload) {
             pageNo = 0;
         }
@@ -53,7 +53,7 @@ public class UserListPresenter2 extends BasePresenter<MemberView> {
     }
 
     public void loadMoreUsers(final boolean reload) {
-        userId = appHelper.getString("userId", (String) null);
+        userId = appHelper.getString("userId", null);
         if (reload) {
             pageNo = 0;
         }
@@ -76,7 +76,7 @@ public class UserListPresenter2 extends BasePresenter<MemberView> {
     }
 
     public void updateUserStatus(String phone, final boolean showLoading) {
-        userId = appHelper.getString("userId", (String) null);
+        userId = appHelper.getString("userId", null);
         ApiSubscriber<HttpResult> subscriber = new ApiSubscriber<>(new SuccessListener<HttpResult>() {
             @Override
             public void onSuccess(HttpResult result) {

@@ -68,7 +68,7 @@ public class ClassQuestionFragment extends BaseFragment implements QuestionListV
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         rvClassQues.setLayoutManager(layoutManager);
         // The adapter is given the stored user id; a null is passed through when none is stored.
-        questionAdapter = new QuestionAdapter(context, appHelper.getString("userId", (String) null));
+        questionAdapter = new QuestionAdapter(context, appHelper.getString("userId", null));
         rvClassQues.setAdapter(questionAdapter);
         questionPresenter = new SearchQuestionPresenter(context, this);
         // Needs questionPresenter, so it must stay after the presenter is created or it throws

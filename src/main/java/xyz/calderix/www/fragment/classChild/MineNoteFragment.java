@@ -70,14 +70,14 @@ public class MineNoteFragment extends BaseFragment implements NoteListView {
         notePresenter = new NoteListPresenter(context, this);
         // Every load reads the user id from appHelper again, so a change to the stored id shows up
         // on the next request.
-        notePresenter.loadNoteList(classId, lessonId, appHelper.getString("userId", (String) null), true);
+        notePresenter.loadNoteList(classId, lessonId, appHelper.getString("userId", null), true);
         /**设置下来刷新头*/
         svMineNote.setHeader(new LoadHeaderView(context));
         svMineNote.setListener(new SpringView.OnFreshListener() {
             @Override
             public void onRefresh() {
                 // A refresh asks for the first page (true), which replaces the list.
-                notePresenter.loadNoteList(classId, lessonId, appHelper.getString("userId", (String) null), true);
+                notePresenter.loadNoteList(classId, lessonId, appHelper.getString("userId", null), true);
             }
 
             @Override
@@ -91,7 +91,7 @@ public class MineNoteFragment extends BaseFragment implements NoteListView {
      * Reloads the first page.
      */
     public void reloadNotes() {
-        notePresenter.loadNoteList(classId, lessonId, appHelper.getString("userId", (String) null), true);
+        notePresenter.loadNoteList(classId, lessonId, appHelper.getString("userId", null), true);
     }
 
     @OnClick(R.id.rl_add_note)
@@ -113,7 +113,7 @@ public class MineNoteFragment extends BaseFragment implements NoteListView {
             helper.setLoadMoreCallback(new LoadMoreScrollListener.LoadMoreCallback() {
                 @Override
                 public void onLoadMore() {
-                    notePresenter.loadNoteList(classId, lessonId, appHelper.getString("userId", (String) null), false);
+                    notePresenter.loadNoteList(classId, lessonId, appHelper.getString("userId", null), false);
                 }
             });
         } else {

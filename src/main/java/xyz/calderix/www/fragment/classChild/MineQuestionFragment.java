@@ -62,7 +62,7 @@ public class MineQuestionFragment extends BaseFragment implements QuestionListVi
         initRecycler();
         // The first page is requested only after the adapter exists, so that showQuestions has
         // somewhere to put the rows.
-        questionPresenter.searchQuestions(classId, lessonId, appHelper.getString("userId", (String) null), true);
+        questionPresenter.searchQuestions(classId, lessonId, appHelper.getString("userId", null), true);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class MineQuestionFragment extends BaseFragment implements QuestionListVi
             helper.setLoadMoreCallback(new LoadMoreScrollListener.LoadMoreCallback() {
                 @Override
                 public void onLoadMore() {
-                    questionPresenter.searchQuestions(classId, lessonId, appHelper.getString("userId", (String) null), false);
+                    questionPresenter.searchQuestions(classId, lessonId, appHelper.getString("userId", null), false);
                 }
             });
         } else {
@@ -116,7 +116,7 @@ public class MineQuestionFragment extends BaseFragment implements QuestionListVi
         svMineQuestion.setListener(new SpringView.OnFreshListener() {
             @Override
             public void onRefresh() {
-                questionPresenter.searchQuestions(classId, lessonId, appHelper.getString("userId", (String) null), true);
+                questionPresenter.searchQuestions(classId, lessonId, appHelper.getString("userId", null), true);
             }
 
             @Override

@@ -101,7 +101,7 @@ public class SearchResultFragment extends BaseFragment implements NewsListView {
                 case "user":
                     LinearLayoutManager usersLinearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                     rcvChildTab.setLayoutManager(usersLinearLayoutManager);
-                    userAdapter = new ClassmateAdapter(context, appHelper.getString("userId", (String) null), false);
+                    userAdapter = new ClassmateAdapter(context, appHelper.getString("userId", null), false);
                     rcvChildTab.setAdapter(userAdapter);
                     break;
                 case "news":
@@ -208,7 +208,7 @@ public class SearchResultFragment extends BaseFragment implements NewsListView {
             public void onFollowChanged(String otherUserId, boolean isFlow) {
                 // The current user id is read at click time rather than when the adapter was
                 // built.
-                String userId = appHelper.getString("userId", (String) null);
+                String userId = appHelper.getString("userId", null);
                 searchPresenter.updateFollow(userId, otherUserId, isFlow);
             }
         });

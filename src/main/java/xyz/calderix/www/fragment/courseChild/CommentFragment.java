@@ -83,7 +83,7 @@ public class CommentFragment extends BaseFragment implements CourseCommentView {
         //recycleview设置
         LinearLayoutManager manager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         rvComment.setLayoutManager(manager);
-        adapter = new CommentAdapter3(context, appHelper.getString("userId", (String) null));
+        adapter = new CommentAdapter3(context, appHelper.getString("userId", null));
         rvComment.setAdapter(adapter);
         loadMoreHelper = new LoadMoreScrollListener(context);
 

@@ -57,13 +57,13 @@ public class CollectCourseFragment extends BaseFragment implements NewsView {
 
         presenter = new ContentPresenter(context, this);
         // The first page is requested as a refresh, so the local list starts empty.
-        presenter.loadClasses(appHelper.getString("userId", (String) null), true);
+        presenter.loadClasses(appHelper.getString("userId", null), true);
 
         svChild.setHeader(new LoadHeaderView(context));
         svChild.setListener(new SpringView.OnFreshListener() {
             @Override
             public void onRefresh() {
-                presenter.loadClasses(appHelper.getString("userId", (String) null), true);
+                presenter.loadClasses(appHelper.getString("userId", null), true);
             }
 
             @Override
@@ -83,7 +83,7 @@ public class CollectCourseFragment extends BaseFragment implements NewsView {
                         confirmDialog.dismissDialog();
                         // Type "2" marks a course in the uncollect request; the news screen sends
                         // "1".
-                        presenter.submitAnswer(appHelper.getString("userId", (String) null), "2", classId);
+                        presenter.submitAnswer(appHelper.getString("userId", null), "2", classId);
                     }
                 });
             }
@@ -115,7 +115,7 @@ public class CollectCourseFragment extends BaseFragment implements NewsView {
             loadMoreHelper.setLoadMoreCallback(new LoadMoreScrollListener.LoadMoreCallback() {
                 @Override
                 public void onLoadMore() {
-                    presenter.loadClasses(appHelper.getString("userId", (String) null), false);
+                    presenter.loadClasses(appHelper.getString("userId", null), false);
                 }
             });
         } else {
@@ -134,7 +134,7 @@ public class CollectCourseFragment extends BaseFragment implements NewsView {
     @Override
     public void showMessage(String classId) {
         // A course was removed from the collection: lower the stored count and drop it from the list
-        int collectionNum = Integer.parseInt(appHelper.getString("collectionNum", (String) null));
+        int collectionNum = Integer.parseInt(appHelper.getString("collectionNum", null));
         appHelper.setString("collectionNum", String.valueOf(collectionNum - 1));
 
         // The list is null until the first page arrives; only the first item with a matching id is

@@ -56,13 +56,13 @@ public class CollectNewsFragment extends BaseFragment implements NewsView {
         rvChild.setAdapter(newsAdapter);
 
         presenter = new ContentPresenter(context, this);
-        presenter.loadNews(appHelper.getString("userId", (String) null), true);
+        presenter.loadNews(appHelper.getString("userId", null), true);
 
         svChild.setHeader(new LoadHeaderView(context));
         svChild.setListener(new SpringView.OnFreshListener() {
             @Override
             public void onRefresh() {
-                presenter.loadNews(appHelper.getString("userId", (String) null), true);
+                presenter.loadNews(appHelper.getString("userId", null), true);
             }
 
             @Override
@@ -81,7 +81,7 @@ public class CollectNewsFragment extends BaseFragment implements NewsView {
                     public void onClick(View view) {
                         confirmDialog.dismissDialog();
                         // Type "1" marks a news item in the uncollect request.
-                        presenter.submitAnswer(appHelper.getString("userId", (String) null), "1", newsId);
+                        presenter.submitAnswer(appHelper.getString("userId", null), "1", newsId);
                     }
                 });
             }
@@ -108,7 +108,7 @@ public class CollectNewsFragment extends BaseFragment implements NewsView {
             loadMoreHelper.setLoadMoreCallback(new LoadMoreScrollListener.LoadMoreCallback() {
                 @Override
                 public void onLoadMore() {
-                    presenter.loadNews(appHelper.getString("userId", (String) null), false);
+                    presenter.loadNews(appHelper.getString("userId", null), false);
                 }
             });
         } else {
@@ -132,7 +132,7 @@ public class CollectNewsFragment extends BaseFragment implements NewsView {
     @Override
     public void showMessage(String newsId) {
         // A news item was removed from the collection: lower the stored count and drop it from the list
-        int collectionNum = Integer.parseInt(appHelper.getString("collectionNum", (String) null));
+        int collectionNum = Integer.parseInt(appHelper.getString("collectionNum", null));
         appHelper.setString("collectionNum", String.valueOf(collectionNum - 1));
 
         // The list is null before the first load, and only the first item with a matching id is
