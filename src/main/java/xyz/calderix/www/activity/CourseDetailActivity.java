@@ -184,7 +184,7 @@ public class CourseDetailActivity extends BaseActivity implements ClassDetailVie
                                                   String voiceTimes, String videoUrls,
                                                   String thumbnail, String content,
                                                   String textUrls, String rating) {
-                                coursePresenter.submitCourse(classId, appHelper.getString("userId", null),
+                                coursePresenter.submitEvaluation(classId, appHelper.getString("userId", null),
                                         picUrls, voiceUrls, voiceTimes, videoUrls, thumbnail,
                                         content, textUrls, rating);
                             }
@@ -203,7 +203,7 @@ public class CourseDetailActivity extends BaseActivity implements ClassDetailVie
             case R.id.iv_course_collect:
                 if (LoginChecker.isLoggedIn()) {
                     if (classInfo == null) break;
-                    coursePresenter.submitCourseApproval(appHelper.getString("userId", null),
+                    coursePresenter.collectCourse(appHelper.getString("userId", null),
                             classInfo.getClassId());
                 } else {
                     IntentLauncher.openLogin(context);
@@ -227,7 +227,7 @@ public class CourseDetailActivity extends BaseActivity implements ClassDetailVie
                         // A price of exactly "0" joins through the presenter. Any other price
                         // opens the purchase screen.
                         if (TextUtils.equals(classInfo.getPrice(), "0")) {
-                            coursePresenter.cancelCourse(classId,
+                            coursePresenter.joinClass(classId,
                                     appHelper.getString("userId", null));
                         } else {
                             IntentLauncher.openBuyCourse(context, classInfo);

@@ -12,7 +12,7 @@ import xyz.calderix.www.net.api.ClassService;
 import xyz.calderix.www.net.api.PublicService;
 
 /**
- * Loads and changes one class: details, cancel, enrolment and approval.
+ * Loads and changes one class: details, joining, evaluation and collection.
  */
 public class CourseInfoPresenter extends BasePresenter<ClassDetailView> {
     public CourseInfoPresenter(Context context, ClassDetailView model) {
@@ -31,11 +31,11 @@ public class CourseInfoPresenter extends BasePresenter<ClassDetailView> {
                 subscriber);
     }
 
-    public void cancelCourse(String classId, String userId) {
+    public void joinClass(String classId, String userId) {
         ApiSubscriber<Object> subscriber = new ApiSubscriber<>(new SuccessListener<Object>() {
             @Override
             public void onSuccess(Object httpResult) {
-                // After a cancel the view is switched to its empty state.
+                // After joining, the view is switched to its empty state.
                 model.showEmpty();
             }
         }, context, false);
@@ -44,8 +44,8 @@ public class CourseInfoPresenter extends BasePresenter<ClassDetailView> {
                 subscriber);
     }
 
-    public void submitCourse(String userId, String userName, String cardId, String mobile, String schoolId, String gradeId,
-                             String classId, String className, String paymentType, String mark) {
+    public void submitEvaluation(String classId, String userId, String picUrls, String voiceUrls, String voiceTimes, String videoUrls,
+                             String thumbnail, String content, String textUrls, String rating) {
         ApiSubscriber<Object> subscriber = new ApiSubscriber<>(new SuccessListener<Object>() {
             @Override
             public void onSuccess(Object httpResult) {
@@ -54,11 +54,11 @@ public class CourseInfoPresenter extends BasePresenter<ClassDetailView> {
             }
         }, context, false);
 
-        subscribe(create(ClassService.class).addClassEvaluation(userId, userName, cardId, mobile, schoolId, gradeId, classId, className, paymentType, mark)
+        subscribe(create(ClassService.class).addClassEvaluation(classId, userId, picUrls, voiceUrls, voiceTimes, videoUrls, thumbnail, content, textUrls, rating)
                 .map(new HttpResultFunc()), subscriber);
     }
 
-    public void submitCourseApproval(String id, String status) {
+    public void collectCourse(String userId, String classId) {
         ApiSubscriber<Object> subscriber = new ApiSubscriber<>(new SuccessListener<Object>() {
             @Override
             public void onSuccess(Object httpResult) {
@@ -66,8 +66,8 @@ public class CourseInfoPresenter extends BasePresenter<ClassDetailView> {
             }
         }, context, false);
 
-        // The status update is sent with the fixed value "2" in the second position.
-        subscribe(create(PublicService.class).addCollection(id, "2", status).map(new HttpResultFunc()),
+        // The collection is sent with the fixed type "2" in the second position.
+        subscribe(create(PublicService.class).addCollection(userId, "2", classId).map(new HttpResultFunc()),
                 subscriber);
     }
 }
