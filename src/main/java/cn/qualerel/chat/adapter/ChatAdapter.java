@@ -27,11 +27,6 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatHolder>{
 
     private List<ChatMsg> msgList;
     private Context context;
-    /**
-     * Time label of the last bound row that showed one. Headers are worked out against the row
-     * above, so bind order does not change them.
-     */
-    private String time;//用于记录上一次的时间
     private String userId;//当前登录userID
     private String otherHead;
     private String mineHead;
@@ -77,7 +72,6 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatHolder>{
         if (position == 0) {//首位显示时间
             holder.tvMsgTime.setVisibility(View.VISIBLE);
             holder.tvMsgTime.setText(firstTime);
-            time = firstTime;
         } else {
             String msgTime = TimeUtils.dateTime(msg.getMsg().getTimestamp());
             String prevTime = TimeUtils.dateTime(msgList.get(position - 1).getMsg().getTimestamp());
@@ -88,7 +82,6 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatHolder>{
             } else {
                 holder.tvMsgTime.setVisibility(View.VISIBLE);
                 holder.tvMsgTime.setText(msgTime);
-                time = msgTime;
             }
         }
 
