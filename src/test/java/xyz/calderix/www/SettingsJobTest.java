@@ -3,6 +3,7 @@ package xyz.calderix.www;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import xyz.calderix.www.activity.FeedbackActivity;
@@ -50,6 +52,12 @@ public class SettingsJobTest {
         click(main, R.id.iv_mine_setting);
         SettingActivity setting = next(SettingActivity.class);
         assertEquals(View.GONE, setting.findViewById(R.id.iv_item_vip).getVisibility());
+        // a user who denies the phone permission still gets the dial screen
+        click(setting, R.id.rl_mine_phone);
+        ShadowActivity.PermissionsRequest asked = shadowOf(setting).getLastRequestedPermission();
+        setting.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("tel:4000000000", shadowOf(setting).getNextStartedActivity().getDataString());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         String[][] rows = {{"rl_mine_vip", "activity.BuyVipActivity"}, {"rl_mine_personal", "activity.PersonalSettingActivity"},
                 {"rl_mine_invite", "activity.BuyCourseFreeActivity"}, {"rl_mine_help", "activity.WebActivity"},

@@ -3,6 +3,7 @@ package xyz.calderix.www.activity;
 import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -79,17 +80,16 @@ public class SettingActivity extends BaseActivity implements EasyPermissions.Per
                 IntentLauncher.openFeedback(context);
                 break;
             case R.id.rl_mine_phone://联系我们
-                dialServicePhone();
+                dialServicePhone(false);
                 break;
         }
     }
 
-    private void dialServicePhone() {
+    private void dialServicePhone(boolean asked) {
         String perms[] = {Manifest.permission.CALL_PHONE};
-        // Without the CALL_PHONE grant the permission is requested with code 3; the dial screen is
-        // not opened on this tap, and the grant callback below does nothing, so the user has to
-        // tap again.
-        if (!EasyPermissions.hasPermissions(context, perms)) {
+        // Without the CALL_PHONE grant the permission is requested with code 3; the callbacks below
+        // open the dial screen whatever the answer, as ACTION_DIAL needs no permission.
+        if (!asked && !EasyPermissions.hasPermissions(context, perms)) {
             EasyPermissions.requestPermissions(this, getString(R.string.perm_request_phone_call),
                     3, perms);
         } else {
@@ -104,12 +104,22 @@ public class SettingActivity extends BaseActivity implements EasyPermissions.Per
 
     @Override
     public void onPermissionsGranted(int i, List<String> list) {
-
+        if (i == 3) {
+            dialServicePhone(true);
+        }
     }
 
     @Override
     public void onPermissionsDenied(int i, List<String> list) {
+        if (i == 3) {
+            dialServicePhone(true);
+        }
+    }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
