@@ -194,13 +194,13 @@ public class PersonalPageActivity extends BaseActivity implements BlogView {
             @Override
             public void onForwardClick(String blogId) {
                 // Handler named for forwarding, but it asks to delete the post and then calls
-                // commentBlog with the user and post ids.
+                // deleteBlog with the user and post ids.
                 ConfirmDialog dialog = new ConfirmDialog(context);
                 dialog.show("确定删除该条动态吗？", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismissDialog();
-                        presenter.commentBlog(userInfo.getUserId(), blogId);
+                        presenter.deleteBlog(userInfo.getUserId(), blogId);
                     }
                 });
             }

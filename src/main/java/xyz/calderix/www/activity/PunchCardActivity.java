@@ -89,9 +89,9 @@ public class PunchCardActivity extends BaseActivity implements PunchView {
                 presenter.signIn(appHelper.getString("userId", null));
                 break;
             case R.id.tv_punch_get:
-                // The button for the seven-day reward calls cancelPunch. The screen changes for
-                // this action are made in hideLoading.
-                presenter.cancelPunch(appHelper.getString("userId", null));
+                // The button for the seven-day reward asks for today's punch status. The screen
+                // changes for this action are made in hideLoading.
+                presenter.checkPunchStatus(appHelper.getString("userId", null));
                 break;
         }
     }

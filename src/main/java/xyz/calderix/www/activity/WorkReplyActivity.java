@@ -114,9 +114,9 @@ public class WorkReplyActivity extends BaseActivity implements WorkView {
                 break;
             case R.id.tv_zan_num:
             case R.id.iv_comment_zan:
-                // false marks the like as being for the top comment, which makes setLoadingVisible
+                // false marks the like as being for the top comment, which makes showCommentLiked
                 // update the header views.
-                presenter.updateFavorite(commentInfo.getCommentId(), false);
+                presenter.likeComment(commentInfo.getCommentId(), false);
                 break;
             case R.id.tv_comment_write:
                 // An empty target opens a plain comment dialog rather than a reply to a named
@@ -152,9 +152,9 @@ public class WorkReplyActivity extends BaseActivity implements WorkView {
         commentAdapter.setReplyListener(new NewsReplyAdapter.NewsReplyListener() {
             @Override
             public void onZanClick(String commentId) {
-                // true marks the like as being for a reply in the list, so setLoadingVisible
+                // true marks the like as being for a reply in the list, so showCommentLiked
                 // leaves the header views unchanged.
-                presenter.updateFavorite(commentId, true);
+                presenter.likeComment(commentId, true);
             }
 
             @Override
@@ -178,9 +178,9 @@ public class WorkReplyActivity extends BaseActivity implements WorkView {
     }
 
     @Override
-    public void setLoadingVisible(boolean addZan) {
+    public void showCommentLiked(boolean isReply) {
         // false: the comment shown at the top was liked
-        if (!addZan) {
+        if (!isReply) {
             // getZanNum must hold a decimal integer string; a null or non-numeric value throws
             // NumberFormatException. Example: "4" becomes 5, shown as "5赞".
             int zan = Integer.valueOf(commentInfo.getZanNum()) + 1;

@@ -6,10 +6,10 @@ import xyz.calderix.www.bean.WorkCommentInfo;
 
 public interface WorkView {
     /**
-     * Paged work comments; the loading view is toggled separately.
+     * Paged work comments; a like is shown separately, through showCommentLiked.
      */
     public void showWorkComments(List<WorkCommentInfo> workComments, boolean isRefresh, boolean isHasMore);
-    public void setLoadingVisible(boolean isLoadingViewVisible);
+    public void showCommentLiked(boolean isReply);
     public void onLoadFailed();
     public void hideLoading();
 }

@@ -92,22 +92,22 @@ public class BlogPresenter extends BasePresenter<BlogView> {
     }
 
     /**
-     * 发表评论
+     * 删除博客
      *
-     * @param blogId 微博主体id
+     * @param userId 删除的用户id
+     * @param blogId 要删除的博客id
      */
-    public void commentBlog(String blogId, final String content) {
-        // The view receives the submitted text, not the server result.
+    public void deleteBlog(String userId, final String blogId) {
+        // The view receives the deleted blog's id, not the server result.
         ApiSubscriber<HttpResult> subscriber = new ApiSubscriber<>(new SuccessListener<HttpResult>() {
 
             @Override
             public void onSuccess(HttpResult blogInfos) {
-                model.showMessage(content);
+                model.showMessage(blogId);
             }
         }, context, false);
-        // The blog id and the comment text are both sent to the service.
-        Observable<HttpResult> observable = create(BlogService.class).deleteBlog(blogId,
-                content).map(new HttpResultFunc());
+        Observable<HttpResult> observable = create(BlogService.class).deleteBlog(userId,
+                blogId).map(new HttpResultFunc());
         subscribe(observable, subscriber);
     }
 }

@@ -68,8 +68,8 @@ public class CommentPresenter extends BasePresenter<CommentView>{
     }
 
     /**
-     * The liked flag records the state before the tap. showEmpty runs only when the comment was
-     * not liked yet, while the "taskZan" count increases either way.
+     * liked is false for the comment shown at the top and true for a reply in the list; showEmpty
+     * runs only for the top comment, while the "taskZan" count increases either way.
      */
     public void likeComment(String memberId, String commentId, final boolean liked) {
 

@@ -48,14 +48,14 @@ public class CommentPresenter2 extends BasePresenter<WorkView> {
     }
 
     /**
-     * favorite is captured and passed to the view only after the server replies; a failure leaves
+     * isReply is captured and passed to the view only after the server replies; a failure leaves
      * the view untouched.
      */
-    public void updateFavorite(final String commentId, final boolean favorite) {
+    public void likeComment(final String commentId, final boolean isReply) {
         ApiSubscriber<HttpResult> subscriber = new ApiSubscriber<>(new SuccessListener<HttpResult>() {
             @Override
             public void onSuccess(HttpResult data) {
-                model.setLoadingVisible(favorite);
+                model.showCommentLiked(isReply);
             }
         }, context, false);
         subscribe(create(BlogService.class).likeBlogComment(commentId), subscriber);

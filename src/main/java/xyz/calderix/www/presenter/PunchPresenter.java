@@ -56,9 +56,9 @@ public class PunchPresenter extends BasePresenter<PunchView> {
     }
 
     /**
-     * 取消签到
+     * 获取今日打卡状态
      */
-    public void cancelPunch(String userId) {
+    public void checkPunchStatus(String userId) {
         // Success just hides the loading indicator; the response body is unused.
         ApiSubscriber<HttpResult> subscriber = new ApiSubscriber<>(new SuccessListener<HttpResult>() {
 
