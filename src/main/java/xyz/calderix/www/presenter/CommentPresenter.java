@@ -68,15 +68,15 @@ public class CommentPresenter extends BasePresenter<CommentView>{
     }
 
     /**
-     * liked is false for the comment shown at the top and true for a reply in the list; showEmpty
+     * isReply is false for the comment shown at the top and true for a reply in the list; showEmpty
      * runs only for the top comment, while the "taskZan" count increases either way.
      */
-    public void likeComment(String memberId, String commentId, final boolean liked) {
+    public void likeComment(String memberId, String commentId, final boolean isReply) {
 
         ApiSubscriber subscriber = new ApiSubscriber<>(new SuccessListener<HttpResult>() {
             @Override
             public void onSuccess(HttpResult result) {
-                if (!liked) {
+                if (!isReply) {
                     model.showEmpty();
                 }
                 appHelper.incrementTaskCount("taskZan");
